@@ -1,0 +1,5 @@
+package com.valteno.android.widget;
+
+public interface Callback {
+    void onComplete();
+}

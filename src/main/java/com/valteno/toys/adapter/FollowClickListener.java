@@ -1,0 +1,43 @@
+package com.valteno.toys.adapter;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import com.valteno.toys.singsongloo.R;
+
+import java.util.HashMap;
+
+/**
+ * Sends a follow request for the row's userId on a background thread.
+ */
+final class FollowClickListener implements View.OnClickListener {
+	private final int position;
+
+	public void onClick(View arg0) {
+		// userId -1 means not registered, so nothing is sent.
+		if (owner.userId == -1) {
+			Toast.makeText(owner.context, R.string.toast_for_you_not_reg_follow, 0).show();
+			return;
+		} else {
+			String userId1 = "";
+			// A missing userId sends an empty string.
+			if (((HashMap) owner.items.get(position)).get("userId") != null)
+				userId1 = ((HashMap) owner.items.get(position)).get("userId")
+						.toString();
+			
+
+			Handler handler = new FollowResultHandler(owner);
+			(new Thread(new FollowRunnable(owner, userId1, handler)))
+					.start();
+			return;
+		}
+	}
+
+	final StoryListAdapter owner;
+
+	FollowClickListener(StoryListAdapter storylistadapter, int i) {
+		owner = storylistadapter;
+		position = i;
+	}
+}

@@ -1,0 +1,42 @@
+package com.valteno.toys.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valteno.toys.api.ServerApi;
+
+/**
+ * Calls the follow API off the main thread and forwards a result code to the handler.
+ */
+final class FollowRequestRunnable implements Runnable {
+	private final String userId;
+	final FollowerAdapter adapter;
+	private final Handler handler;
+
+	FollowRequestRunnable(final FollowerAdapter adapterref,
+			final String userId, final Handler handler) {
+		this.adapter = adapterref;
+		this.userId = userId;
+		this.handler = handler;
+	}
+
+	public final void run() {
+		final String result = ServerApi.addFollower(this.adapter.sessionKey,
+				String.valueOf(userId));
+		final Message m = handler.obtainMessage();
+
+		// Known replies "-1", "-2", "-3" and "0" become what codes. Any other reply leaves what at
+		// its obtained default of 0, which reads as success.
+		if ("-1".equals(result)) {
+			m.what = -1;
+		} else if ("-2".equals(result)) {
+			m.what = -2;
+		} else if ("-3".equals(result)) {
+			m.what = -3;
+		} else if ("0".equals(result)) {
+			m.what = 0;
+		}
+
+		this.handler.sendMessage(m);
+	}
+}

@@ -1,0 +1,19 @@
+package com.valteno.toys.adapter;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the gift dialog. It only closes the dialog and sends nothing.
+ */
+final class GiftCancelListener implements DialogInterface.OnClickListener {
+	final UnfollowClickListener listener;
+	
+	GiftCancelListener(final UnfollowClickListener listener){
+		this.listener = listener;
+	}
+	
+
+	public final void onClick(DialogInterface dialog, int whichButton) {
+		dialog.dismiss();
+	}
+}

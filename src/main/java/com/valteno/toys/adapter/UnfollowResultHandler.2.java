@@ -1,0 +1,48 @@
+package com.valteno.toys.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.valteno.toys.singsongloo.R;
+
+/**
+ * Same result codes as follow, but it shows unfollow toasts and flips the areas the other way.
+ */
+final class UnfollowResultHandler extends Handler {
+	final FollowerAdapter adapter;
+
+	UnfollowResultHandler(final FollowerAdapter adapterref) {
+		this.adapter = adapterref;
+	}
+
+	public final void handleMessage(Message msg) {
+		if (msg.what == 0) {
+			Toast.makeText(this.adapter.context,
+					R.string.toast_unfollow_success, Toast.LENGTH_SHORT)
+					.show();
+			// This changes the shared holder, which is the last row bound.
+			this.adapter.viewHolder.unfollowArea.setVisibility(View.GONE);
+			this.adapter.viewHolder.followArea.setVisibility(View.VISIBLE);
+		} else if (msg.what == -1) {
+			Toast.makeText(this.adapter.context,
+					R.string.toast_follow_session_expired,
+					Toast.LENGTH_SHORT).show();
+		} else if (msg.what == -2) {
+			Toast.makeText(this.adapter.context,
+					R.string.toast_follow_target_error, Toast.LENGTH_SHORT)
+					.show();
+		} else if (msg.what == -3) {
+			Toast.makeText(this.adapter.context,
+					R.string.toast_follow_can_not_add_self,
+					Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(this.adapter.context,
+					R.string.toast_follow_failed, Toast.LENGTH_SHORT)
+					.show();
+
+		}
+	}
+
+}

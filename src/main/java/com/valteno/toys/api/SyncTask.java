@@ -1,0 +1,37 @@
+package com.valteno.toys.api;
+
+import android.os.AsyncTask;
+
+import java.util.List;
+
+public final class SyncTask extends AsyncTask {
+
+    public SyncTask() {
+
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        ServerApi.reportDevice((List)(((List[])params)[0]));
+        return null;
+    }
+
+    @Override
+    protected final void onCancelled() {
+        super.onCancelled();
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected final void onProgressUpdate(Object... values) {
+    }
+}

@@ -1,0 +1,42 @@
+package com.valteno.toys.singsong;
+
+import android.content.DialogInterface;
+
+/**
+ * Report category picker: indices 0 to 2 send the chosen label, and 3 only closes the dialog.
+ */
+final class ArrayChoiceListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    final CommentViewActivity activity;
+    private final String items[];
+
+    ArrayChoiceListener(CommentViewActivity commentviewactivity, String choices[])
+    {
+        activity = commentviewactivity;
+        items = choices;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        switch (i)
+        {
+        case 0:
+            // items must hold at least three entries; index i is the label shown at that position.
+            CommentViewActivity.reportWithCategory(activity, items[i]);
+            break;
+        case 1:
+            CommentViewActivity.reportWithCategory(activity, items[i]);
+            break;
+        case 2:
+            CommentViewActivity.reportWithCategory(activity, items[i]);
+            break;
+        case 3:
+            dialoginterface.dismiss();
+            break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.valteno.toys.singsong;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.KeyEvent;
+
+/**
+ * Dialog that swallows the first Back press so it cannot be dismissed with Back.
+ */
+final class BackDismissDialog extends Dialog
+{
+	final SongListActivity activity;
+
+	BackDismissDialog(SongListActivity activity, Context paramContext)
+	{
+		super(paramContext);
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		// Key code 4 is Back; only the initial press is consumed, repeats fall through.
+		if ((keyCode == 4) && (event.getRepeatCount() == 0))
+			return true;
+		return super.onKeyDown(keyCode, event);
+	}
+}

@@ -1,0 +1,29 @@
+package com.valteno.toys.singsong;
+
+import android.media.MediaPlayer;
+
+/**
+ * 播放完成时的处理
+ *
+ */
+public final class CommentPlaybackStopListener implements MediaPlayer.OnCompletionListener{
+	
+	final CommentViewActivity activity;
+	
+	public CommentPlaybackStopListener(CommentViewActivity activity){
+		this.activity = activity;
+	}
+		
+	public void onCompletion(MediaPlayer arg0) {
+		
+		// Clears the cancelled flag so a normal finish is not mistaken for a cancel.
+		activity.playbackCancelled = false;
+		//设置当前为停止播放状态
+		activity.setPlayState(0);
+		
+		if(arg0 != null){
+			arg0.stop();
+		}
+	}
+
+}

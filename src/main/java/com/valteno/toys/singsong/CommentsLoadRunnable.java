@@ -1,0 +1,35 @@
+package com.valteno.toys.singsong;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class CommentsLoadRunnable implements Runnable {
+	
+	final CommentsMeRecievedViewActivity activity;
+	
+	private final boolean reload;
+	
+	private final Handler handler;
+	
+	CommentsLoadRunnable(CommentsMeRecievedViewActivity activity,Handler handler,boolean reload){
+		this.activity = activity;
+		this.handler = handler;
+		this.reload = reload;
+	}
+	
+	public void run() {
+		Message m = this.handler.obtainMessage();
+		
+		// A reload asks for page loadState, and load-more for the next one; with loadState 2,
+		// load-more asks for page 3.
+		int page = this.activity.loadState;
+		if(!reload){
+			page += 1;
+		}
+		CommentsMeRecievedViewActivity.loadCommentPage(this.activity,page,m);
+		// The page loader fills the message before it is sent back to the UI thread.
+		this.handler.sendMessage(m);
+		
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.valteno.toys.singsong;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class FollowingItemClickListener implements AdapterView.OnItemClickListener {
+	final UploadResultHandler2 handler;
+	
+	FollowingItemClickListener(UploadResultHandler2 handler) {
+		this.handler = handler;
+	}
+	
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// This opens comments for the tapped view. The position is not used.
+		handler.activity.openComments(view);
+	}	
+}

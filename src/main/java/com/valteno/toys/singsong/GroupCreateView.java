@@ -1,0 +1,79 @@
+package com.valteno.toys.singsong;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.valteno.toys.singsongloo.R;
+
+public class GroupCreateView extends NbbBaseActivity implements AdapterView.OnItemClickListener {
+
+	GroupCreateView self = null;
+
+	// Both name and description are required, with all spaces removed
+	private void createGroup() {
+		EditText nameText = (EditText)findViewById(R.id.group_fill_name);
+		EditText descText = (EditText)findViewById(R.id.group_fill_desc);
+		String name = nameText.getText().toString().trim().replace(" ", "");
+		String desc = descText.getText().toString().trim().replace(" ", "");
+		if (!"".equals(name) && !"".equals(desc)) {
+			final ProgressDialog dialog = new ProgressDialog(self, R.style.LodingDialog);
+			dialog.show();
+			dialog.setContentView(R.layout.nbb_progress_dialog);
+
+			final Handler apiHandler = new Handler() {
+				public void handleMessage(Message msg) {
+					if (dialog!=null) {
+						dialog.dismiss();
+					}
+					if (msg.what > 0) {
+						// The worker always posts what = 1, so valid input always closes the
+						// screen; no server call is made.
+						self.finish();
+					}
+				}
+			};
+			new Thread(new Runnable() {
+				public void run(){
+					apiHandler.obtainMessage(1).sendToTarget();
+				}}).start();
+		} else {
+			Toast.makeText(self, R.string.name_desc_not_be_null, Toast.LENGTH_SHORT).show();
+		}
+	}
+	
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        self = this;
+
+        setContentView(R.layout.group_creating);
+     
+
+        ((TextView)findViewById(R.id.title_bar)).setText(GroupCreateView.this.getText(R.string.group_creating_text_label));
+        
+        findViewById(R.id.back_button).setOnClickListener(new  View.OnClickListener() {
+        	public void onClick(View v) {          
+        		GroupCreateView.this.finish();
+    
+        	}});
+        
+        findViewById(R.id.function_button).setOnClickListener(new  View.OnClickListener() {
+        	public void onClick(View v) { 
+        		createGroup();
+        	}});
+        
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.valteno.toys.singsong;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Item taps are accepted but do nothing.
+ */
+final class GroupPostItemClickListener implements AdapterView.OnItemClickListener{
+	GroupPostItemClickListener(final GroupPostView groupPostView){
+		this.groupPostView = groupPostView;
+	}
+	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+	}
+	final GroupPostView groupPostView;
+}

@@ -1,0 +1,16 @@
+package com.valteno.toys.singsong;
+
+import android.view.View;
+
+final class HistoryRetryClickListener implements View.OnClickListener {
+    final SevralHistoryListActivity activity;
+
+    HistoryRetryClickListener(SevralHistoryListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.retryLoad();
+    }
+}

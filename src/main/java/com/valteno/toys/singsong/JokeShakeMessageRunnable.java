@@ -1,0 +1,25 @@
+package com.valteno.toys.singsong;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs off the UI thread: fills a message via the activity and posts it back through the handler,
+ * so the handler's thread sees the result.
+ */
+final class JokeShakeMessageRunnable implements Runnable {
+    final JokeShakeActivityHolder owner;
+
+	JokeShakeMessageRunnable(JokeShakeActivityHolder owner2, Handler handler) {
+		this.owner = owner2;
+		this.handler = handler;
+	}
+
+	public final void run() {
+		Message message = this.handler.obtainMessage();
+		JokeForShakeItViewActivity.fetchShakeResult(this.owner.activity, message);
+		this.handler.sendMessage(message);
+	}
+
+    private final Handler handler;
+}

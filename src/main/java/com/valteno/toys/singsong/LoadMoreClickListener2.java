@@ -1,0 +1,21 @@
+package com.valteno.toys.singsong;
+
+import android.view.View;
+
+/**
+ * Footer click handler that loads the next page of comments.
+ */
+final class LoadMoreClickListener2 implements android.view.View.OnClickListener {
+        @Override
+        public final void onClick(View view)
+        {
+            CommentViewActivity.loadMore(handler.activity);
+        }
+
+        LoadMoreClickListener2(CommentListHandler commentlisthandler)
+        {
+            handler = commentlisthandler;
+        }
+
+    final CommentListHandler handler;
+}

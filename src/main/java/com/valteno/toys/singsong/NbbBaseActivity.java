@@ -1,0 +1,98 @@
+package com.valteno.toys.singsong;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.baidu.mobstat.StatActivity;
+import com.valteno.toys.api.AppConfig;
+
+public class NbbBaseActivity extends StatActivity {
+	public final int getUserId() {
+		SharedPreferences settings = this.getSharedPreferences(
+				"loginUser", 0);
+		int usrId = -1;
+		if (settings != null) {
+
+			usrId = settings.getInt("userId", -1);
+
+			if (usrId > 0) {
+				return usrId;
+			}
+		}
+
+		return -1;
+	}
+
+	public final boolean isVip() {
+		SharedPreferences settings = this.getSharedPreferences(
+				"loginUser", 0);
+		int vipTmp = -1;
+		if (settings != null) {
+
+			vipTmp = settings.getInt("vip", -1);
+
+		}
+
+		if (vipTmp == 100) {
+			return true;
+		} else {
+			return false;
+		}
+
+	}
+
+	public final String getUsername() {
+		SharedPreferences settings = this.getSharedPreferences(
+				"loginUser", 0);
+		String usrName = null;
+		if (settings != null) {
+			usrName = settings.getString("username", null);
+		}
+
+		return usrName;
+	}
+
+	public final String getSession() {
+		SharedPreferences settings = this.getSharedPreferences(
+				"loginUser", 0);
+		String usrName = "-1";
+		if (settings != null) {
+			usrName = settings.getString("session", "");
+		}
+		return usrName;
+	}
+
+	public final String getWorldName() {
+		SharedPreferences settings = this.getSharedPreferences(
+				"loginUser", 0);
+		String worldName = "";
+		if (settings != null) {
+			worldName = settings.getString("worldName", "");
+		}
+		return worldName;
+	}
+	
+	public final String getWorldId() {
+		SharedPreferences settings = this.getSharedPreferences(
+				"loginUser", 0);
+		String worldName = "1";
+		if (settings != null) {
+			worldName = settings.getInt("worldId", 1) + "";
+		}
+		return worldName;
+	}
+
+public void onItemClick(AdapterView parent, 
+					View v, int position, long id){
+	
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		AppConfig.applyEnglishLocale(this);
+	}
+}

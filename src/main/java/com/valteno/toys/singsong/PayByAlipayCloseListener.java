@@ -1,0 +1,21 @@
+package com.valteno.toys.singsong;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Close button: returns RESULT_OK (-1) with the view's intent, then finishes.
+ */
+final class PayByAlipayCloseListener implements OnClickListener {
+	final PayByAlipayView view;
+
+	PayByAlipayCloseListener(PayByAlipayView view) {
+		this.view = view;
+	}
+
+	public final void onClick(View v) {
+		this.view.activity.setResult(-1,
+				this.view.intent);
+		this.view.activity.finish();
+	}
+}

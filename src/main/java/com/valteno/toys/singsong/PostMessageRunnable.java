@@ -1,0 +1,30 @@
+package com.valteno.toys.singsong;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs off the UI thread; fills a message from the activity's user state and posts it back through
+ * the reply handler.
+ */
+final class PostMessageRunnable implements Runnable
+{
+	final SubmitClickListener owner;
+	private final Handler replyHandler;
+	
+	PostMessageRunnable(SubmitClickListener owner, Handler replyHandler)
+	{
+		this.owner = owner;
+		this.replyHandler = replyHandler;
+	}
+	
+	@Override
+	public final void run()
+	{
+		// Obtaining from the handler sets the message target, so sendMessage delivers it to that
+		// handler.
+		final Message message = this.replyHandler.obtainMessage();
+		this.owner.activity.syncUserState(message);
+		this.replyHandler.sendMessage(message);
+	}
+}

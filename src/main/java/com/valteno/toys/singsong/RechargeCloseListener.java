@@ -1,0 +1,21 @@
+package com.valteno.toys.singsong;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Close button: returns RESULT_OK (-1) with the card view's intent, then finishes.
+ */
+final class RechargeCloseListener implements OnClickListener {
+	final RechargeableCardView activity;
+
+	RechargeCloseListener(RechargeableCardView activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View v) {
+		this.activity.activity.setResult(-1,
+				this.activity.intent);
+		this.activity.activity.finish();
+	}
+}

@@ -1,0 +1,81 @@
+package com.valteno.toys.singsong;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valteno.toys.singsongloo.R;
+
+/**
+ * Toggles reply recording. The isRefreshing flag serves as the "recording now" state and flips
+ * after every click.
+ */
+final class RecordButtonClickListener implements View.OnClickListener {
+	
+	final CommentReplyViewActivity activity;
+	
+	private final View buttonView;
+	
+	RecordButtonClickListener(final CommentReplyViewActivity activity, final View buttonView) {
+		this.activity = activity;
+		this.buttonView = buttonView;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if(activity.isRefreshing)
+		{
+			activity.recordingDialog.getWindow().findViewById(R.id.recording_image_left);
+			activity.recordingDialog.getWindow().findViewById(R.id.recording_image_right);
+			
+			TextView titleView = (TextView) buttonView.findViewById(R.id.button_text);
+			titleView.setText(activity.getString(R.string.start_recording_text));
+			
+			try {
+				// The end time is stamped before stopping. Together with startTime it gives the
+				// recorded length.
+				CommentReplyViewActivity.endTime = System.currentTimeMillis();
+				activity.audioRecorder.stopRecording();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			
+			activity.recordingDialog.cancel();
+			activity.stopRecordingTimer();
+			
+			CommentReplyViewActivity.showRecordedReply(activity);
+		}
+		else
+		{
+			activity.recorderTimeCounter = (TextView) activity.recordingDialog.getWindow().findViewById(R.id.recorder_time_counter);
+			CommentReplyViewActivity.startRecordingTimer(activity);
+			
+			Animation recordingAnim = AnimationUtils.loadAnimation(activity.context, R.anim.property_animator);
+			
+			ImageView imageLeft = (ImageView) activity.recordingDialog.getWindow().findViewById(R.id.recording_image_left);
+			imageLeft.startAnimation(recordingAnim);
+			
+			ImageView imageRight = (ImageView) activity.recordingDialog.getWindow().findViewById(R.id.recording_image_right);
+			imageRight.startAnimation(recordingAnim);
+			
+			activity.recordingDialog.setTitle(activity.getString(R.string.recording_dialog_title_to_stop));
+			
+			TextView titleView = (TextView) buttonView.findViewById(R.id.button_text);
+			titleView.setText(R.string.stop_button_text);
+			
+			try {
+				// The start time is stamped before startRecording, even if startRecording then
+				// throws.
+				CommentReplyViewActivity.startTime = System.currentTimeMillis();
+				activity.audioRecorder.startRecording();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		
+		activity.isRefreshing = !activity.isRefreshing;
+	}
+
+}

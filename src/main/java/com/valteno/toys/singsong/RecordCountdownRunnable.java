@@ -1,0 +1,49 @@
+package com.valteno.toys.singsong;
+
+import android.graphics.Color;
+
+import com.valteno.toys.singsongloo.R;
+
+/**
+ * One-second countdown tick for recording. It reschedules itself until the interval reaches zero,
+ * then stops the recorder.
+ */
+final class RecordCountdownRunnable implements Runnable {
+	final SongListActivity activity;
+	
+	RecordCountdownRunnable(SongListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void run() {
+		activity.refreshInterval--;
+		// At 10 seconds or fewer the counter turns red and uses the alert title.
+		if (activity.refreshInterval < 11) {
+			activity.titleText.setTextColor(Color.RED);
+			activity.titleText.setText((String) activity.getResources().getText(R.string.record_alert_title) + "" + 
+					activity.refreshInterval + (String) activity.getResources().getText(R.string.time_unit));
+		} else {
+			activity.titleText.setTextColor(Color.BLACK);
+			activity.titleText.setText((String) activity.getResources().getText(R.string.record_warning_title) + "" + 
+					activity.refreshInterval + (String) activity.getResources().getText(R.string.time_unit));
+		}
+		
+		if(activity.refreshInterval <= 0) {
+			try {
+				// The start time is reset here, at stop.
+				SongListActivity.recordStartMillis = System.currentTimeMillis();
+				SongListActivity.recorder.stop();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			// The upload dialog is shown before the record dialog is cancelled, and no further
+			// tick is posted.
+			activity.showUploadDialog();
+			activity.stopProgressUpdates();
+			activity.recordDialog.cancel();
+		} else {
+			activity.uiHandler.postDelayed(this, 1000);
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package com.valteno.toys.singsong;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valteno.toys.singsongloo.R;
+
+/**
+ * Toggles recording on and off and updates the recording dialog to match.
+ */
+final class RecordToggleClickListener implements android.view.View.OnClickListener {
+	
+	RecordToggleClickListener(CommentViewActivity commentviewactivity, View view)
+    {
+        activity = commentviewactivity;
+        recordingInnerView = view;
+    }
+	@Override
+	public final void onClick(View view)
+    {
+        if(activity.recording)
+        {
+            activity.recordingDialog.getWindow().findViewById(R.id.recording_image_left);
+            activity.recordingDialog.getWindow().findViewById(R.id.recording_image_right);
+            ((TextView)recordingInnerView.findViewById(R.id.button_text)).setText(activity.getString(R.string.start_recording_text));
+            try
+            {
+                // The end time is stored before stopping, so the length still counts if stop
+                // throws.
+                CommentViewActivity.recordEndTime = System.currentTimeMillis();
+                activity.recorder.stopRecording();
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            activity.recordingDialog.cancel();
+            // Cleanup and the stop callback run even when stopping threw.
+            activity.resetRecordingState();
+            CommentViewActivity.onRecordingStopped(activity);
+        } else
+        {
+            activity.timeCounter = (TextView)activity.recordingDialog.getWindow().findViewById(R.id.recorder_time_counter);
+            CommentViewActivity.onRecordingStarted(activity);
+            Animation animation = AnimationUtils.loadAnimation(activity.context, R.anim.property_animator);
+            ((ImageView)activity.recordingDialog.getWindow().findViewById(R.id.recording_image_left)).startAnimation(animation);
+            ((ImageView)activity.recordingDialog.getWindow().findViewById(R.id.recording_image_right)).startAnimation(animation);
+            activity.recordingDialog.setTitle(activity.getString(R.string.recording_dialog_title_to_stop));
+            ((TextView)recordingInnerView.findViewById(R.id.button_text)).setText(R.string.stop_button_text);
+            try
+            {
+                // The start time is stored before starting; a failed start is only logged.
+                CommentViewActivity.recordStartTime = System.currentTimeMillis();
+                activity.recorder.startRecording();
+            }
+            catch(Exception exception1)
+            {
+                exception1.printStackTrace();
+            }
+        }
+        // The flag flips after either branch, even if start or stop failed.
+        activity.recording = !activity.recording;
+    }
+
+    final CommentViewActivity activity;
+    private final View recordingInnerView;
+}

@@ -1,0 +1,21 @@
+package com.valteno.toys.singsong;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Close button: returns RESULT_OK (-1) with the activity's intent, then finishes.
+ */
+final class RegCloseListener implements OnClickListener {
+	final RegActivity activity;
+
+	RegCloseListener(RegActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View v) {
+		this.activity.activity.setResult(-1,
+				this.activity.intent);
+		this.activity.activity.finish();
+	}
+}

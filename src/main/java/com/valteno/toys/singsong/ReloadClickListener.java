@@ -1,0 +1,20 @@
+package com.valteno.toys.singsong;
+
+import android.view.View;
+
+/**
+ * Click handler that reloads the activity's content.
+ */
+final class ReloadClickListener implements android.view.View.OnClickListener {
+		ReloadClickListener(CommentViewActivity commentviewactivity)
+        {
+            activity = commentviewactivity;
+        }
+		@Override
+		public final void onClick(View view)
+        {
+            CommentViewActivity.reload(activity);
+        }
+
+        final CommentViewActivity activity;
+    }

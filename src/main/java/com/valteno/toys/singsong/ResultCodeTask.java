@@ -1,0 +1,37 @@
+package com.valteno.toys.singsong;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valteno.toys.util.UserManager;
+
+/**
+ * Performs a login request on a worker thread and posts its integer result as the message what.
+ */
+final class ResultCodeTask implements Runnable
+{
+	final JoinTarget owner;
+	
+	private final Handler handler;
+	private final String password;
+	private final String extraInfo;
+	
+	ResultCodeTask(JoinTarget owner, Handler handler, String password, String extraInfo) {
+		this.owner = owner;
+		this.handler = handler;
+		this.password = password;
+		this.extraInfo = extraInfo;
+	}
+
+	@Override
+	public final void run()
+	{
+		// request web service	
+		Message msg = handler.obtainMessage();
+
+		// The instance is created before calling the static requestLogin.
+		new UserManager(owner.activity.activity);
+		msg.what = UserManager.requestLogin(owner.activity.userName, password, extraInfo);
+		handler.sendMessage(msg);
+	}
+}

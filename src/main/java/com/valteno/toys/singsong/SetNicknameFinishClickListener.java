@@ -1,0 +1,20 @@
+package com.valteno.toys.singsong;
+
+import android.view.View;
+
+/**
+ * Closes the nickname screen with result code -1 (RESULT_OK) and the activity's intent.
+ */
+final class SetNicknameFinishClickListener implements View.OnClickListener {
+    final SetNicknameActivity activity;
+
+    SetNicknameFinishClickListener(SetNicknameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.activity.setResult(-1, activity.intent);
+        activity.activity.finish();
+    }
+}

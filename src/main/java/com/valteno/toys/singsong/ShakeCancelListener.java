@@ -1,0 +1,22 @@
+package com.valteno.toys.singsong;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the dialog replays the current item.
+ */
+final class ShakeCancelListener implements DialogInterface.OnCancelListener
+{
+	final ShakeItViewActivity activity;
+
+	ShakeCancelListener(ShakeItViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface dialog)
+	{
+		// This runs on any cancel, including back press or a cancel made from code.
+		activity.replay();
+	}
+}

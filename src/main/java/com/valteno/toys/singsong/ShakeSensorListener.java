@@ -1,0 +1,58 @@
+package com.valteno.toys.singsong;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+
+/**
+ * Detects a shake from the change in overall acceleration between consecutive sensor events and
+ * asks the activity to play a sound.
+ */
+final class ShakeSensorListener implements SensorEventListener
+{
+	final ShakeItViewActivity activity;
+
+	ShakeSensorListener(ShakeItViewActivity activity) {
+		this.activity = activity;
+	}
+	
+	static final float SHAKE_THRESHOLD = 8.0F;
+	static final float DEAD_ZONE_MULTIPLIER = 0.9F;
+
+	@Override
+	public final void onAccuracyChanged(final Sensor sensor, final int accuracy)
+	{
+	}
+
+	@Override
+	public final void onSensorChanged(final SensorEvent event)
+	{
+		// Events that arrive while the activity is loading are dropped.
+		if (activity.loading) {
+			return;
+		}
+		final float x = event.values[0];
+		final float y = event.values[1];
+		final float z = event.values[2];
+		// accelZ keeps the previous magnitude, so the delta below is the change since the last
+		// event.
+		activity.accelZ = activity.accelY;
+		activity.accelY = (float) Math.sqrt((double) (x * x + y * y + z * z));
+		final float delta = activity.accelY - activity.accelZ;
+		// accelX decays by 0.9 per event and adds the new change. For example, 5.0 * 0.9 + 4.0 =
+		// 8.5, which is above 8.0 and counts as a shake.
+		activity.accelX = (activity.accelX * DEAD_ZONE_MULTIPLIER + delta);
+		// check if we saw a lot of acceleration
+		if (activity.accelX > SHAKE_THRESHOLD)
+		{
+			activity.playSoundEffect();
+			// Resetting the running sum and the previous magnitude means one shake triggers only
+			// one sound, not one per event.
+			activity.accelX = 0.0F;
+			activity.accelZ = activity.accelY;
+		}
+
+	}
+
+
+}

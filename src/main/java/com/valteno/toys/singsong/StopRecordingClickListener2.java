@@ -1,0 +1,26 @@
+package com.valteno.toys.singsong;
+
+import android.view.View;
+
+final class StopRecordingClickListener2 implements View.OnClickListener {
+	final SingSongMainActivity activity;
+	
+	StopRecordingClickListener2(SingSongMainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// stop() is called only while recording. Its failure is logged, and the dialog still
+		// closes and the state still resets.
+		if (activity.isRecording) {
+			try {
+				SingSongMainActivity.audioRecorder.stop();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		activity.recordDialog.cancel();
+		activity.isRecording = false;
+	}
+}

@@ -1,0 +1,50 @@
+package com.valteno.toys.singsong;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.valteno.toys.singsongloo.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StoreView extends NbbBaseActivity implements AdapterView.OnItemClickListener{
+	StoreView activity = null;
+	static List items = new ArrayList();
+
+   @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        activity = this;
+        setContentView(R.layout.store_view);
+        TextView title = (TextView) this.findViewById(R.id.title_bar);
+        title.setText(getText(R.string.store_view_title));
+        items.clear();
+        ProgressDialog progressDialog = new ProgressDialog(activity, R.style.LodingDialog);
+        progressDialog.show();
+        progressDialog.setContentView(R.layout.nbb_progress_dialog);
+        progressDialog.setOnKeyListener(new StoreKeyListener(this,progressDialog));
+		StoreResultHandler loadDataResultHandler = new StoreResultHandler(this, progressDialog);
+		Thread mythread = new Thread(new StoreDataRunnable(this, loadDataResultHandler));
+		mythread.start();
+        this.findViewById(R.id.back_button).setOnClickListener(new StoreCloseListener(this));
+        this.findViewById(R.id.button_for_buy_k_rmb).setOnClickListener(new StoreBankListener(this));
+        this.findViewById(R.id.go_to_store_more_view).setOnClickListener(new StoreMoreOpenListener(this));
+    }
+
+	
+	public void onItemClick(AdapterView parent, View v, int position, long id) {
+		Intent intent = new Intent(activity, ToolBuyingView.class);
+		intent.putExtra("PRICE", ((StoreItem)(items.get(position))).price);
+		intent.putExtra("DESC", ((StoreItem)(items.get(position))).desc);
+		intent.putExtra("ID", ((StoreItem)(items.get(position))).itemId);
+		intent.putExtra("IMAGE_URL", ((StoreItem)(items.get(position))).imageUrl);
+		startActivity(intent);
+	}
+}

@@ -1,0 +1,76 @@
+package com.valteno.toys.singsong;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valteno.toys.singsongloo.R;
+
+/**
+ * One button both starts and stops recording; isLoading holds the current state and is flipped at
+ * the end.
+ */
+final class ToggleRecordingClickListener implements OnClickListener {
+	final SongListActivity activity;
+	
+	private final View button;
+	private final View panel;
+	
+	ToggleRecordingClickListener(SongListActivity activity, View button, View panel) {
+		this.activity = activity;
+		this.button = button;
+		this.panel = panel;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		button.setVisibility(View.GONE);
+		activity.recordDialog.findViewById(R.id.add_music_button_desc).setVisibility(View.GONE);
+		activity.recordDialog.getWindow().findViewById(R.id.line).setVisibility(View.VISIBLE);
+		activity.recordDialog.getWindow().findViewById(R.id.recorder_image).setVisibility(View.VISIBLE);
+		activity.recordDialog.getWindow().findViewById(R.id.recorder_time_counter).setVisibility(View.VISIBLE);
+		// isLoading true means a recording is running, so this branch stops it.
+		if (activity.isLoading) {
+			((ImageView) activity.recordDialog.getWindow().findViewById(R.id.recording_image_left)).setVisibility(View.GONE);
+			((ImageView) activity.recordDialog.getWindow().findViewById(R.id.recording_image_right)).setVisibility(View.GONE);
+			((TextView)panel.findViewById(R.id.button_text)).setText(activity.getString(R.string.start_recording_text));
+			
+			try {
+				SongListActivity.recordStartMillis = System.currentTimeMillis();
+				// A recorder failure is only logged, so the upload dialog still opens.
+				SongListActivity.recorder.stop();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			
+			activity.recordDialog.cancel();
+			activity.showUploadDialog();
+			activity.stopProgressUpdates();
+		} else {
+			// titleText must point at the counter view before progress updates start writing to
+			// it.
+			activity.titleText = (TextView) activity.recordDialog.getWindow().findViewById(R.id.recorder_time_counter);
+			activity.startProgressUpdates();
+			
+			// One animation instance drives both side images.
+			Animation a = AnimationUtils.loadAnimation(activity.activityContext, R.anim.property_animator);
+			((ImageView) activity.recordDialog.getWindow().findViewById(R.id.recording_image_left)).startAnimation(a);
+			((ImageView) activity.recordDialog.getWindow().findViewById(R.id.recording_image_right)).startAnimation(a);
+			
+			activity.recordDialog.setTitle(activity.getString(R.string.recording_dialog_title_to_stop));
+			((TextView) panel.findViewById(R.id.button_text)).setText(R.string.stop_button_text);
+			try {
+				// Despite its name, recordEndMillis is set here when recording starts.
+				SongListActivity.recordEndMillis =  System.currentTimeMillis();
+				SongListActivity.recorder.start();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		// The toggle flips even if start or stop threw.
+		activity.isLoading = !activity.isLoading;
+	}
+}

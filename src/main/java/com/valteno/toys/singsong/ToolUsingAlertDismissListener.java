@@ -1,0 +1,22 @@
+package com.valteno.toys.singsong;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler for the tool-using screen that only dismisses the dialog.
+ */
+final class ToolUsingAlertDismissListener implements
+	DialogInterface.OnClickListener {
+	final ToolUsingView	view;
+
+	ToolUsingAlertDismissListener(
+		@SuppressWarnings("hiding") final ToolUsingView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog,
+		@SuppressWarnings("unused") final int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,20 @@
+package com.valteno.toys.singsong;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the tool-use result dialog; the handler reference is stored but not used here.
+ */
+final class ToolUsingSuccessDismissListener implements DialogInterface.OnClickListener {
+	final ToolUsingResultHandler	resultHandler;
+
+	ToolUsingSuccessDismissListener(
+			@SuppressWarnings("hiding") final ToolUsingResultHandler resultHandler) {
+		this.resultHandler = resultHandler;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, @SuppressWarnings("unused") final int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,28 @@
+package com.valteno.toys.singsong;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+final class UserPhotosClickListener implements View.OnClickListener {
+	final SingSongMainActivity activity;
+	
+	UserPhotosClickListener(SingSongMainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		final Intent intent = new Intent(SingSongMainActivity.appContext, UserPhotosActivity.class);
+		final SharedPreferences prefs = SingSongMainActivity.appContext.getSharedPreferences("loginUser", 0);
+		// If no user is stored, userId is -1 and the nickname is empty. The screen opens anyway.
+		final int userId = prefs.getInt("userId", -1);
+		final String nickName =prefs.getString("nickName", "");
+
+		intent.putExtra("userId", userId);
+		intent.putExtra("nickName", nickName);
+		
+		// This starts from the application context, not from the activity.
+		SingSongMainActivity.appContext.startActivity(intent);
+	}
+}
