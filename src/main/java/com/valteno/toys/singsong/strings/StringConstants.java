@@ -1,5 +1,7 @@
 package com.valteno.toys.singsong.strings;
 
+import com.valteno.toys.singsong.strings2.decoder.StringDecoder;
+
 // Every constant is decoded once, when the class is loaded.
 public final class StringConstants {
     public static final String text1 = StringDecoder.decode("");

@@ -1,5 +1,7 @@
 package com.valteno.toys.singsong.strings3;
 
+import com.valteno.toys.singsong.strings2.decoder.StringDecoder;
+
 /** String constants decoded once at class initialization. */
 public final class StringConstants {
     public static final String stringConstant1 = StringDecoder.decode("");
