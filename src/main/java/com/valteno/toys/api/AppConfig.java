@@ -19,7 +19,8 @@ import java.util.Locale;
 
 public final class AppConfig {
     public static String getServerUrl() {
-        return "http://k.songserver.example/";
+        // The server replacement is named by this system property; the app's own server is the default.
+        return System.getProperty("singsong.server.url", "http://k.songserver.example/");
     }
 
     public static void applyEnglishLocale(Context context) {

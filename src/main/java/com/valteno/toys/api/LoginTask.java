@@ -65,6 +65,7 @@ public final class LoginTask extends AsyncTask {
         } else if (value == -1 || value == 0) {//session out of date
             UserManager userManager = new UserManager(activity);
             userManager.logout();
+            activity.updateLoginState(2);
 
             Toast.makeText(activity, activity.getText(R.string.sessionOutOfDate), Toast.LENGTH_LONG).show();
         }

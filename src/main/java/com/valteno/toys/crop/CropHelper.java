@@ -108,8 +108,8 @@ public final class CropHelper {
   		  // A cache miss downloads the image on a background thread. The callback then fills the
   		  // view, so the image appears asynchronously.
   		  if (!(new File(path)).exists()) {
-        	  AvatarDownloadCallback imgHandler = new AvatarDownloadCallback(target, path);
-      		  new Thread(new AvatarDownloadTask(imgHandler, avatar, path)).start();
+        	  ImageDecodeCallback imgHandler = new ImageDecodeCallback(target, path, 2);
+      		  new Thread(new ImageDecodeTask(imgHandler, avatar, 2, path)).start();
   		  }
   		  else {
   			  decodeIntoView(target, path, 2);
@@ -165,8 +165,8 @@ public final class CropHelper {
   	  if (path != null) {
   		  String filePath = getAvatarCachePath(path);
   		  if (!(new File(filePath)).exists()) {
-  			ImageLoadCallback messageHandler = new ImageLoadCallback(target, filePath, sizeType);
-  		    new Thread(new ImageLoadTask(messageHandler, path)).start();
+  			ImageDecodeCallback messageHandler = new ImageDecodeCallback(target, filePath, sizeType);
+  		    new Thread(new ImageDecodeTask(messageHandler, path, 2, filePath)).start();
   		  }
   		  else {
   			  decodeIntoView(target, filePath, sizeType);
@@ -185,7 +185,7 @@ public final class CropHelper {
     File imgFile = new File(imgPath);
     if (imgFile.exists()) {
         try {
-            String upyunInfoResult = ServerApi.getUpyunUploadInfo("avatar", DeviceIdHelper.getDeviceId2(activity));
+            String upyunInfoResult = ServerApi.upyunUploadInfo("avatar", DeviceIdHelper.getDeviceId2(activity));
             if (upyunInfoResult != null && upyunInfoResult.startsWith("{") ) {
             
                 JSONObject json = new JSONObject(upyunInfoResult);

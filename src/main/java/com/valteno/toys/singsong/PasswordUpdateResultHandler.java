@@ -11,10 +11,10 @@ import com.valteno.toys.singsongloo.R;
  * Result 1 closes the screen with RESULT_OK. Every other code leaves it open with a failure toast.
  */
 final class PasswordUpdateResultHandler extends Handler {
-    final PasswordUpdateClickListener owner;
+    final ChangePwdClickListener owner;
     private final ProgressDialog progressDialog;
 
-    PasswordUpdateResultHandler(PasswordUpdateClickListener owner, ProgressDialog progressDialog) {
+    PasswordUpdateResultHandler(ChangePwdClickListener owner, ProgressDialog progressDialog) {
         this.owner = owner;
         this.progressDialog = progressDialog;
     }

@@ -23,7 +23,7 @@ public class RegActivity extends NbbBaseActivity implements AvatarPickListener {
 	Intent intent = null;
 
 	// 用户名中不能包含保留字
-	static boolean isAllowedName(String name) {
+	static boolean isNameAvailable(String name) {
 		boolean isAllowed = false;
 		String[] reservedWords = {"admin", "\u00c1\u00c6\u00b0\u00c1\u00ea\u00dc", "\u00c1\u00e2\u00e0\u2030\u220f\u00aa",
 				"webmaster"};

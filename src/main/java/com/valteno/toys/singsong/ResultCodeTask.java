@@ -6,17 +6,17 @@ import android.os.Message;
 import com.valteno.toys.util.UserManager;
 
 /**
- * Performs a login request on a worker thread and posts its integer result as the message what.
+ * Changes the password on a worker thread and posts the server's code as the message what.
  */
 final class ResultCodeTask implements Runnable
 {
-	final JoinTarget owner;
+	final ChangePwdClickListener owner;
 	
 	private final Handler handler;
 	private final String password;
 	private final String extraInfo;
 	
-	ResultCodeTask(JoinTarget owner, Handler handler, String password, String extraInfo) {
+	ResultCodeTask(ChangePwdClickListener owner, Handler handler, String password, String extraInfo) {
 		this.owner = owner;
 		this.handler = handler;
 		this.password = password;
@@ -31,7 +31,7 @@ final class ResultCodeTask implements Runnable
 
 		// The instance is created before calling the static requestLogin.
 		new UserManager(owner.activity.activity);
-		msg.what = UserManager.requestLogin(owner.activity.userName, password, extraInfo);
+		msg.what = UserManager.changePassword(owner.activity.userId, password, extraInfo);
 		handler.sendMessage(msg);
 	}
 }

@@ -39,10 +39,9 @@ final class SignupResultHandler extends Handler {
         if (msg.what == 0) {
             Toast.makeText(owner.activity.activity, owner.activity.getResources().getText(R.string.signup_success),
                     Toast.LENGTH_SHORT).show();
-            // Logs in locally with the same credentials right after a successful signup, before
-            // listeners are told the login state changed to 1.
-            userStore.login(userName, password);
-            SingSongMainActivity.loginNotifier.notifyLoginChanged(1);
+            // SignupTask has already logged in with the same credentials; the main screen now shows
+            // the login state 1.
+            SingSongMainActivity.loginNotifier.updateLoginState(1);
             // Hides the form and shows the result view. A failed attempt keeps the form visible so
             // the user can edit and resubmit.
             this.formView.setVisibility(View.GONE);

@@ -39,6 +39,10 @@ final class SignupTask implements Runnable {
         userInfo.putString("sex", this.sex);
         userInfo.putString("nickname", this.nickname);
         int result = this.userStore.register(userInfo);
+        // A new account logs in at once with the same credentials, still off the UI thread.
+        if (result == 0) {
+            this.userStore.login(this.userName, this.password);
+        }
         Message msg = new Message();
         msg.what = result;
         this.handler.sendMessage(msg);

@@ -6,9 +6,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -19,9 +17,8 @@ import java.io.FileOutputStream;
  * The start: launches SplashScreen under Robolectric, follows the splash to the main screen and saves
  * a picture of it to target/screens/main.png. Run with: mvn -B test -Dtest=AppStart
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStart extends AppTestBase {
 	@Test
 	public void start() throws Exception {
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();

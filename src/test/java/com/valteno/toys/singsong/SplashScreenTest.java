@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class SplashScreenTest {
+public class SplashScreenTest extends AppTestBase {
 	/** Waits for the splash thread to hand over and returns the Intent it started. */
 	static Intent awaitMainIntent(SplashScreen splash) throws InterruptedException {
 		for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
