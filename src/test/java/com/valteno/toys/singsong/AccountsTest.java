@@ -50,7 +50,12 @@ public class AccountsTest extends AppTestBase {
 	}
 
 	static RegActivity fillRegistration(String name, String password, boolean chooseSex) {
+		return fillRegistration(name, password, chooseSex, "");
+	}
+
+	static RegActivity fillRegistration(String name, String password, boolean chooseSex, String nickname) {
 		RegActivity reg = Robolectric.buildActivity(RegActivity.class).setup().get();
+		type(reg, R.id.nick_name, nickname);
 		type(reg, R.id.username, name);
 		type(reg, R.id.password, password);
 		if (chooseSex) {
@@ -82,6 +87,8 @@ public class AccountsTest extends AppTestBase {
 		assertEquals(toast(R.string.password_too_short), ShadowToast.getTextOfLatestToast());
 		fillRegistration(newName(), "secret1", false);
 		assertEquals(toast(R.string.sex_can_not_be_null), ShadowToast.getTextOfLatestToast());
+		fillRegistration(newName(), "secret1", true, "abc");
+		assertEquals(toast(R.string.nick_name_too_short), ShadowToast.getTextOfLatestToast());
 		int users = server.users.size();
 
 		SongServer.User taken = newUser("secret1");
