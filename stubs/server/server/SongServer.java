@@ -13,12 +13,25 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Predicate;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.IvParameterSpec;
+
+import org.json.JSONArray;
 
 /**
  * Replacement for the app's backend server, which can't be had. A small HTTP server on 127.0.0.1 (the JDK's own
@@ -33,7 +46,7 @@ public final class SongServer {
 	public static SongServer instance;
 
 	interface Endpoint {
-		String handle(Map<String, String> params) throws JSONException;
+		String handle(Map<String, String> params) throws Exception;
 	}
 
 	/** A stored account. */
@@ -41,7 +54,7 @@ public final class SongServer {
 		public int id;
 		public String username, password, nickname = "", sex = "1", city = "", intro = "", age = "", avatar = "";
 		public String session = "", vipInfo = "", isDonate = "0", pushChannel = "", pushUser = "";
-		public int worldId = 1, vip, payed, level, charmScore, levelScore, checkInDays;
+		public int worldId = 1, vip, payed, level, charmScore, levelScore, checkInDays, wealth;
 		public long moneyTimeOver, registered = System.currentTimeMillis();
 		public final Set<String> devices = new HashSet<String>();
 	}
@@ -52,11 +65,29 @@ public final class SongServer {
 		public String name, description, imageUrl = "";
 	}
 
+	/** A recorded clip ("joke"); its audio is one of the stored files. */
+	public static final class Joke {
+		public int id, userId, world = 1, timeLength, commentCount, praiseCount, favCount, listenCount, color;
+		public String name, deviceId = "", audioPath;
+		public long createTime = System.currentTimeMillis() / 1000;
+	}
+
 	final HttpServer http;
 	final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
 	public final Map<Integer, User> users = new LinkedHashMap<Integer, User>();
 	public final Map<Integer, World> worlds = new LinkedHashMap<Integer, World>();
 	final Map<String, Integer> sessions = new HashMap<String, Integer>();
+	public final Map<Integer, Joke> jokes = new LinkedHashMap<Integer, Joke>();
+	/** Who follows whom: follower id to the ids it follows. */
+	public final Map<Integer, Set<Integer>> follows = new HashMap<Integer, Set<Integer>>();
+	/** Stored files (audio, images) by path, served for download. */
+	public final Map<String, byte[]> files = new HashMap<String, byte[]>();
+	/** Reported devices: device id to the User-Agent of its last report. */
+	public final Map<String, String> devices = new HashMap<String, String>();
+	/** Set up by the operator (tests): the lowest app version allowed, and the current notice or null. */
+	public int minVersion = 0;
+	public JSONObject notice;
+	public final Set<String> bannedDevices = new HashSet<String>();
 
 	SongServer(int port) throws IOException {
 		World home = new World();
@@ -65,6 +96,7 @@ public final class SongServer {
 		home.description = "The world every new singer starts in.";
 		worlds.put(home.id, home);
 		accounts();
+		jokes();
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();
@@ -93,9 +125,20 @@ public final class SongServer {
 		int status = 200;
 		try {
 			Map<String, String> params = new HashMap<String, String>();
+			params.put("User-Agent", String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent")));
 			parseForm(exchange.getRequestURI().getRawQuery(), params);
 			parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
-			Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath().substring(1));
+			String path = exchange.getRequestURI().getPath().substring(1);
+			Endpoint endpoint = endpoints.get(path);
+			// Stored files are served as they are; "!small64" asks for the thumbnail, which is the file itself here.
+			byte[] file = files.get(path.replace("!small64", ""));
+			if (endpoint == null && file != null) {
+				exchange.sendResponseHeaders(200, file.length);
+				try (OutputStream out = exchange.getResponseBody()) {
+					out.write(file);
+				}
+				return;
+			}
 			if (endpoint == null) {
 				status = 404;
 				reply = "NOT FOUND";
@@ -279,5 +322,185 @@ public final class SongServer {
 			user.pushUser = p.getOrDefault("baiduuserid", "");
 			return "OK";
 		});
+	}
+
+	/** Stores a clip with its audio, as publishing one does. */
+	public synchronized Joke addJoke(User author, String name, byte[] audio) {
+		Joke joke = new Joke();
+		joke.id = jokes.size() + 1;
+		joke.userId = author.id;
+		joke.world = author.worldId;
+		joke.name = name;
+		joke.audioPath = "files/audio/" + joke.id + ".amr";
+		joke.timeLength = Math.max(1, audio.length / 1600);
+		files.put(joke.audioPath, audio);
+		jokes.put(joke.id, joke);
+		return joke;
+	}
+
+	/** fileUrl and shareLink travel DES-encrypted with the key that the app builds (util/StringCipher). */
+	static String encrypt(String text) throws Exception {
+		String key = "S" + com.valteno.toys.singsong.SingSongMainActivity.getKeyPart()
+				+ com.valteno.toys.api.ServerApi.getClientVersion() + "KEY_SUFFIX";
+		Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+		cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes())),
+				new IvParameterSpec(com.valteno.toys.singsong.SingSongMainActivity.getSecret().getBytes()));
+		return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+	}
+
+	/** A JOKE row; every key the app reads is present. */
+	JSONObject jokeJson(Joke j) throws Exception {
+		User a = users.get(j.userId);
+		return new JSONObject().put("jokeId", j.id).put("userId", j.userId).put("deviceId", j.deviceId)
+				.put("nickName", a.nickname).put("userName", a.username).put("remarkName", "").put("userIcon", a.avatar)
+				.put("userSex", a.sex).put("jokeName", j.name).put("fileUrl", encrypt(url() + j.audioPath))
+				.put("shareLink", encrypt(url() + "share/" + j.id)).put("timeLength", j.timeLength)
+				.put("createTime", j.createTime).put("platform", "0").put("commentCount", j.commentCount)
+				.put("praiseCount", j.praiseCount).put("favCount", j.favCount).put("listenCount", j.listenCount)
+				.put("isDonate", a.isDonate).put("vip", a.vip).put("vipInfo", a.vipInfo).put("payed", a.payed)
+				.put("level", a.level).put("world", j.world).put("authorWorld", a.worldId).put("color", j.color)
+				.put("xfqCount", 0).put("xfqStatus", "0").put("jkxhCount", 0);
+	}
+
+	/** A USERROW; the rich list shows the wealth where the charm list shows the charm score. */
+	JSONObject userRow(User u, User viewer, int score) throws JSONException {
+		boolean followed = viewer != null && follows.getOrDefault(viewer.id, Collections.emptySet()).contains(u.id);
+		return new JSONObject().put("userId", u.id).put("username", u.username).put("nickname", u.nickname)
+				.put("remarkName", "").put("avatar", u.avatar).put("sex", u.sex).put("city", u.city).put("intro", u.intro)
+				.put("vip", u.vip).put("vipInfo", u.vipInfo).put("payed", u.payed).put("level", u.level)
+				.put("isFollowed", followed ? "1" : "0").put("worldId", u.worldId).put("charmScore", score);
+	}
+
+	/** One page (1-based, "size" rows): "[]" when the first page is empty, "0" past the last page. */
+	static <T> String page(List<T> rows, Map<String, String> p, RowWriter<T> writer) throws Exception {
+		int size = Math.max(1, intParam(p, "size")), page = Math.max(1, intParam(p, "page"));
+		if (rows.isEmpty()) {
+			return "[]";
+		}
+		int from = (page - 1) * size;
+		if (from >= rows.size()) {
+			return "0";
+		}
+		JSONArray array = new JSONArray();
+		for (T row : rows.subList(from, Math.min(rows.size(), from + size))) {
+			array.put(writer.write(row));
+		}
+		return array.toString();
+	}
+
+	interface RowWriter<T> {
+		JSONObject write(T row) throws Exception;
+	}
+
+	/** The jokes of the world asked for that pass the filter, in the given order. */
+	List<Joke> jokesOf(Map<String, String> p, Predicate<Joke> filter, Comparator<Joke> order) {
+		int world = intParam(p, "world");
+		List<Joke> list = new ArrayList<Joke>();
+		for (Joke joke : jokes.values()) {
+			if ((world <= 0 || joke.world == world) && filter.test(joke)) {
+				list.add(joke);
+			}
+		}
+		list.sort(order);
+		return list;
+	}
+
+	static final Comparator<Joke> NEWEST = (a, b) -> Long.compare(b.createTime, a.createTime);
+	static final Comparator<Joke> HOTTEST = (a, b) -> (b.listenCount + 3 * b.praiseCount + 5 * b.favCount)
+			- (a.listenCount + 3 * a.praiseCount + 5 * a.favCount);
+
+	/** A ranking of the jokes created within the last hours (0: all time). */
+	void hot(String path, long hours, Comparator<Joke> order) {
+		endpoints.put(path, p -> {
+			long since = hours == 0 ? 0 : System.currentTimeMillis() / 1000 - hours * 3600;
+			return page(jokesOf(p, j -> j.createTime >= since, order), p, this::jokeJson);
+		});
+	}
+
+	private void jokes() {
+		// Recent jokes; a user id asks for that author's jokes only.
+		Endpoint recent = p -> {
+			int author = intParam(p, "userid");
+			return page(jokesOf(p, j -> author <= 0 || j.userId == author, NEWEST), p, this::jokeJson);
+		};
+		endpoints.put("app/joke/recent/", recent);
+		endpoints.put("app/joke/latestcomment/", recent);
+		hot("app/joke/commentcount/", 0, (a, b) -> b.commentCount - a.commentCount);
+		endpoints.put("app/joke/random/", p -> {
+			List<Joke> list = jokesOf(p, j -> true, NEWEST);
+			Collections.shuffle(list);
+			return page(list, p, this::jokeJson);
+		});
+		endpoints.put("app/joke/followers/", p -> {
+			User viewer = bySession(p.get("session"));
+			if (viewer == null) {
+				return new JSONObject().put("msg", "Log in to hear the people you follow.").toString();
+			}
+			Set<Integer> followed = follows.getOrDefault(viewer.id, Collections.emptySet());
+			return page(jokesOf(p, j -> followed.contains(j.userId), NEWEST), p, this::jokeJson);
+		});
+		endpoints.put("app/joke/hotnewbie/", p -> {
+			long weekAgo = System.currentTimeMillis() - 7 * 24 * 3600 * 1000L;
+			return page(jokesOf(p, j -> users.get(j.userId).registered >= weekAgo, HOTTEST), p, this::jokeJson);
+		});
+		hot("app/joke/hot8h/", 8, HOTTEST);
+		hot("app/joke/hot24h/", 24, HOTTEST);
+		hot("app/joke/hot48h/", 48, HOTTEST);
+		hot("app/joke/hot72h/", 72, HOTTEST);
+		hot("app/joke/hot1week/", 7 * 24, HOTTEST);
+		hot("app/joke/hot1month/", 30 * 24, HOTTEST);
+		hot("app/joke/hot/", 0, HOTTEST);
+		hot("app/joke/topfav/", 0, (a, b) -> b.favCount - a.favCount);
+		hot("app/joke/recent_reply_activity/", 0, (a, b) -> b.commentCount - a.commentCount);
+		endpoints.put("app/getrichlist/", p -> ranking(p, u -> u.wealth));
+		endpoints.put("app/getcharmlist/", p -> ranking(p, u -> u.charmScore));
+		endpoints.put("app/joke/add_count_new/", p -> {
+			Joke joke = jokes.get(intParam(p, "jokeid"));
+			if (joke == null) {
+				return new JSONObject().put("code", "ERROR").put("score", 0).put("msg", "No such song").toString();
+			}
+			joke.listenCount++;
+			return new JSONObject().put("code", "OK").put("score", 0).put("msg", "").toString();
+		});
+		endpoints.put("app/admindeletejoke/", p -> {
+			User admin = bySession(p.get("session"));
+			if (admin == null || admin.vip != 100) {
+				return new JSONObject().put("msg", "Only an administrator may do this.").toString();
+			}
+			Joke joke = jokes.remove(intParam(p, "jokeid"));
+			return new JSONObject().put("msg", joke == null ? "No such song." : "Deleted.").toString();
+		});
+		endpoints.put("app/adminbandevice/", p -> {
+			User admin = bySession(p.get("session"));
+			if (admin == null || admin.vip != 100) {
+				return new JSONObject().put("msg", "Only an administrator may do this.").toString();
+			}
+			bannedDevices.add(p.get("deviceid"));
+			return new JSONObject().put("msg", "Device banned.").toString();
+		});
+		endpoints.put("app/checkminversion/", p -> new JSONObject().put("code", String.valueOf(minVersion)).toString());
+		endpoints.put("app/checknotice", p -> notice == null ? "OK" : notice.toString());
+		endpoints.put("app/device/report/", p -> {
+			devices.put(p.getOrDefault("deviceid", ""), p.getOrDefault("User-Agent", ""));
+			return "OK";
+		});
+	}
+
+	interface Score {
+		int of(User user);
+	}
+
+	/** Users of the world ranked by a score, highest first. */
+	String ranking(Map<String, String> p, Score score) throws Exception {
+		int world = intParam(p, "world");
+		User viewer = bySession(p.get("session"));
+		List<User> list = new ArrayList<User>();
+		for (User user : users.values()) {
+			if (world <= 0 || user.worldId == world) {
+				list.add(user);
+			}
+		}
+		list.sort((a, b) -> score.of(b) - score.of(a));
+		return page(list, p, u -> userRow(u, viewer, score.of(u)));
 	}
 }

@@ -260,9 +260,9 @@ public final class FollowerAdapter extends BaseAdapter {
 			viewHolder.followArea.setVisibility(View.VISIBLE);
 		}
 
-		viewHolder.followArea.setOnClickListener(new FollowClickListener(this,
+		viewHolder.followArea.setOnClickListener(new FollowerFollowClickListener(this,
 				position));
-		viewHolder.unfollowArea.setOnClickListener(new UnfollowClickListener(this,
+		viewHolder.unfollowArea.setOnClickListener(new FollowerUnfollowClickListener(this,
 				position));
 		
 		

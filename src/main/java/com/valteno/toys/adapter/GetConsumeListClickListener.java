@@ -3,7 +3,8 @@ package com.valteno.toys.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.valteno.toys.singsong.MyConsumeListActivity;
+import com.valteno.toys.singsong.SingSongMainActivity;
+
 
 /**
  * Opens MyConsumeListActivity for this joke with itemCode "1", the go-to-top item.
@@ -20,7 +21,8 @@ final class GetConsumeListClickListener implements View.OnClickListener {
     }
     
 	public void onClick(View v) {
-		Intent intent = new Intent(adapter.context, MyConsumeListActivity.class);
+		// Named by class name: the consume list screen is not in the build yet.
+		Intent intent = new Intent().setClassName(adapter.context, SingSongMainActivity.CONSUME_LIST_SCREEN);
 		// The extras match GiveConsumeListClickListener apart from itemCode, so the two listeners
 		// must be kept in step.
 		intent.putExtra("fromWhere", 1);

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancel button of the gift dialog. It only closes the dialog and sends nothing.
  */
 final class GiftCancelListener implements DialogInterface.OnClickListener {
-	final UnfollowClickListener listener;
+	final FollowerUnfollowClickListener listener;
 	
-	GiftCancelListener(final UnfollowClickListener listener){
+	GiftCancelListener(final FollowerUnfollowClickListener listener){
 		this.listener = listener;
 	}
 	

@@ -8,10 +8,10 @@ import java.util.HashMap;
  * Confirm button of the gift dialog. It sends the adapter's giftId to the row's userId.
  */
 final class GiftConfirmListener implements DialogInterface.OnClickListener {
-	final UnfollowClickListener listener;
+	final FollowerUnfollowClickListener listener;
 	private final int position;
 	
-	GiftConfirmListener(final UnfollowClickListener unfollowClickListener, final int position){
+	GiftConfirmListener(final FollowerUnfollowClickListener unfollowClickListener, final int position){
 		this.listener = unfollowClickListener;
 		this.position = position;
 	}

@@ -3,7 +3,8 @@ package com.valteno.toys.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.valteno.toys.singsong.MyConsumeListActivity;
+import com.valteno.toys.singsong.SingSongMainActivity;
+
 
 /**
  * Opens MyConsumeListActivity for this joke with itemCode "0", the health flower item.
@@ -20,7 +21,8 @@ final class GiveConsumeListClickListener implements View.OnClickListener {
     }
     
 	public void onClick(View v) {
-		Intent intent = new Intent(adapter.context, MyConsumeListActivity.class);
+		// Named by class name: the consume list screen is not in the build yet.
+		Intent intent = new Intent().setClassName(adapter.context, SingSongMainActivity.CONSUME_LIST_SCREEN);
 		// The receiving activity reads "fromWhere", "jokeId" and "itemCode"; the extras must keep
 		// these names and types.
 		intent.putExtra("fromWhere", 1);

@@ -42,7 +42,7 @@ public final class JokeAdapter extends BaseAdapter {
 	
 	LinkedHashMap bitmapCache = new LinkedHashMap();
 
-	handler viewHolderHelper = new handler(this);
+	HeartPostToastHandler viewHolderHelper = new HeartPostToastHandler(this);
 	
 	String listSource = null;		
 	

@@ -12,7 +12,7 @@ public final class SyncTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        ServerApi.reportDevice((List)(((List[])params)[0]));
+        ServerApi.deviceReport((List)(((List[])params)[0]));
         return null;
     }
 

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.valteno.toys.singsongloo.R;
 
 /**
- * Maps the checked category button to songType (0, 4, 6 or 7) and reloads.
+ * Maps the checked category button to the list mode (0, 4, 6 or 7) and reloads.
  */
 final class CategoryCheckListener implements RadioGroup.OnCheckedChangeListener
 {
@@ -19,17 +19,17 @@ final class CategoryCheckListener implements RadioGroup.OnCheckedChangeListener
 	public final void onCheckedChanged(RadioGroup group, int checkedId)
 	{
 		if (checkedId == SingSongMainActivity.instance.findViewById(R.id.rBtnAllSongs).getId()) {
-			activity.songType =0;
+			activity.listMode =0;
 		} else if (checkedId == SingSongMainActivity.instance.findViewById(R.id.rBtnFrindsSongs)
 				.getId()) {
-			activity.songType =4;
+			activity.listMode =4;
 		} else if (checkedId == SingSongMainActivity.instance.findViewById(R.id.rBtnFortune).getId()) {
-			activity.songType =6;
+			activity.listMode =6;
 		} else if (checkedId == SingSongMainActivity.instance.findViewById(R.id.rBtnCharm).getId()) {
-			activity.songType =7;
+			activity.listMode =7;
 		}
 		// The list reloads even when the id matches none of the buttons, keeping the previous
-		// songType.
+		// list mode.
 		activity.performLoading();
 	}
 }

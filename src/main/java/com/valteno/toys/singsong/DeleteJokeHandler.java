@@ -35,8 +35,8 @@ final class DeleteJokeHandler extends Handler
 				String rspMsg = o.getString("msg");
 				Toast.makeText(SingSongMainActivity.instance, rspMsg, 1).show();
 				// drop the deleted item from the list
-				activity.jokeList.remove(menuInfo.position-1);
-				activity.jokeAdapter.notifyDataSetChanged();
+				activity.currentItems.remove(menuInfo.position-1);
+				activity.jokeListAdapter.notifyDataSetChanged();
 			} catch (JSONException e) {
 				Toast.makeText(SingSongMainActivity.instance, R.string.text_opration_error, 0).show();
 			}	

@@ -3,20 +3,17 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * Footer click that asks the activity for the next page of replies.
+ * The list footer: loads the next page of the current tab.
  */
 final class LoadMoreClickListener implements View.OnClickListener {
+	final SingSongMainActivity activity;
 
-	final CommentReplyHandler parentHandler;
-	
-	LoadMoreClickListener(final CommentReplyHandler parentHandler) {
-		this.parentHandler = parentHandler;
+	LoadMoreClickListener(SingSongMainActivity activity) {
+		this.activity = activity;
 	}
-	
+
 	@Override
-	public final void onClick(View arg0)
-	{
-		CommentReplyViewActivity.loadMoreReplies(this.parentHandler.activity);
+	public final void onClick(View v) {
+		activity.load(false);
 	}
-
 }

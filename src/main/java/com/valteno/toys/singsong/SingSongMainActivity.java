@@ -1,20 +1,59 @@
 package com.valteno.toys.singsong;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RadioGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.valteno.android.widget.RefreshListView;
+import com.valteno.toys.adapter.FollowerAdapter;
+import com.valteno.toys.adapter.JokeAdapter;
+import com.valteno.toys.adapter.SongViewHolder;
 import com.valteno.toys.api.LoginTask;
+import com.valteno.toys.api.NoticeTask;
+import com.valteno.toys.api.ServerApi;
+import com.valteno.toys.api.SyncTask;
 import com.valteno.toys.singsongloo.R;
+import com.valteno.toys.util.AudioPlayerManager;
+import com.valteno.toys.util.DeviceIdHelper;
+import com.valteno.toys.util.StringCipher;
 import com.valteno.toys.util.UserManager;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 
-public class SingSongMainActivity extends NbbBaseActivity {
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SingSongMainActivity extends NbbBaseActivity implements TabHost.OnTabChangeListener {
+	// Screens that are opened by class name until they join the build.
+	public static final String PROFILE_SCREEN = "com.valteno.toys.singsong.UserProfileActivity";
+	public static final String COMMENTS_SCREEN = "com.valteno.toys.singsong.CommentViewActivity";
+	public static final String CONSUME_LIST_SCREEN = "com.valteno.toys.singsong.MyConsumeListActivity";
+
+	// The admin menu on list rows.
+	static final int MENU_GROUP = 0, MENU_DELETE = 1, MENU_BAN = 2, MENU_CANCEL = 3;
+
 	// The one running main activity, under the names that the other classes read.
 	public static SingSongMainActivity instance;
 	public static SingSongMainActivity appContext;
@@ -49,6 +88,23 @@ public class SingSongMainActivity extends NbbBaseActivity {
 	public static String imageSavePath;
 	public static String photoPath;
 
+	// The lists: tab 0 recent (or a user ranking, by list mode), tab 1 hot (by rank type).
+	TabHost tabHost;
+	View footerView;
+	int listMode, rankType, lastCheckedId, recentPage = 1, storyPage = 1;
+	ArrayList currentItems, recentItems = new ArrayList(), storyItems = new ArrayList(), followerItems = new ArrayList();
+	JokeAdapter recentAdapter, storyAdapter, jokeListAdapter;
+	FollowerAdapter followerAdapter, followerListAdapter;
+
+	// Key setting of the protected song URLs (util/StringCipher); the server uses the same.
+	public static String getKeyPart() {
+		return "ingSong";
+	}
+
+	public static String getSecret() {
+		return "loo2014!";
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -65,6 +121,19 @@ public class SingSongMainActivity extends NbbBaseActivity {
 		photoPath = rootPath + "photo.jpg";
 		setContentView(R.layout.main);
 
+		tabHost = (TabHost) findViewById(android.R.id.tabhost);
+		tabHost.setup();
+		tabHost.addTab(tabHost.newTabSpec("recent").setIndicator(getText(R.string.tab_recent)).setContent(R.id.tab_recent));
+		tabHost.addTab(tabHost.newTabSpec("hot").setIndicator(getText(R.string.tab_hot)).setContent(R.id.tab_hot));
+		footerView = LayoutInflater.from(this).inflate(R.layout.listfooter, null);
+		footerView.setOnClickListener(new LoadMoreClickListener(this));
+		((RefreshListView) findViewById(R.id.story_list_recent)).setOnRefreshListener(new CategoryRefreshListener(this));
+		((RefreshListView) findViewById(R.id.story_list)).setOnRefreshListener(new ListRefreshListener(this));
+		((RadioGroup) findViewById(R.id.category_group)).setOnCheckedChangeListener(new CategoryCheckListener(this));
+		RadioGroup rankGroup = (RadioGroup) findViewById(R.id.rank_group);
+		rankGroup.setOnCheckedChangeListener(new RankCheckListener(this));
+		findViewById(R.id.sort_button).setOnClickListener(new SortDialogClickListener(this, rankGroup));
+
 		findViewById(R.id.login_button).setOnClickListener(new LoginClickListener(this));
 		findViewById(R.id.register_button).setOnClickListener(new OpenActivityClickListener(this, RegActivity.class));
 		findViewById(R.id.reset_password_button).setOnClickListener(new OpenActivityClickListener(this, ResetUserPwdActivity.class));
@@ -75,6 +144,192 @@ public class SingSongMainActivity extends NbbBaseActivity {
 
 		// Silent re-login after 15 days and a fresh copy of the profile, off the UI thread.
 		new LoginTask(this).execute();
+		new Thread(new VersionCheckTask(this, new VersionInvalidHandler(this))).start();
+		new NoticeTask(this).execute();
+		List device = new ArrayList();
+		device.add(new BasicNameValuePair("deviceid", DeviceIdHelper.getDeviceId2(this)));
+		device.add(new BasicNameValuePair("platform", "0"));
+		device.add(new BasicNameValuePair("model", Build.MODEL));
+		new SyncTask().execute((Object[]) new List[] { device });
+		tabHost.setOnTabChangedListener(this);
+		performLoading();
+	}
+
+	@Override
+	public void onTabChanged(String tabId) {
+		performLoading();
+	}
+
+	// Reloads page 1 of the current tab.
+	void performLoading() {
+		load(true);
+	}
+
+	void load(boolean refresh) {
+		ProgressDialog progressDialog = new ProgressDialog(this, R.style.LodingDialog);
+		progressDialog.show();
+		progressDialog.setContentView(R.layout.nbb_progress_dialog);
+		progressDialog.setOnKeyListener(new DialogCancelKeyListener(this, progressDialog));
+		Handler handler = new UploadResultHandler2(this, refresh, progressDialog);
+		int category = tabHost.getCurrentTab() == 1 ? rankType : listMode;
+		new Thread(new PageLoadTask(this, handler, refresh, category, null)).start();
+	}
+
+	/**
+	 * Runs on PageLoadTask's thread. msg.what: 1 a page (its JSON under "list"), 2 no more, -1 nothing in this
+	 * world, -3 the server's "msg", 0 a failure.
+	 */
+	void loadPage(int page, Message msg, int category, String query) {
+		String reply;
+		if (query != null) {
+			reply = ServerApi.searchJokes(page, query);
+		} else if (tabHost.getCurrentTab() == 1) {
+			reply = ServerApi.getHotJokes(page, getUserId(), DeviceIdHelper.getDeviceId2(this), category);
+		} else if (category == 6 || category == 7) {
+			reply = ServerApi.getFollowerList(getUserId(), page, category);
+		} else {
+			reply = ServerApi.getRecentJokes(page, -1, DeviceIdHelper.getDeviceId2(this), category);
+		}
+		Bundle data = new Bundle();
+		if ("[]".equals(reply)) {
+			msg.what = -1;
+		} else if ("0".equals(reply)) {
+			msg.what = 2;
+		} else if (reply != null && reply.startsWith("[")) {
+			msg.what = 1;
+			data.putString("list", reply);
+		} else {
+			msg.what = 0;
+			try {
+				data.putString("msg", new JSONObject(reply).getString("msg"));
+				msg.what = -3;
+			} catch (Exception e) {
+			}
+		}
+		msg.setData(data);
+	}
+
+	/** The rows of a loaded page, every value as text; times are shown as dates. */
+	static ArrayList<HashMap<String, String>> parseJokeList(Bundle data) {
+		ArrayList<HashMap<String, String>> rows = parseUserList(data);
+		for (HashMap<String, String> row : rows) {
+			if (row.containsKey("createTime")) {
+				row.put("createTime", new SimpleDateFormat("yy-MM-dd HH:mm")
+						.format(new Date(Long.parseLong(row.get("createTime")) * 1000)));
+			}
+			String nickName = row.get("nickName");
+			if (nickName == null || "".equals(nickName) || "null".equals(nickName)) {
+				row.put("nickName", row.get("userName"));
+			}
+		}
+		return rows;
+	}
+
+	static ArrayList<HashMap<String, String>> parseUserList(Bundle data) {
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
+		try {
+			JSONArray array = new JSONArray(data.getString("list"));
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject object = array.getJSONObject(i);
+				HashMap<String, String> row = new HashMap<String, String>();
+				for (Iterator<String> keys = object.keys(); keys.hasNext();) {
+					String key = keys.next();
+					row.put(key, object.getString(key));
+				}
+				rows.add(row);
+			}
+		} catch (Exception e) {
+		}
+		return rows;
+	}
+
+	// A tapped song row opens its comments page, with the song's values as extras.
+	void openComments(View row) {
+		String jokeId = (String) ((SongViewHolder) row.getTag()).playerImage.getTag(R.id.keyJokeId);
+		for (Object item : currentItems) {
+			HashMap<String, String> joke = (HashMap<String, String>) item;
+			if (jokeId.equals(joke.get("jokeId"))) {
+				Intent intent = new Intent().setClassName(this, COMMENTS_SCREEN);
+				for (String key : new String[] { "jokeId", "jokeName", "nickName", "createTime", "timeLength",
+						"commentCount", "praiseCount", "favCount", "listenCount", "isDonate", "fileUrl", "shareLink",
+						"deviceId", "userIcon" }) {
+					intent.putExtra(key, joke.get(key));
+				}
+				for (String key : new String[] { "userId", "userSex", "vip", "payed", "jkxhCount", "xfqCount",
+						"xfqStatus", "world", "authorWorld", "level" }) {
+					intent.putExtra(key, number(joke.get(key)));
+				}
+				startActivity(intent);
+				return;
+			}
+		}
+	}
+
+	static int number(String value) {
+		try {
+			return Integer.parseInt(value);
+		} catch (Exception e) {
+			return -1;
+		}
+	}
+
+	// The avatar of a song row opens its author's profile.
+	public void openUserProfile(int position) {
+		openProfile(this, (HashMap<String, String>) (tabHost.getCurrentTab() == 1 ? storyAdapter : recentAdapter)
+				.getJokes().get(position));
+	}
+
+	static void openProfile(Activity from, HashMap<String, String> row) {
+		from.startActivity(new Intent().setClassName(from, PROFILE_SCREEN).putExtra("userId", number(row.get("userId"))));
+	}
+
+	public void playItem(int position, View row) {
+		playRow(this, row);
+	}
+
+	/** Plays the song of a row (its URL arrives encrypted) and counts the listen; a second tap stops it. */
+	static void playRow(Context context, View row) {
+		SongViewHolder holder = (SongViewHolder) row.getTag();
+		String url = StringCipher.decrypt((String) holder.playerImage.getTag(R.id.keyJokeUrl));
+		AudioPlayerManager player = AudioPlayerManager.getInstance();
+		if (player.isPlaying() && player.isPlayingUrl(url)) {
+			player.stop2();
+			return;
+		}
+		player.play(context, row, url, holder.playProgress, holder.playerImage, holder.downloadIndicator);
+		player.download((String) holder.playerImage.getTag(R.id.keyJokeId), context);
+	}
+
+	// Shows a new server notice once, until its deadline (unix seconds; 0 for none).
+	public void onNoticeChecked() {
+		SharedPreferences notice = getSharedPreferences("notice", MODE_PRIVATE);
+		String text = notice.getString("notice", null);
+		long deadline = notice.getLong("deadline", 0);
+		if (text == null || notice.getBoolean("show", false)
+				|| (deadline > 0 && deadline < System.currentTimeMillis() / 1000)) {
+			return;
+		}
+		notice.edit().putBoolean("show", true).commit();
+		AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.notice_title).setMessage(text)
+				.setNegativeButton(R.string.confirm, null);
+		String url = notice.getString("url", "");
+		if (url.length() > 0) {
+			builder.setPositiveButton(R.string.notice_open, new NoticeOpenListener(this, url));
+		}
+		builder.show();
+	}
+
+	// The admin menu: delete the song or ban the device that published it.
+	@Override
+	public boolean onContextItemSelected(MenuItem item) {
+		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
+		HashMap<String, String> row = (HashMap<String, String>) currentItems.get(info.position - 1);
+		if (item.getItemId() == MENU_DELETE) {
+			new Thread(new SimpleRequestTask(this, row.get("jokeId"), new DeleteJokeHandler(this, info))).start();
+		} else if (item.getItemId() == MENU_BAN) {
+			new Thread(new ParamRequestTask(this, row.get("userId"), row.get("deviceId"), new ResponseToastHandler(this))).start();
+		}
+		return true;
 	}
 
 	@Override
@@ -126,6 +381,10 @@ public class SingSongMainActivity extends NbbBaseActivity {
 				editor.putString("u1", username).putString("p1", password).commit();
 			}
 		}
+		// Administrators (vip 100) get the moderation menu on the song rows.
+		MyJokeContextMenuListener adminMenu = isVip() ? new MyJokeContextMenuListener(this) : null;
+		findViewById(R.id.story_list_recent).setOnCreateContextMenuListener(adminMenu);
+		findViewById(R.id.story_list).setOnCreateContextMenuListener(adminMenu);
 		reloadAccounts();
 	}
 

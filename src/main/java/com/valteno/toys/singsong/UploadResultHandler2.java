@@ -158,7 +158,7 @@ final class UploadResultHandler2 extends Handler {
 						} else if (tabId == 0) {
 							adapter = activity.recentAdapter;
 						}
-						activity.currentItems = adapter.getItems();
+						activity.currentItems = adapter.getJokes();
 						for (int i = 0; i < newJokes.size(); i++) {
 							HashMap<String, String> oneJoke = (HashMap)newJokes.get(i);
 							this.activity.currentItems.add(oneJoke);

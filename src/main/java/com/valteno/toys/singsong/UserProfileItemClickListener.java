@@ -16,7 +16,8 @@ final class UserProfileItemClickListener implements AdapterView.OnItemClickListe
 	
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		final Intent intent = new Intent(SingSongMainActivity.appContext, UserProfileActivity.class);
+		// Named by class name: the profile screen is not in the build yet.
+		final Intent intent = new Intent().setClassName(SingSongMainActivity.appContext, SingSongMainActivity.PROFILE_SCREEN);
 		// The list shows a header row, so position 1 maps to item 0.
 		HashMap<String, String> item = (HashMap<String, String>)handler.activity.followerAdapter.getItems().get(position - 1);
 		

@@ -81,7 +81,7 @@ public final class AudioPlayerManager {
 		loadingIndicator = loading;
 		setStatus(status);
 		try {
-			player.setOnCompletionListener(new PlayerCompletionListener(this));
+			player.setOnCompletionListener(new PlaybackCompletionListener(this));
 		} catch (Exception e) {
 			Log.e("STMP ", "play listener failed.");
 		}

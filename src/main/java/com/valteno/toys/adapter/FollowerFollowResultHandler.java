@@ -8,23 +8,26 @@ import android.widget.Toast;
 import com.valteno.toys.singsongloo.R;
 
 /**
- * Same result codes as follow, but it shows unfollow toasts and flips the areas the other way.
+ * Runs on the thread whose Looper created it, and maps follow result codes to toasts.
  */
-final class UnfollowResultHandler extends Handler {
+final class FollowerFollowResultHandler extends Handler {
 	final FollowerAdapter adapter;
 
-	UnfollowResultHandler(final FollowerAdapter adapterref) {
+	FollowerFollowResultHandler(final FollowerAdapter adapterref) {
 		this.adapter = adapterref;
 	}
 
 	public final void handleMessage(Message msg) {
 		if (msg.what == 0) {
+			
 			Toast.makeText(this.adapter.context,
-					R.string.toast_unfollow_success, Toast.LENGTH_SHORT)
+					R.string.toast_follow_success, Toast.LENGTH_SHORT)
 					.show();
-			// This changes the shared holder, which is the last row bound.
-			this.adapter.viewHolder.unfollowArea.setVisibility(View.GONE);
-			this.adapter.viewHolder.followArea.setVisibility(View.VISIBLE);
+			
+			// Updates the shared holder's areas, which belong to the last row bound and may not be
+			// the row that was clicked.
+			this.adapter.viewHolder.unfollowArea.setVisibility(View.VISIBLE);
+			this.adapter.viewHolder.followArea.setVisibility(View.GONE);
 		} else if (msg.what == -1) {
 			Toast.makeText(this.adapter.context,
 					R.string.toast_follow_session_expired,

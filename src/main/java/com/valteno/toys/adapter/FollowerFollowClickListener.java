@@ -10,11 +10,11 @@ import java.util.HashMap;
 /**
  * Starts a follow request for the row's userId on a background thread.
  */
-final class FollowClickListener implements View.OnClickListener {
+final class FollowerFollowClickListener implements View.OnClickListener {
 	private final int position;
 	final FollowerAdapter adapter;
 
-	FollowClickListener(final FollowerAdapter adapterref,
+	FollowerFollowClickListener(final FollowerAdapter adapterref,
 			final int position) {
 		this.adapter = adapterref;
 		this.position = position;
@@ -44,7 +44,7 @@ final class FollowClickListener implements View.OnClickListener {
 			return;
 		}
 
-		FollowResultHandler handler = new FollowResultHandler(
+		FollowerFollowResultHandler handler = new FollowerFollowResultHandler(
 				this.adapter);
 
 		// The runnable reads adapter.sessionKey when it runs, so it uses the value from the most

@@ -12,11 +12,11 @@ import java.util.HashMap;
  * In gift mode this asks for confirmation and then sends a gift. Otherwise it starts an unfollow
  * request.
  */
-final class UnfollowClickListener implements View.OnClickListener {
+final class FollowerUnfollowClickListener implements View.OnClickListener {
 	private final int position;
 	final FollowerAdapter adapter;
 
-	UnfollowClickListener(final FollowerAdapter adapterref,
+	FollowerUnfollowClickListener(final FollowerAdapter adapterref,
 			final int position) {
 		this.adapter = adapterref;
 		this.position = position;
@@ -69,7 +69,7 @@ final class UnfollowClickListener implements View.OnClickListener {
 			return;
 		}
 
-		UnfollowResultHandler handler = new UnfollowResultHandler(this.adapter);
+		FollowerUnfollowResultHandler handler = new FollowerUnfollowResultHandler(this.adapter);
 
 		final Runnable runable = new UnfollowRequestRunnable(this.adapter,
 				did, handler);

@@ -8,26 +8,23 @@ import android.widget.Toast;
 import com.valteno.toys.singsongloo.R;
 
 /**
- * Runs on the thread whose Looper created it, and maps follow result codes to toasts.
+ * Same result codes as follow, but it shows unfollow toasts and flips the areas the other way.
  */
-final class FollowResultHandler extends Handler {
+final class FollowerUnfollowResultHandler extends Handler {
 	final FollowerAdapter adapter;
 
-	FollowResultHandler(final FollowerAdapter adapterref) {
+	FollowerUnfollowResultHandler(final FollowerAdapter adapterref) {
 		this.adapter = adapterref;
 	}
 
 	public final void handleMessage(Message msg) {
 		if (msg.what == 0) {
-			
 			Toast.makeText(this.adapter.context,
-					R.string.toast_follow_success, Toast.LENGTH_SHORT)
+					R.string.toast_unfollow_success, Toast.LENGTH_SHORT)
 					.show();
-			
-			// Updates the shared holder's areas, which belong to the last row bound and may not be
-			// the row that was clicked.
-			this.adapter.viewHolder.unfollowArea.setVisibility(View.VISIBLE);
-			this.adapter.viewHolder.followArea.setVisibility(View.GONE);
+			// This changes the shared holder, which is the last row bound.
+			this.adapter.viewHolder.unfollowArea.setVisibility(View.GONE);
+			this.adapter.viewHolder.followArea.setVisibility(View.VISIBLE);
 		} else if (msg.what == -1) {
 			Toast.makeText(this.adapter.context,
 					R.string.toast_follow_session_expired,

@@ -1,0 +1,13 @@
+package com.valteno.toys.util;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog.
+ */
+final class CancelClickListener implements DialogInterface.OnClickListener {
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}
