@@ -88,6 +88,7 @@ public final class SongServer {
 	public int minVersion = 0;
 	public JSONObject notice;
 	public final Set<String> bannedDevices = new HashSet<String>();
+	int lastJokeId;
 
 	SongServer(int port) throws IOException {
 		World home = new World();
@@ -327,7 +328,7 @@ public final class SongServer {
 	/** Stores a clip with its audio, as publishing one does. */
 	public synchronized Joke addJoke(User author, String name, byte[] audio) {
 		Joke joke = new Joke();
-		joke.id = jokes.size() + 1;
+		joke.id = ++lastJokeId;
 		joke.userId = author.id;
 		joke.world = author.worldId;
 		joke.name = name;

@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -125,8 +126,6 @@ public class SingSongMainActivity extends NbbBaseActivity implements TabHost.OnT
 		tabHost.setup();
 		tabHost.addTab(tabHost.newTabSpec("recent").setIndicator(getText(R.string.tab_recent)).setContent(R.id.tab_recent));
 		tabHost.addTab(tabHost.newTabSpec("hot").setIndicator(getText(R.string.tab_hot)).setContent(R.id.tab_hot));
-		footerView = LayoutInflater.from(this).inflate(R.layout.listfooter, null);
-		footerView.setOnClickListener(new LoadMoreClickListener(this));
 		((RefreshListView) findViewById(R.id.story_list_recent)).setOnRefreshListener(new CategoryRefreshListener(this));
 		((RefreshListView) findViewById(R.id.story_list)).setOnRefreshListener(new ListRefreshListener(this));
 		((RadioGroup) findViewById(R.id.category_group)).setOnCheckedChangeListener(new CategoryCheckListener(this));
@@ -166,6 +165,12 @@ public class SingSongMainActivity extends NbbBaseActivity implements TabHost.OnT
 	}
 
 	void load(boolean refresh) {
+		// Each list gets its own "load more" footer.
+		ListView list = (ListView) findViewById(tabHost.getCurrentTab() == 1 ? R.id.story_list : R.id.story_list_recent);
+		if (list.getFooterViewsCount() == 0) {
+			footerView = LayoutInflater.from(this).inflate(R.layout.listfooter, null);
+			footerView.setOnClickListener(new LoadMoreClickListener(this));
+		}
 		ProgressDialog progressDialog = new ProgressDialog(this, R.style.LodingDialog);
 		progressDialog.show();
 		progressDialog.setContentView(R.layout.nbb_progress_dialog);

@@ -46,7 +46,7 @@ public final class HttpUtil {
 					.openConnection();
 			final boolean doInput = true;
 			con.setDoInput(doInput);
-			con.setRequestProperty("Accept-Encoding:", "gzip");
+			con.setRequestProperty("Accept-Encoding", "gzip");
 			con.connect();
 
 			if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -84,7 +84,7 @@ public final class HttpUtil {
 
 			final boolean doInput = true;
 			con.setDoInput(doInput);
-			con.setRequestProperty("Accept-Encoding:", "gzip");
+			con.setRequestProperty("Accept-Encoding", "gzip");
 			con.connect();
 
 			if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -229,7 +229,7 @@ public final class HttpUtil {
 					.openConnection();
 			final boolean doInput = true;
 			con.setDoInput(doInput);
-			con.setRequestProperty("Accept-Encoding:", "gzip");
+			con.setRequestProperty("Accept-Encoding", "gzip");
 			con.connect();
 
 			if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
