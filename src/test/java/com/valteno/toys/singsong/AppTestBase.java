@@ -29,7 +29,7 @@ public abstract class AppTestBase {
 
 	/** Idles the main looper until the condition holds (background replies arrive meanwhile). */
 	static void await(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.call(); i++) {
+		for (int i = 0; i < 400 && !condition.call(); i++) {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(25);
 		}

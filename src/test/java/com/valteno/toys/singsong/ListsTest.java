@@ -127,23 +127,27 @@ public class ListsTest extends AppTestBase {
 	public void ranksAndTheSortDialogReachTheirLists() throws Exception {
 		SongServer.User author = userInNewWorld();
 		joke(author, "Old", 50, 100, 0);
+		joke(author, "Day", 30, 50, 0);
 		joke(author, "Fresh", 0, 10, 0);
 		joke(author, "Loved", 0, 0, 5);
+		joke(author, "Ancient", 800, 1000, 1);
 		SingSongMainActivity main = startMain();
 		main.tabHost.setCurrentTab(1);
 		loaded(main, R.id.story_list, "Loved Fresh");
-		main.findViewById(R.id.rBtnRank72H).performClick();
-		loaded(main, R.id.story_list, "Old Loved Fresh");
-		main.findViewById(R.id.rBtnRankFav).performClick();
-		loaded(main, R.id.story_list, "Loved Old Fresh");
-
-		main.findViewById(R.id.rBtnRank24H).performClick();
-		loaded(main, R.id.story_list, "Loved Fresh");
+		Object[][] ranks = { { R.id.rBtnRank48H, 1, "Day Loved Fresh" }, { R.id.rBtnRank72H, 2, "Old Day Loved Fresh" },
+				{ R.id.rBtnRank1Week, 3, "Old Day Loved Fresh" }, { R.id.rBtnRankTotal, 4, "Ancient Old Day Loved Fresh" },
+				{ R.id.rBtnRankFav, 5, "Loved Ancient Old Day Fresh" }, { R.id.rBtnRank8H, 7, "Loved Fresh" },
+				{ R.id.rBtnActivity, 10, "Ancient Old Day Loved Fresh" }, { R.id.rBtnRank24H, 0, "Loved Fresh" } };
+		for (Object[] rank : ranks) {
+			main.findViewById((Integer) rank[0]).performClick();
+			assertEquals(rank[1], main.rankType);
+			loaded(main, R.id.story_list, (String) rank[2]);
+		}
 		main.findViewById(R.id.sort_button).performClick();
 		AlertDialog sort = (AlertDialog) ShadowDialog.getLatestDialog();
 		shadowOf(sort).clickOnItem(3);
 		assertEquals(8, main.rankType);
-		loaded(main, R.id.story_list, "Old Loved Fresh");
+		loaded(main, R.id.story_list, "Old Day Loved Fresh");
 	}
 
 	@Test
