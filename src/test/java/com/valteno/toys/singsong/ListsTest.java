@@ -59,18 +59,14 @@ public class ListsTest extends AppTestBase {
 		return joke;
 	}
 
+	/** The titles (song rows) or names (user rows) that the list shows, in order. */
 	static String titles(ListView list) {
+		android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		StringBuilder titles = new StringBuilder();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			Object row = list.getAdapter().getItem(i);
-			if (list.getAdapter() instanceof android.widget.HeaderViewListAdapter) {
-				android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-				if (i < rows.getCount()) {
-					View view = rows.getView(i, null, list);
-					TextView title = view.findViewById(R.id.title);
-					titles.append(title != null ? title.getText() : ((TextView) view.findViewById(R.id.follower_nickname)).getText()).append(' ');
-				}
-			}
+		for (int i = 0; i < rows.getCount(); i++) {
+			View view = rows.getView(i, null, list);
+			TextView title = view.findViewById(R.id.title);
+			titles.append(title != null ? title.getText() : ((TextView) view.findViewById(R.id.follower_nickname)).getText()).append(' ');
 		}
 		return titles.toString().trim();
 	}
