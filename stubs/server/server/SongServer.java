@@ -88,7 +88,9 @@ public final class SongServer {
 	public int minVersion = 0;
 	public JSONObject notice;
 	public final Set<String> bannedDevices = new HashSet<String>();
-	int lastJokeId;
+	/** Upload tickets handed out and not used yet: policy to the path that the file will be stored under. */
+	final Map<String, String> tickets = new HashMap<String, String>();
+	int lastJokeId, lastFileId;
 
 	SongServer(int port) throws IOException {
 		World home = new World();
@@ -98,6 +100,7 @@ public final class SongServer {
 		worlds.put(home.id, home);
 		accounts();
 		jokes();
+		uploads();
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();
@@ -128,7 +131,13 @@ public final class SongServer {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("User-Agent", String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent")));
 			parseForm(exchange.getRequestURI().getRawQuery(), params);
-			parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+			byte[] body = readAll(exchange.getRequestBody());
+			String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+			if (type.startsWith("multipart/form-data")) {
+				parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params);
+			} else {
+				parseForm(new String(body, StandardCharsets.UTF_8), params);
+			}
 			String path = exchange.getRequestURI().getPath().substring(1);
 			Endpoint endpoint = endpoints.get(path);
 			// Stored files are served as they are; "!small64" asks for the thumbnail, which is the file itself here.
@@ -179,6 +188,22 @@ public final class SongServer {
 				params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
 						URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 			}
+		}
+	}
+
+	/** The parts of a multipart form; a file part's bytes are kept as ISO-8859-1 text under its name. */
+	static void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		for (String part : text.split("--" + boundary)) {
+			int headerEnd = part.indexOf("\r\n\r\n");
+			int nameAt = part.indexOf("name=\"");
+			if (headerEnd < 0 || nameAt < 0 || nameAt > headerEnd) {
+				continue;
+			}
+			String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+			String value = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+			boolean file = part.substring(0, headerEnd).contains("filename=");
+			params.put(name, file ? value : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 		}
 	}
 
@@ -484,6 +509,71 @@ public final class SongServer {
 		endpoints.put("app/device/report/", p -> {
 			devices.put(p.getOrDefault("deviceid", ""), p.getOrDefault("User-Agent", ""));
 			return "OK";
+		});
+	}
+
+	static final String UPLOAD_SECRET = UUID.randomUUID().toString();
+
+	static String sign(String policy) throws Exception {
+		StringBuilder hex = new StringBuilder();
+		for (byte b : java.security.MessageDigest.getInstance("MD5")
+				.digest((policy + "&" + UPLOAD_SECRET).getBytes(StandardCharsets.UTF_8))) {
+			hex.append(String.format("%02x", b));
+		}
+		return hex.toString();
+	}
+
+	/** The file storage that stands in for the outside one: tickets, the upload itself, and publishing a song. */
+	private void uploads() {
+		endpoints.put("app/joke/getupyunuploadinfo/", p -> {
+			if (bannedDevices.contains(p.get("deviceid"))) {
+				return "FORBIDDEN";
+			}
+			String[] kind = Map.of("joke", new String[] { "/jokes/", ".amr" }, "comment", new String[] { "/comments/", ".amr" },
+					"avatar", new String[] { "/avatars/", ".png" }, "photo", new String[] { "/photos/", ".jpg" },
+					"paycard", new String[] { "/paycards/", ".jpg" }).get(String.valueOf(p.get("type")));
+			if (kind == null) {
+				return code("ERROR");
+			}
+			String saveKey = kind[0] + (++lastFileId) + kind[1];
+			String policy = Base64.getEncoder().encodeToString(new JSONObject().put("bucket", "singsong")
+					.put("save-key", saveKey).toString().getBytes(StandardCharsets.UTF_8));
+			tickets.put(policy, saveKey);
+			return new JSONObject().put("code", "OK").put("saveKey", saveKey).put("policy", policy)
+					.put("signature", sign(policy)).put("bucket", "singsong").toString();
+		});
+		// A file goes up with a ticket's policy and signature, once; the reply is the path it is stored under.
+		endpoints.put("upyun/singsong", p -> {
+			String policy = String.valueOf(p.get("policy"));
+			String saveKey = tickets.get(policy);
+			if (saveKey == null || !sign(policy).equals(p.get("signature")) || p.get("file") == null) {
+				return "ERROR";
+			}
+			tickets.remove(policy);
+			files.put(saveKey.substring(1), p.get("file").getBytes(StandardCharsets.ISO_8859_1));
+			return saveKey;
+		});
+		endpoints.put("app/joke/uploadupyuncallbacknew/", p -> {
+			User user = bySession(p.get("session"));
+			String path = String.valueOf(p.get("savepath"));
+			String title = p.getOrDefault("title", "").trim();
+			String reason = user == null ? "Log in to publish a song."
+					: bannedDevices.contains(p.get("deviceid")) ? "This device may not publish."
+					: !path.startsWith("/jokes/") || !files.containsKey(path.substring(1)) ? "The recording did not arrive."
+					: title.isEmpty() ? "A song needs a title." : null;
+			if (reason != null) {
+				return new JSONObject().put("code", "ERROR").put("msg", reason).toString();
+			}
+			Joke joke = new Joke();
+			joke.id = ++lastJokeId;
+			joke.userId = user.id;
+			joke.world = intParam(p, "world") > 0 ? intParam(p, "world") : user.worldId;
+			joke.name = title;
+			joke.deviceId = p.getOrDefault("deviceid", "");
+			joke.audioPath = path.substring(1);
+			joke.timeLength = Math.max(0, intParam(p, "timelength"));
+			jokes.put(joke.id, joke);
+			return new JSONObject().put("code", "OK").put("msg", "Your song \"" + title + "\" is published.").toString();
 		});
 	}
 

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a_2;
+import com.upload.client.FormUploader;
 import com.valteno.android.widget.RefreshListView;
 import com.valteno.android.widget.RoundProgressBar;
 import com.valteno.toys.api.AppConfig;
@@ -269,7 +269,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 				// touched.
 				if ("OK".equals(tokenObject.getString("code"))) {
 					String saveKey = tokenObject.getString("saveKey");
-					String uploadResult = a_2.a(tokenObject.getString("policy"), tokenObject.getString("signature"),
+					String uploadResult = FormUploader.upload(tokenObject.getString("policy"), tokenObject.getString("signature"),
 							tokenObject.getString("bucket"), file.getAbsolutePath());
 					if (uploadResult != null && uploadResult.startsWith("/comments")) {
 						// savepath carries the saveKey from the token response, not the upload

@@ -42,14 +42,14 @@ final class CountdownTask implements Runnable {
 		// and finishRecording still run.
 		if (activity.countdown <= 0) {
 			try {
-				SingSongMainActivity.recordStartTime = System.currentTimeMillis();
+				SingSongMainActivity.recordStopMillis = System.currentTimeMillis();
 				SingSongMainActivity.recorder.stop();
 			} catch (Exception x) {
 				x.printStackTrace();
 			}
 			activity.stopRecording();
 			activity.finishRecording();
-			activity.countdownTimer.cancel();
+			activity.recordDialog.cancel();
 		} else {
 			// The task reschedules itself only while the count is above zero.
 			activity.countdownHandler.postDelayed(this, 1000);

@@ -31,8 +31,7 @@ final class RecordCountdownRunnable implements Runnable {
 		
 		if(activity.refreshInterval <= 0) {
 			try {
-				// The start time is reset here, at stop.
-				SongListActivity.recordStartMillis = System.currentTimeMillis();
+				SongListActivity.recordStopMillis = System.currentTimeMillis();
 				SongListActivity.recorder.stop();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -32,7 +32,7 @@ final class RecordToggleClickListener2 implements View.OnClickListener {
 				// The stop time is stored before stop() is called, so it is set even if stop()
 				// fails.
 				SingSongMainActivity.recordStopMillis = System.currentTimeMillis();
-				SingSongMainActivity.audioRecorder.stop();
+				SingSongMainActivity.recorder.stop();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -42,7 +42,7 @@ final class RecordToggleClickListener2 implements View.OnClickListener {
 		} else {
 			// The counter view must be assigned before progress updates start, because the updates
 			// write to it.
-			activity.recordTimeCounter = (TextView) activity.recordDialog.getWindow().findViewById(R.id.recorder_time_counter);
+			activity.countdownView = (TextView) activity.recordDialog.getWindow().findViewById(R.id.recorder_time_counter);
 			activity.startProgressUpdates();
 			// The same Animation instance drives both images so they stay in step.
 			Animation animation = AnimationUtils.loadAnimation(SingSongMainActivity.appContext, R.anim.property_animator);				
@@ -61,7 +61,7 @@ final class RecordToggleClickListener2 implements View.OnClickListener {
 				// The start time is stored before start() is called, so it is set even if start()
 				// fails.
 				SingSongMainActivity.recordStartMillis = System.currentTimeMillis();		
-				SingSongMainActivity.audioRecorder.start();
+				SingSongMainActivity.recorder.start();
 			} catch(Exception e) {
 				e.printStackTrace();
 			}

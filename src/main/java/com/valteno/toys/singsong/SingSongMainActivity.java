@@ -46,7 +46,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SingSongMainActivity extends NbbBaseActivity implements TabHost.OnTabChangeListener {
+public class SingSongMainActivity extends SongListActivity implements TabHost.OnTabChangeListener {
 	// Screens that are opened by class name until they join the build.
 	public static final String PROFILE_SCREEN = "com.valteno.toys.singsong.UserProfileActivity";
 	public static final String COMMENTS_SCREEN = "com.valteno.toys.singsong.CommentViewActivity";
@@ -97,6 +97,13 @@ public class SingSongMainActivity extends NbbBaseActivity implements TabHost.OnT
 	JokeAdapter recentAdapter, storyAdapter, jokeListAdapter;
 	FollowerAdapter followerAdapter, followerListAdapter;
 
+	// Recording a song: CountdownTask counts the seconds left into countdownView.
+	boolean isRecording;
+	int countdown;
+	TextView countdownView;
+	final Handler countdownHandler = new Handler();
+	final CountdownTask countdownTask = new CountdownTask(this);
+
 	// Key setting of the protected song URLs (util/StringCipher); the server uses the same.
 	public static String getKeyPart() {
 		return "ingSong";
@@ -140,6 +147,7 @@ public class SingSongMainActivity extends NbbBaseActivity implements TabHost.OnT
 		findViewById(R.id.switch_account_button).setOnClickListener(new OpenSwitchAccountClickListener(this));
 		findViewById(R.id.clear_accounts_button).setOnClickListener(new ClearSavedAccountsClickListener(this));
 		findViewById(R.id.logout_button).setOnClickListener(new LogoutClickListener(this));
+		findViewById(R.id.record_button).setOnClickListener(new RecordDialogClickListener(this));
 
 		// Silent re-login after 15 days and a fresh copy of the profile, off the UI thread.
 		new LoginTask(this).execute();
@@ -398,6 +406,44 @@ public class SingSongMainActivity extends NbbBaseActivity implements TabHost.OnT
 		SharedPreferences accounts = getSharedPreferences("USER_SWITCH", MODE_PRIVATE);
 		boolean any = accounts.getString("u1", null) != null || accounts.getString("u2", null) != null;
 		findViewById(R.id.switch_account_button).setVisibility(any ? View.VISIBLE : View.GONE);
+	}
+
+	// The record dialog: one button starts and stops recording, the other cancels it.
+	void showRecordDialog() {
+		recorder = new RecordingFile(cachePrefix + "cache.nbb");
+		recordDialog = new BackKeyIgnoringDialog(this, this);
+		recordDialog.setContentView(R.layout.recording_reply_dialog);
+		recordDialog.setTitle(R.string.recording_dialog_title_to_start);
+		View toggle = recordDialog.findViewById(R.id.left_button);
+		toggle.setOnClickListener(new RecordToggleClickListener2(this, toggle));
+		recordDialog.findViewById(R.id.right_button).setOnClickListener(new StopRecordingClickListener2(this));
+		recordDialog.show();
+	}
+
+	@Override
+	void startProgressUpdates() {
+		countdown = 30;
+		countdownHandler.removeCallbacks(countdownTask);
+		countdownHandler.postDelayed(countdownTask, 1000);
+	}
+
+	@Override
+	void stopProgressUpdates() {
+		countdownHandler.removeCallbacks(countdownTask);
+	}
+
+	// A recording stopped by hand goes on to its upload, as one stopped by the countdown does.
+	void resetRecordingUi() {
+		finishRecording();
+	}
+
+	void stopRecording() {
+		isRecording = false;
+		stopProgressUpdates();
+	}
+
+	void finishRecording() {
+		showUploadDialog();
 	}
 
 	void confirmLogout() {

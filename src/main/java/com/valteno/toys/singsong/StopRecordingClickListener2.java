@@ -15,7 +15,7 @@ final class StopRecordingClickListener2 implements View.OnClickListener {
 		// closes and the state still resets.
 		if (activity.isRecording) {
 			try {
-				SingSongMainActivity.audioRecorder.stop();
+				SingSongMainActivity.recorder.stop();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

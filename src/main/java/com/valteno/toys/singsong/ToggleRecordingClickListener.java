@@ -39,7 +39,7 @@ final class ToggleRecordingClickListener implements OnClickListener {
 			((TextView)panel.findViewById(R.id.button_text)).setText(activity.getString(R.string.start_recording_text));
 			
 			try {
-				SongListActivity.recordStartMillis = System.currentTimeMillis();
+				SongListActivity.recordStopMillis = System.currentTimeMillis();
 				// A recorder failure is only logged, so the upload dialog still opens.
 				SongListActivity.recorder.stop();
 			} catch (Exception e) {
@@ -63,8 +63,7 @@ final class ToggleRecordingClickListener implements OnClickListener {
 			activity.recordDialog.setTitle(activity.getString(R.string.recording_dialog_title_to_stop));
 			((TextView) panel.findViewById(R.id.button_text)).setText(R.string.stop_button_text);
 			try {
-				// Despite its name, recordEndMillis is set here when recording starts.
-				SongListActivity.recordEndMillis =  System.currentTimeMillis();
+				SongListActivity.recordStartMillis =  System.currentTimeMillis();
 				SongListActivity.recorder.start();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -1,0 +1,116 @@
+package com.valteno.toys.singsong;
+
+import static com.valteno.toys.singsong.AccountsTest.toast;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.valteno.toys.singsongloo.R;
+import com.valteno.toys.util.DeviceIdHelper;
+import com.valteno.toys.util.UserManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import server.SongServer;
+
+public class RecordingTest extends AppTestBase {
+	static final byte[] VOICE = "#!AMR\n a recorded voice".getBytes();
+
+	/** Opens the record dialog, starts recording (the test writes what the microphone gives) and waits. */
+	static Dialog startRecording(SingSongMainActivity main, long millis) throws Exception {
+		main.findViewById(R.id.record_button).performClick();
+		Dialog record = ShadowDialog.getLatestDialog();
+		record.findViewById(R.id.left_button).performClick();
+		Files.write(new File(SongListActivity.recordingPath()).toPath(), VOICE);
+		Thread.sleep(millis);
+		return record;
+	}
+
+	/** Records, stops by hand and publishes with the title; returns the toast that answers. */
+	static String recordAndPublish(SingSongMainActivity main, long millis, String title) throws Exception {
+		startRecording(main, millis).findViewById(R.id.left_button).performClick();
+		Dialog upload = ShadowDialog.getLatestDialog();
+		((TextView) upload.findViewById(R.id.joke_title_edit)).setText(title);
+		ShadowToast.reset();
+		upload.findViewById(R.id.left_button).performClick();
+		await(() -> ShadowToast.getLatestToast() != null);
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void recordedSongIsPublishedAndListed() throws Exception {
+		SongServer.User user = ListsTest.userInNewWorld();
+		SingSongMainActivity main = startMain();
+		Dialog record = startRecording(main, 1100);
+		assertTrue(record.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(main.isRecording);
+		record.findViewById(R.id.left_button).performClick();
+		assertFalse(record.isShowing());
+		Dialog upload = ShadowDialog.getLatestDialog();
+		((TextView) upload.findViewById(R.id.joke_title_edit)).setText("My first song");
+		upload.findViewById(R.id.left_button).performClick();
+		await(() -> !upload.isShowing());
+
+		SongServer.Joke joke = server.jokes.values().stream().filter(j -> j.userId == user.id).findFirst().get();
+		assertEquals("My first song", joke.name);
+		assertEquals(user.worldId, joke.world);
+		assertTrue(joke.timeLength >= 1);
+		assertArrayEquals(VOICE, server.files.get(joke.audioPath));
+		main.performLoading();
+		ListsTest.loaded(main, R.id.story_list_recent, "My first song");
+	}
+
+	@Test
+	public void countdownStopsTheRecordingAtZero() throws Exception {
+		ListsTest.userInNewWorld();
+		SingSongMainActivity main = startMain();
+		Dialog record = startRecording(main, 0);
+		TextView counter = record.findViewById(R.id.recorder_time_counter);
+		ShadowLooper.idleMainLooper(19500, TimeUnit.MILLISECONDS);
+		assertEquals(Color.BLACK, counter.getCurrentTextColor());
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(Color.RED, counter.getCurrentTextColor());
+		assertTrue(counter.getText().toString().contains("10"));
+		assertTrue(record.isShowing());
+		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+		assertFalse(record.isShowing());
+		assertFalse(main.isRecording);
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.joke_title_edit) != null);
+	}
+
+	@Test
+	public void titleIsRequiredAndShortRecordingsAreRefused() throws Exception {
+		SongServer.User user = ListsTest.userInNewWorld();
+		SingSongMainActivity main = startMain();
+		assertEquals(toast(R.string.recording_title_hint), recordAndPublish(main, 1100, ""));
+		assertEquals(toast(R.string.uploading_action_too_short), recordAndPublish(main, 0, "Too quick"));
+		assertFalse(server.jokes.values().stream().anyMatch(j -> j.userId == user.id));
+	}
+
+	@Test
+	public void refusedUploadsShowTheirReason() throws Exception {
+		ListsTest.userInNewWorld();
+		SingSongMainActivity main = startMain();
+		new UserManager(main).logout();
+		assertEquals("Log in to publish a song.", recordAndPublish(main, 1100, "Anonymous"));
+		server.bannedDevices.add(DeviceIdHelper.getDeviceId2(main));
+		try {
+			assertEquals(toast(R.string.uploading_action_user_forbidden), recordAndPublish(main, 1100, "Banned"));
+		} finally {
+			server.bannedDevices.clear();
+		}
+	}
+}
