@@ -33,6 +33,10 @@ final class RecordingFile {
 		}
 	}
 
+	void startRecording() throws IOException {
+		start();
+	}
+
 	void stopRecording() {
 		stop();
 	}
