@@ -34,8 +34,6 @@ final class JokeFetchTask implements Runnable {
 		SingSongMainActivity.instance.getUserId();
 		SingSongMainActivity.instance.getSession();
 		String jsonGson = ServerApi.getShareUrl();
-		// A null response sends no message at all, so the handler never runs and its dialog is not
-		// closed.
 		if (jsonGson == null) {
 			msg.what = 0;
 		} else {
@@ -73,7 +71,7 @@ final class JokeFetchTask implements Runnable {
 					Date createDate = new Date(Long.parseLong(timeStamp) * 1000);
 					SimpleDateFormat sdf = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm:ss");
-					String dateFmt = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:dd").format(createDate);
+					String dateFmt = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(createDate);
 					// Output longer than 8 characters is cut to characters 3 through 7.
 					dateFmt = dateFmt.length() > 8 ? dateFmt.substring(3,8):dateFmt;
 					Bundle bundle = new Bundle();
@@ -99,7 +97,7 @@ final class JokeFetchTask implements Runnable {
 			} catch (Exception e) {
 				msg.what = 0;
 			}
-			handler.sendMessage(msg);
 		}
+		handler.sendMessage(msg);
 	}
 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.valteno.toys.api.ServerApi;
 import com.valteno.toys.singsongloo.R;
-import com.valteno.toys.util.DeviceUtil;
+import com.valteno.toys.util.DeviceIdHelper;
 import com.valteno.toys.util.HttpUtil;
 import com.valteno.toys.util.StringCipher;
 
@@ -81,7 +81,7 @@ public class JokeForShakeItViewActivity extends NbbBaseActivity {
 		String session = SingSongMainActivity.currentUser.getSession();
 		Map map = new HashMap<>();
 		map.put("jokeid", activity.jokeId);
-		map.put("deviceid", DeviceUtil.getDeviceId(activity.activityContext));
+		map.put("deviceid", DeviceIdHelper.getDeviceId2(activity.activityContext));
 		map.put("userid", "" + userId);
 		map.put("platform", "0");
 		map.put("session", session);
@@ -94,7 +94,7 @@ public class JokeForShakeItViewActivity extends NbbBaseActivity {
 					SingSongMainActivity.recordFilePrefix + "cache.nbb");
 			// Only the exact body "OK" counts as success (what = 1); any other reply gives 0, and
 			// a thrown error gives -1.
-			if ("OK".equals(HttpUtil.uploadFile(ServerApi.UPLOAD_RECORDING_URL, map, file))) {
+			if ("OK".equals(HttpUtil.postMultipart(ServerApi.commentUploadUrl, map, file))) {
 				message.what = 1;
 			} else {
 				message.what = 0;
@@ -103,11 +103,6 @@ public class JokeForShakeItViewActivity extends NbbBaseActivity {
 			message.what = -1;
 			e.printStackTrace();
 		}
-	}
-
-	static void sendRequest(JokeForShakeItViewActivity activity, String s, String s1) {
-		HttpUtil.sendRequest(s, s1);
-		boolean ready = activity.ready;
 	}
 
 	/**
@@ -185,8 +180,8 @@ public class JokeForShakeItViewActivity extends NbbBaseActivity {
 	}
 
 	static void startUpload(JokeForShakeItViewActivity activity) {
-		JokeShakeUploadHandler uploadHandler = new JokeShakeUploadHandler(activity);
-		new Thread(new JokeShakeUploadRunnable(activity, uploadHandler)).start();
+		JokeShakeResultHandler uploadHandler = new JokeShakeResultHandler(activity);
+		new Thread(new JokeShakeSubmitRunnable(activity, uploadHandler)).start();
 	}
 
 	/**
@@ -199,6 +194,14 @@ public class JokeForShakeItViewActivity extends NbbBaseActivity {
 		activity.handler.removeCallbacks(activity.countdownTask);
 		// The first tick runs 100 ms later, not a full second.
 		activity.handler.postDelayed(activity.countdownTask, 100L);
+	}
+
+	/**
+	 * Ends the countdown and the recording animation of the reply dialog.
+	 */
+	final void stopAnimation() {
+		stopCountdown(this);
+		replyDialog.findViewById(R.id.recording_image_left).clearAnimation();
 	}
 
 	static void stopReplay(JokeForShakeItViewActivity activity) {

@@ -24,7 +24,7 @@ final class JokePlayToggleListener implements View.OnClickListener{
 			//音声を停止
 			this.activity.replaying = false;
 			// The flag is cleared before stopping so the state reads as stopped from here on.
-			this.activity.stopReplay();
+			JokeForShakeItViewActivity.stopReplay(this.activity);
 			this.imageView.setImageResource(R.drawable.audio_play_button);
 		}
 	}

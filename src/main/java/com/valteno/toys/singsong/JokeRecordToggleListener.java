@@ -44,7 +44,7 @@ final class JokeRecordToggleListener implements View.OnClickListener{
 		    this.activity.nameView = (TextView)this.activity.replyDialog.
 		      getWindow().findViewById(R.id.recorder_time_counter);
 		    //Count Down開始
-			this.activity.startCountdown();
+			JokeForShakeItViewActivity.startCountdown(this.activity);
 			//Load animation
 		    Animation operatingAnim = 
 		    	AnimationUtils.loadAnimation(this.activity.activityContext, R.anim.property_animator);

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.valteno.toys.singsongloo.R;
 import com.valteno.toys.util.AudioPathUtil;
+import com.valteno.toys.util.HttpUtil;
 
 /**
  * Downloads the audio once if it is not cached locally, then plays it from the local file on the
@@ -24,7 +25,7 @@ final class JokeShakeAudioLoadTask extends AsyncTask {
         String filePath = AudioPathUtil.buildLocalPath(url, (byte)0);
         // Already-cached files skip the download step.
         if (!AudioPathUtil.fileExists(filePath)) {
-            JokeForShakeItViewActivity.prepareAudio(this.activity, url, filePath);
+            HttpUtil.downloadFile(url, filePath);
         }
         return null;
     }

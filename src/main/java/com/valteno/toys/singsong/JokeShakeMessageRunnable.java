@@ -8,16 +8,16 @@ import android.os.Message;
  * so the handler's thread sees the result.
  */
 final class JokeShakeMessageRunnable implements Runnable {
-    final JokeShakeActivityHolder owner;
+    final JokeUploadClickListener owner;
 
-	JokeShakeMessageRunnable(JokeShakeActivityHolder owner2, Handler handler) {
+	JokeShakeMessageRunnable(JokeUploadClickListener owner2, Handler handler) {
 		this.owner = owner2;
 		this.handler = handler;
 	}
 
 	public final void run() {
 		Message message = this.handler.obtainMessage();
-		JokeForShakeItViewActivity.fetchShakeResult(this.owner.activity, message);
+		JokeForShakeItViewActivity.uploadRecording(this.owner.activity, message);
 		this.handler.sendMessage(message);
 	}
 

@@ -13,6 +13,6 @@ final class JokeShakeRefreshClickListener implements android.view.View.OnClickLi
     }
 
     public final void onClick(View paramView) {
-        JokeForShakeItViewActivity.refreshJoke(this.activity);
+        JokeForShakeItViewActivity.startUpload(this.activity);
     }
 }

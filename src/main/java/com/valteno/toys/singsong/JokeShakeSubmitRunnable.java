@@ -26,10 +26,10 @@ final class JokeShakeSubmitRunnable implements Runnable {
 	public final void run() {
 		// Throws NumberFormatException if jokeId is not numeric, and then no message is sent.
 		int i = Integer.parseInt(this.activity.jokeId);
-		String userId = SingSongMainActivity.userInfo.getUserId();
+		String session = SingSongMainActivity.userInfo.getSession();
 		DeviceIdHelper.getDeviceId2(this.activity.activityContext);
 
-		String jsonStr = ServerApi.rateJoke(i, userId, this.type);
+		String jsonStr = ServerApi.rateJoke(i, session, this.type);
 		Message message = this.handler.obtainMessage();
 		// Non-JSON or null replies are treated as failure.
 		if ((jsonStr != null) && (jsonStr.startsWith("{"))) {

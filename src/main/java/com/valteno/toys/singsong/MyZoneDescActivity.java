@@ -58,7 +58,7 @@ public class MyZoneDescActivity extends NbbBaseActivity {
 		CropHelper.loadAvatarFromUrl(zoneImageUrl, img, 2);
 
 		findViewById(R.id.back_button)
-				.setOnClickListener(new ZoneDescBackListener(this));
+				.setOnClickListener(new MyZoneDescCloseListener(this));
 		
 	}
 }

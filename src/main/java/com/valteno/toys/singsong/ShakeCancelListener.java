@@ -3,7 +3,7 @@ package com.valteno.toys.singsong;
 import android.content.DialogInterface;
 
 /**
- * Cancelling the dialog replays the current item.
+ * Cancelling the loading dialog ends the loading, so a new shake is heard again.
  */
 final class ShakeCancelListener implements DialogInterface.OnCancelListener
 {
@@ -17,6 +17,6 @@ final class ShakeCancelListener implements DialogInterface.OnCancelListener
 	public final void onCancel(DialogInterface dialog)
 	{
 		// This runs on any cancel, including back press or a cancel made from code.
-		activity.replay();
+		ShakeItViewActivity.stopLoading(activity);
 	}
 }

@@ -58,15 +58,15 @@ public class ShakeItViewActivity extends NbbBaseActivity {
 	static void startLoading(ShakeItViewActivity activity) {
 		activity.loading = true;
 		ProgressDialog waitProgressDialog = new ProgressDialog(activity.activity, R.style.LodingDialog);
-		// Cancelling the dialog goes to ShakeLoadCancelListener.
+		// Cancelling the dialog goes to ShakeCancelListener.
 		waitProgressDialog.setCancelable(true);
 		waitProgressDialog.show();
 		waitProgressDialog.setContentView(R.layout.nbb_progress_dialog);
-		waitProgressDialog.setOnCancelListener(new ShakeLoadCancelListener(activity));
-		ShakeJokeHandler jokeHandler = new ShakeJokeHandler(activity, waitProgressDialog);
-		// The load runs on a background thread; ShakeJokeHandler gets the result back to the UI
+		waitProgressDialog.setOnCancelListener(new ShakeCancelListener(activity));
+		ShakeResultHandler jokeHandler = new ShakeResultHandler(activity, waitProgressDialog);
+		// The load runs on a background thread; ShakeResultHandler gets the result back to the UI
 		// thread.
-		new Thread(new ShakeJokeLoadTask(activity, jokeHandler)).start();
+		new Thread(new JokeFetchTask(activity, jokeHandler)).start();
 	}
 
 	static void stopLoading(ShakeItViewActivity activity) {

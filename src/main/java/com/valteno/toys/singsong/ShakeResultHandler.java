@@ -28,8 +28,8 @@ final class ShakeResultHandler extends Handler
 		dialog.cancel();
 		if (msg.what == 1) {
 			Bundle data = msg.getData();
-			activity.updateJokeInfo(data);
-			activity.replay();
+			ShakeItViewActivity.openJoke(activity, data);
+			ShakeItViewActivity.stopLoading(activity);
 		}
 	}
 

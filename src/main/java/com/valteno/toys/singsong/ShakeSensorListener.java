@@ -6,7 +6,7 @@ import android.hardware.SensorEventListener;
 
 /**
  * Detects a shake from the change in overall acceleration between consecutive sensor events and
- * asks the activity to play a sound.
+ * asks the activity to load a random joke.
  */
 final class ShakeSensorListener implements SensorEventListener
 {
@@ -45,9 +45,9 @@ final class ShakeSensorListener implements SensorEventListener
 		// check if we saw a lot of acceleration
 		if (activity.accelX > SHAKE_THRESHOLD)
 		{
-			activity.playSoundEffect();
+			ShakeItViewActivity.startLoading(activity);
 			// Resetting the running sum and the previous magnitude means one shake triggers only
-			// one sound, not one per event.
+			// one load, not one per event.
 			activity.accelX = 0.0F;
 			activity.accelZ = activity.accelY;
 		}

@@ -148,6 +148,9 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		findViewById(R.id.clear_accounts_button).setOnClickListener(new ClearSavedAccountsClickListener(this));
 		findViewById(R.id.logout_button).setOnClickListener(new LogoutClickListener(this));
 		findViewById(R.id.record_button).setOnClickListener(new RecordDialogClickListener(this));
+		findViewById(R.id.zones_button).setOnClickListener(new OpenActivityClickListener(this, ZonesChoosingListActivity.class));
+		findViewById(R.id.my_zone_button).setOnClickListener(new OpenActivityClickListener(this, MyZoneDescActivity.class));
+		findViewById(R.id.shake_button).setOnClickListener(new OpenActivityClickListener(this, ShakeItViewActivity.class));
 
 		// Silent re-login after 15 days and a fresh copy of the profile, off the UI thread.
 		new LoginTask(this).execute();
@@ -355,6 +358,23 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	public String getCurrentWorldId() {
 		return getWorldId();
 	}
+
+	// The user's world and profile: refresh() re-reads them from the server (worker thread only), reload() does so
+	// in the background. ShakeSensorListener2 keeps its shake score in the last fields.
+	public String getWorld() {
+		return getWorldId();
+	}
+
+	public void refresh() {
+		new UserManager(this).restoreUser();
+	}
+
+	public void reload() {
+		new LoginTask(this).execute();
+	}
+
+	boolean shakeDisabled;
+	float previousMagnitude, currentMagnitude, shakeScore;
 
 	// Logs in off the UI thread; MainLoginHandler shows the result.
 	void login(String username, String password) {

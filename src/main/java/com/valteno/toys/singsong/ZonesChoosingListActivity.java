@@ -44,7 +44,7 @@ public class ZonesChoosingListActivity extends NbbBaseActivity {
 	 */
 	static void fetchZones(Message loadZonesMsg) {
 		SingSongMainActivity.currentUser.refresh();
-		String jsonString = ServerApi.getZoneList();
+		String jsonString = ServerApi.getWorldList();
 		
 		// Only a response starting with "[" is parsed as a JSON array.
 		if(jsonString != null && jsonString.startsWith("[")) {
