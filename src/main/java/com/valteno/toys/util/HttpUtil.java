@@ -201,15 +201,10 @@ public final class HttpUtil {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		if (code == 200) {
 			InputStream iis = conn.getInputStream();
-			while (true) {
-				int len = iis.available();
-				if (len <= 0) {
-					break;
-				}
-				byte[] bytes = new byte[len];
-				Log.v("BAOS", "" + bytes);
-				iis.read(bytes);
-				baos.write(bytes);
+			// Read to the end: available() is 0 while the body is still on its way.
+			byte[] bytes = new byte[1024];
+			for (int len; (len = iis.read(bytes)) != -1;) {
+				baos.write(bytes, 0, len);
 			}
 		}
 		String res = baos.toString("UTF-8");

@@ -110,10 +110,12 @@ public class WorldsTest extends AppTestBase {
 		assertEquals(View.GONE, row(zones, user.worldId).findViewById(R.id.change_to_another_zone).getVisibility());
 		assertEquals("About world " + other.id,
 				((TextView) row(zones, other.id).findViewById(R.id.desc_in_myzone_desc)).getText().toString());
-		SongServer.World added = newWorld();
-		zones.findViewById(R.id.refresh_button).performClick();
-		await(() -> row(zones, added.id) != null);
-		assertTrue(row(zones, added.id) != null);
+		for (View reload : new View[] { zones.findViewById(R.id.refresh_button), zones.footerView }) {
+			SongServer.World added = newWorld();
+			reload.performClick();
+			await(() -> row(zones, added.id) != null);
+			assertTrue(row(zones, added.id) != null);
+		}
 
 		assertEquals(toast(R.string.toast_change_world_success), change(zones, other.id));
 		assertEquals(other.id, user.worldId);
