@@ -2,8 +2,6 @@ package com.valteno.toys.singsong;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -18,7 +16,7 @@ public class GroupCreateView extends NbbBaseActivity implements AdapterView.OnIt
 	GroupCreateView self = null;
 
 	// Both name and description are required, with all spaces removed
-	private void createGroup() {
+	void submitGroup() {
 		EditText nameText = (EditText)findViewById(R.id.group_fill_name);
 		EditText descText = (EditText)findViewById(R.id.group_fill_desc);
 		String name = nameText.getText().toString().trim().replace(" ", "");
@@ -27,23 +25,7 @@ public class GroupCreateView extends NbbBaseActivity implements AdapterView.OnIt
 			final ProgressDialog dialog = new ProgressDialog(self, R.style.LodingDialog);
 			dialog.show();
 			dialog.setContentView(R.layout.nbb_progress_dialog);
-
-			final Handler apiHandler = new Handler() {
-				public void handleMessage(Message msg) {
-					if (dialog!=null) {
-						dialog.dismiss();
-					}
-					if (msg.what > 0) {
-						// The worker always posts what = 1, so valid input always closes the
-						// screen; no server call is made.
-						self.finish();
-					}
-				}
-			};
-			new Thread(new Runnable() {
-				public void run(){
-					apiHandler.obtainMessage(1).sendToTarget();
-				}}).start();
+			new Thread(new GroupCreateRunnable(this, name, desc, new GroupCreateResultHandler(this, dialog))).start();
 		} else {
 			Toast.makeText(self, R.string.name_desc_not_be_null, Toast.LENGTH_SHORT).show();
 		}
@@ -63,17 +45,13 @@ public class GroupCreateView extends NbbBaseActivity implements AdapterView.OnIt
 
         ((TextView)findViewById(R.id.title_bar)).setText(GroupCreateView.this.getText(R.string.group_creating_text_label));
         
-        findViewById(R.id.back_button).setOnClickListener(new  View.OnClickListener() {
-        	public void onClick(View v) {          
-        		GroupCreateView.this.finish();
-    
-        	}});
+        findViewById(R.id.back_button).setOnClickListener(new GroupCreateCloseListener(this));
         
-        findViewById(R.id.function_button).setOnClickListener(new  View.OnClickListener() {
-        	public void onClick(View v) { 
-        		createGroup();
-        	}});
+        findViewById(R.id.function_button).setOnClickListener(new GroupCreateSubmitListener(this));
         
     }
+
+	public void onItemClick(AdapterView parent, View v, int position, long id) {
+	}
 
 }

@@ -52,10 +52,12 @@ final class GroupListLoadHandler extends Handler{
 					
 					String data = object.getString("data");
 					JSONArray array = new JSONArray(data);
-					// A new adapter and its groups list are made every time, so the else branch
-					// adds rows to a fresh list, not to the rows already shown.
-					this.groupListView.groupAdapter = new GroupInfoAdapter(this.groupListView.self);
-					this.groupListView.groups = this.groupListView.groupAdapter.getGroups();
+					// A refresh makes a new adapter and its groups list; the else branch adds rows
+					// to the list already shown.
+					if (this.appendResults || this.groupListView.groupAdapter == null){
+						this.groupListView.groupAdapter = new GroupInfoAdapter(this.groupListView.self);
+						this.groupListView.groups = this.groupListView.groupAdapter.getGroups();
+					}
 					List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 					for (int i = 0; i < array.length(); i++){
 						HashMap<String, Object> entry =
@@ -74,13 +76,12 @@ final class GroupListLoadHandler extends Handler{
 						entry.put("memberCount", object2.getString("memberCount"));
 						String createTime = object2.getString("createTime");
 						// createTime is read as seconds since the epoch; for example "1400000000"
-						// becomes 1400000000000 ms. A non-number throws NumberFormatException,
-						// which the JSONException catch does not handle.
-						Date date = new Date(Long.parseLong(createTime) * 1000);
-						// If formatting fails the raw seconds string is stored instead.
+						// becomes 1400000000000 ms. If it is not a number or formatting fails, the
+						// raw string is stored instead.
 						try{
+							Date date = new Date(Long.parseLong(createTime) * 1000);
 							DateFormatter formatter = 
-								new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:dd");
+								new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss");
 							createTime = formatter.format(date);
 						}catch(Exception e){
 						}
@@ -114,7 +115,7 @@ final class GroupListLoadHandler extends Handler{
 							}
 							// Bound after the footer is added, so the footer appears with the
 							// rows.
-							this.groupListView.groupList.bindAdapter(this.groupListView.groupAdapter);							
+							this.groupListView.groupList.setAdapter(this.groupListView.groupAdapter);							
 						}else{
 							for (int i = 0; i < list.size(); i++){
 								this.groupListView.groups.add(list.get(i));

@@ -11,7 +11,7 @@ final class GroupListRefreshListener implements Callback{
 	}
 	public final void onComplete() {
 		// Must come before loadGroups so the reload starts from reset state.
-		this.groupListView.prepareRefresh();
+		this.groupListView.resetPage();
 		this.groupListView.loadGroups(true, this.groupListView.pageNumber);
 	}
 	final GroupListView groupListView;

@@ -34,56 +34,29 @@ public class GroupListView extends NbbBaseActivity implements AdapterView.OnItem
 	
 	ArrayList groups = null;
 
-	private void resetPage() {
+	void resetPage() {
 		pageNumber = 1;
 	}
 
 	/**
 	 * The page is increased before loading, so repeated calls move forward even if a load fails.
 	 */
-	private void loadNextPage() {
+	void loadNextPage() {
 		pageNumber++;
 		loadGroups(false, pageNumber);
 	}
 	
 	public final void loadGroups(boolean append, int page) {
-		
-		final boolean appendResults = append;
 		final ProgressDialog dialog = new ProgressDialog(self, R.style.LodingDialog);
 		dialog.show();
 		dialog.setContentView(R.layout.nbb_progress_dialog);
-		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-			@Override
-			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-				dialog.dismiss();
-				return true;
-			}
-		});
-		
-		final Handler apiHandler = new Handler() {
-			public void handleMessage(Message msg) {
-				if (dialog!=null) {
-					dialog.dismiss();
-				}
-
-				// Runs for every reply so the pull-to-refresh indicator never stays stuck.
-				groupList.onRefreshComplete();
-
-				// Only redraws on refresh; groupAdapter is never assigned here, so this does
-				// nothing until it is set.
-				if (!appendResults && groupAdapter != null) {
-					groupAdapter.notifyDataSetChanged();
-				}
-			}
-		};
-		final int requestedPage = page;
-		Thread ts_check = new Thread(new Runnable() {
-
-			public void run(){						
-				apiHandler.obtainMessage(0, requestedPage, 0).sendToTarget();
-			}});
-		ts_check.start();
-
+		dialog.setOnKeyListener(new GroupListKeyListener(this, dialog));
+		new Thread(new GroupListLoadRunnable(this, page, new GroupListLoadHandler(this, dialog, append))).start();
+	}
+	
+	public void onItemClick(AdapterView parent, View v, int position, long id) {
+		Intent intent = new Intent(self, GroupMainInterface.class);
+		startActivity(intent);
 	}
 	
     @Override
@@ -100,45 +73,23 @@ public class GroupListView extends NbbBaseActivity implements AdapterView.OnItem
 
 		groupList = (RefreshListView)findViewById(R.id.group_list);
 
-		groupList.setRefreshCallback(new RefreshListView.RefreshCallback() {
-			
-			public void append() {
-				loadNextPage();
-			}
+		groupList.setOnRefreshListener(new GroupListRefreshListener(this));
 
-			// Refresh goes back to page 1 and replaces the list instead of adding to it.
-			public void refresh() {
-				resetPage();
-				loadGroups(false, pageNumber);
-			}
-		});
-
-        groupList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView parent, View v, int position, long id) {
-				Intent intent = new Intent(self, GroupMainInterface.class);
-        		startActivity(intent);
-            }
-        });
+        groupList.setOnItemClickListener(this);
 
        
         LayoutInflater inflater = (LayoutInflater)self.getSystemService(LAYOUT_INFLATER_SERVICE);
 
         footerView = inflater.inflate(R.layout.listfooter, null, false);
 
-        footerView.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {        		
-				loadNextPage();
-			}});
+        footerView.setOnClickListener(new GroupListRetryListener(this));
+        groupList.addFooterView(footerView);
 
         pageNumber =1;
         
         loadGroups(true, pageNumber);
 
-        findViewById(R.id.back_button).setOnClickListener(new  View.OnClickListener() {
-        	public void onClick(View v) {          
-        		GroupListView.this.finish();
-    
-        	}});
+        findViewById(R.id.back_button).setOnClickListener(new GroupListCloseListener(this));
         
     }
 

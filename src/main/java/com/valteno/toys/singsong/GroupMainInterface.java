@@ -30,7 +30,7 @@ public class GroupMainInterface extends NbbBaseActivity implements AdapterView.O
 	GroupThreadAdapter threadAdapter=null;
 	FollowerAdapter memberAdapter = null;
 
-	private static void refreshPosts() {
+	static void performAction() {
 	}
 	
 	/**
@@ -41,29 +41,16 @@ public class GroupMainInterface extends NbbBaseActivity implements AdapterView.O
 		
 		 listView = (RefreshListView)findViewById(R.id.list);
 		 
-		listView.setRefreshCallback(new RefreshListView.RefreshCallback() {
-			
-			public void append() {
-			}
-
-			public void refresh() {
-				refreshPosts();
-			}
-		});
+		listView.setOnRefreshListener(new GroupMainRefreshCallback(this));
 			        
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView parent, View v, int position, long id) {
-            }
-        });
+        listView.setOnItemClickListener(new GroupMainItemClickListener(this));
 
        
         LayoutInflater inflater = (LayoutInflater)self.getSystemService(LAYOUT_INFLATER_SERVICE);
 
         footerView = inflater.inflate(R.layout.listfooter, null, false);
 
-        footerView.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {        		
-			}});
+        footerView.setOnClickListener(new GroupMainActionListener(this));
         
         if (tab == 0) {
         	threadAdapter = new GroupThreadAdapter(self);
@@ -76,7 +63,7 @@ public class GroupMainInterface extends NbbBaseActivity implements AdapterView.O
     			posts.add(post);
     			}
 
-        listView.setListAdapter(threadAdapter);
+        listView.setAdapter(threadAdapter);
         listView.onRefreshComplete();
         
         } else if (tab == 1) {
@@ -91,7 +78,7 @@ public class GroupMainInterface extends NbbBaseActivity implements AdapterView.O
     			followers.add(post);
     			}
 
-        listView.setListAdapter(memberAdapter);
+        listView.setAdapter(memberAdapter);
         listView.onRefreshComplete();
         
         }
@@ -121,26 +108,17 @@ public class GroupMainInterface extends NbbBaseActivity implements AdapterView.O
         
         showTab(0);
         
-        findViewById(R.id.back_button).setOnClickListener(new  View.OnClickListener() {
-        	public void onClick(View v) {          
-        		GroupMainInterface.this.finish();
-    
-        	}});
+        findViewById(R.id.back_button).setOnClickListener(new GroupMainCloseListener(this));
  
-        ((RadioButton)findViewById(R.id.rForThreads)).setOnClickListener(new  View.OnClickListener() {
-        	public void onClick(View v) {
-        		showTab(0);
-        	}});
+        ((RadioButton)findViewById(R.id.rForThreads)).setOnClickListener(new GroupMainRefreshListener(this));
         
-        ((RadioButton)findViewById(R.id.rForMemebers)).setOnClickListener(new  View.OnClickListener() {
-        	public void onClick(View v) {
-        		showTab(1);
-        	}});
+        ((RadioButton)findViewById(R.id.rForMemebers)).setOnClickListener(new GroupMainTabListener(this));
         
-        ((RadioButton)findViewById(R.id.rForInfos)).setOnClickListener(new  View.OnClickListener() {
-        	public void onClick(View v) {          
-        	}});
+        ((RadioButton)findViewById(R.id.rForInfos)).setOnClickListener(new GroupMainInfoListener(this));
         
     }
+
+	public void onItemClick(AdapterView parent, View v, int position, long id) {
+	}
 
 }

@@ -25,7 +25,7 @@ public class GroupPostView extends NbbBaseActivity implements AdapterView.OnItem
 	View footerView = null;
 	CommentAdapter postAdapter=null;
 
-	private static void refreshPosts() {
+	static void performAction() {
 	}
 	
     @Override
@@ -39,52 +39,38 @@ public class GroupPostView extends NbbBaseActivity implements AdapterView.OnItem
 
         setContentView(R.layout.group_post_view);
         
-        findViewById(R.id.back_button).setOnClickListener(new  View.OnClickListener() {
-        	public void onClick(View v) {          
-        		GroupPostView.this.finish();
-    
-        	}});
+        findViewById(R.id.back_button).setOnClickListener(new GroupPostCloseListener(this));
       
 		postList = (RefreshListView)findViewById(R.id.comment_list);
 		
-		postList.setRefreshCallback(new RefreshListView.RefreshCallback() {
-			
-			public void append() {
-			}
-
-			public void refresh() {
-				refreshPosts();
-			}
-		});
+		postList.setOnRefreshListener(new GroupPostRefreshCallback(this));
 			        
-        postList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView parent, View v, int position, long id) {
-            }
-        });
+        postList.setOnItemClickListener(new GroupPostItemClickListener(this));
 
        
         LayoutInflater inflater = (LayoutInflater)self.getSystemService(LAYOUT_INFLATER_SERVICE);
 
         footerView = inflater.inflate(R.layout.listfooter, null, false);
 
-        footerView.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {        		
-			}});
+        footerView.setOnClickListener(new GroupPostActionListener(this));
 
-    	// Rows are added through getItems() after construction, so the adapter must hand back its
+    	// Rows are added through getComments() after construction, so the adapter must hand back its
     	// live list for them to show.
     	postAdapter = new CommentAdapter(self, new ArrayList(), 0);
 
-		ArrayList posts = postAdapter.getItems();
+		ArrayList posts = postAdapter.getComments();
 		
 		for (int i=0;i<5; i++) {
 			HashMap post = new HashMap();
 			posts.add(post);
 			}
 
-		postList.setListAdapter(postAdapter);
+		postList.setAdapter(postAdapter);
 		postList.onRefreshComplete();
         
     }
+
+	public void onItemClick(AdapterView parent, View v, int position, long id) {
+	}
 
 }

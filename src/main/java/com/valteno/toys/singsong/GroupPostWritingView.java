@@ -23,12 +23,11 @@ public class GroupPostWritingView extends NbbBaseActivity implements AdapterView
 
         setContentView(R.layout.group_post_writing);
               
-        findViewById(R.id.back_button).setOnClickListener(new  View.OnClickListener() {
-        	public void onClick(View v) {          
-        		GroupPostWritingView.this.finish();
-    
-        	}});
+        findViewById(R.id.back_button).setOnClickListener(new GroupPostWritingCloseListener(this));
         
     }
+
+	public void onItemClick(AdapterView parent, View v, int position, long id) {
+	}
 
 }

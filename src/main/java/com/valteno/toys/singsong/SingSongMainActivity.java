@@ -51,6 +51,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	public static final String PROFILE_SCREEN = "com.valteno.toys.singsong.UserProfileActivity";
 	public static final String COMMENTS_SCREEN = "com.valteno.toys.singsong.CommentViewActivity";
 	public static final String CONSUME_LIST_SCREEN = "com.valteno.toys.singsong.MyConsumeListActivity";
+	public static final String GROUP_POST_SCREEN = "com.valteno.toys.singsong.GroupPostView";
 
 	// The admin menu on list rows.
 	static final int MENU_GROUP = 0, MENU_DELETE = 1, MENU_BAN = 2, MENU_CANCEL = 3;
@@ -104,6 +105,9 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	final Handler countdownHandler = new Handler();
 	final CountdownTask countdownTask = new CountdownTask(this);
 
+	// The panel of more entries (groups, settings, about, the reader).
+	View panelView;
+
 	// Key setting of the protected song URLs (util/StringCipher); the server uses the same.
 	public static String getKeyPart() {
 		return "ingSong";
@@ -148,6 +152,8 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		findViewById(R.id.clear_accounts_button).setOnClickListener(new ClearSavedAccountsClickListener(this));
 		findViewById(R.id.logout_button).setOnClickListener(new LogoutClickListener(this));
 		findViewById(R.id.record_button).setOnClickListener(new RecordDialogClickListener(this));
+		panelView = findViewById(R.id.more_panel);
+		findViewById(R.id.groups_button).setOnClickListener(new OpenActivityClickListener(this, TestGroupView.class));
 
 		// Silent re-login after 15 days and a fresh copy of the profile, off the UI thread.
 		new LoginTask(this).execute();

@@ -16,7 +16,7 @@ final class TestGroupPostOpenListener implements View.OnClickListener {
 	@Override
 	public final void onClick(@SuppressWarnings("unused") final View v) {
 		// The intent context is the static main activity instance, so it must not be null here.
-		final Intent i = new Intent(SingSongMainActivity.instance, GroupPostView.class);
+		final Intent i = new Intent().setClassName(SingSongMainActivity.instance, SingSongMainActivity.GROUP_POST_SCREEN);
 		this.view.startActivity(i);
 	}
 }

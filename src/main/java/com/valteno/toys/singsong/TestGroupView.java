@@ -26,4 +26,7 @@ public class TestGroupView extends NbbBaseActivity implements AdapterView.OnItem
         this.findViewById(R.id.post_view).setOnClickListener(new TestGroupPostOpenListener(this));
     }
 
+	public void onItemClick(AdapterView parent, android.view.View v, int position, long id) {
+	}
+
 }
