@@ -11,7 +11,7 @@ final class CancelPendingClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// This only removes pending timerRunnable posts. A run already in progress is not stopped.
-		activity.timerHandler.removeCallbacks(activity.timerRunnable);
+		// This only removes pending countdown ticks. A run already in progress is not stopped.
+		activity.countdownHandler.removeCallbacks(activity.countdownTask);
 	}
 }

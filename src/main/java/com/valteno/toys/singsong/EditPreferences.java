@@ -2,13 +2,10 @@ package com.valteno.toys.singsong;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.valteno.toys.singsongloo.R;
 
@@ -20,31 +17,14 @@ public class EditPreferences extends PreferenceActivity {
 	EditPreferences self=null;
 
 	/**
-	 * The worker thread only posts a message back, so the toast reports success without doing any
-	 * work.
+	 * CleanCacheRunnable deletes the cached files off the UI thread; CleanCacheHandler then toasts.
 	 */
-	private void clearCache() {
-		final ProgressDialog dialog = new ProgressDialog(self, R.style.LodingDialog);
+	static void cleanCache(EditPreferences preferences) {
+		final ProgressDialog dialog = new ProgressDialog(preferences.self, R.style.LodingDialog);
 		dialog.setCancelable(true);
 		dialog.show();
 		dialog.setContentView(R.layout.nbb_progress_dialog);
-
-		final Handler apiHandler = new Handler() {
-		    public void handleMessage(Message msg) {  
-				if (dialog!=null) {
-					dialog.dismiss();
-				}
-				       			
-		    	Toast.makeText(self, getText(R.string.toast_cache_cleaned), Toast.LENGTH_SHORT).show();
-
-		    }
-		};
-    	Thread cacheThread = new Thread(new Runnable() {
-			public void run(){
-        		apiHandler.obtainMessage(1).sendToTarget();
-			}});
-    	
-    	cacheThread.start();
+		new Thread(new CleanCacheRunnable(preferences, new CleanCacheHandler(preferences, dialog))).start();
 	}
 
 	@Override
@@ -67,15 +47,7 @@ public class EditPreferences extends PreferenceActivity {
         
         Preference clearLink = (Preference)findPreference("clean_cache");
         
-        clearLink.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener () {
-        	
-        	public boolean onPreferenceClick(Preference pr) {
-        		clearCache();
-        		// Returning false lets the preference go on with its default click handling.
-        		return false;
-        	}
- 
-	    	});
+        clearLink.setOnPreferenceClickListener(new EditPreferencesCleanCacheListener(self));
 
 
         Preference checkVersion = (Preference)findPreference("check_new_version");

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Opens the page that a server notice links to.
+ * Opens the page that a server notice links to, in the browser or the in-app reader.
  */
 final class NoticeOpenListener implements DialogInterface.OnClickListener {
 	final SingSongMainActivity activity;
@@ -18,6 +18,11 @@ final class NoticeOpenListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		// "1" asks for the browser; otherwise the page opens in the in-app reader.
+		if ("1".equals(activity.getSharedPreferences("notice", 0).getString("open_in_browser", ""))) {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		} else {
+			activity.startActivity(new Intent(activity, WebViewReader.class).putExtra("url", url));
+		}
 	}
 }

@@ -32,6 +32,7 @@ import com.valteno.toys.singsongloo.R;
 import com.valteno.toys.util.AudioPlayerManager;
 import com.valteno.toys.util.DeviceIdHelper;
 import com.valteno.toys.util.StringCipher;
+import com.valteno.toys.util.UpdateChecker;
 import com.valteno.toys.util.UserManager;
 
 import java.io.File;
@@ -108,6 +109,25 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	// The panel of more entries (groups, settings, about, the reader).
 	View panelView;
 
+	// The version check and download of a new version (one checker under two names), with its progress.
+	UpdateChecker updateManager, STATE_DOWNLOADING;
+	ProgressDialog progressDialog;
+
+	// The about page, after AboutPageTask's short wait.
+	void handleFirstAction() {
+		new AboutPageTask(this).execute();
+	}
+
+	// The in-app reader with its article.
+	void handleSecondAction() {
+		startActivity(new Intent(this, WebViewReader.class));
+	}
+
+	// The song lists make way.
+	void hideResults() {
+		tabHost.setVisibility(View.GONE);
+	}
+
 	// Key setting of the protected song URLs (util/StringCipher); the server uses the same.
 	public static String getKeyPart() {
 		return "ingSong";
@@ -154,6 +174,12 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		findViewById(R.id.record_button).setOnClickListener(new RecordDialogClickListener(this));
 		panelView = findViewById(R.id.more_panel);
 		findViewById(R.id.groups_button).setOnClickListener(new OpenActivityClickListener(this, TestGroupView.class));
+		findViewById(R.id.preferences_button).setOnClickListener(new OpenActivityClickListener(this, EditPreferences.class));
+		findViewById(R.id.about_button).setOnClickListener(new FirstActionClickListener(this));
+		findViewById(R.id.reader_button).setOnClickListener(new SecondActionClickListener(this));
+		findViewById(R.id.hide_panel_button).setOnClickListener(new HideClickListener(this));
+		findViewById(R.id.hide_all_button).setOnClickListener(new HideViewClickListener(this));
+		updateManager = STATE_DOWNLOADING = new UpdateChecker(this, new DownloadCallback(this));
 
 		// Silent re-login after 15 days and a fresh copy of the profile, off the UI thread.
 		new LoginTask(this).execute();
@@ -423,6 +449,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		View toggle = recordDialog.findViewById(R.id.left_button);
 		toggle.setOnClickListener(new RecordToggleClickListener2(this, toggle));
 		recordDialog.findViewById(R.id.right_button).setOnClickListener(new StopRecordingClickListener2(this));
+		recordDialog.findViewById(R.id.recorder_time_counter).setOnClickListener(new CancelPendingClickListener(this));
 		recordDialog.show();
 	}
 

@@ -16,7 +16,7 @@ final class UpdateCheckThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			String versionInfo = ServerApi.getClientVersion();
+			String versionInfo = ServerApi.fetchBaseUrl();
 			if (versionInfo != null && versionInfo.startsWith("{")) {
 				JSONObject json = new JSONObject(versionInfo);
 				try {
