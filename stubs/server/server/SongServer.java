@@ -102,6 +102,7 @@ public final class SongServer {
 		jokes();
 		uploads();
 		new WorldEndpoints(this);
+		new GroupEndpoints(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();

@@ -32,6 +32,7 @@ import com.valteno.toys.singsongloo.R;
 import com.valteno.toys.util.AudioPlayerManager;
 import com.valteno.toys.util.DeviceIdHelper;
 import com.valteno.toys.util.StringCipher;
+import com.valteno.toys.util.UpdateChecker;
 import com.valteno.toys.util.UserManager;
 
 import java.io.File;
@@ -51,6 +52,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	public static final String PROFILE_SCREEN = "com.valteno.toys.singsong.UserProfileActivity";
 	public static final String COMMENTS_SCREEN = "com.valteno.toys.singsong.CommentViewActivity";
 	public static final String CONSUME_LIST_SCREEN = "com.valteno.toys.singsong.MyConsumeListActivity";
+	public static final String GROUP_POST_SCREEN = "com.valteno.toys.singsong.GroupPostView";
 
 	// The admin menu on list rows.
 	static final int MENU_GROUP = 0, MENU_DELETE = 1, MENU_BAN = 2, MENU_CANCEL = 3;
@@ -104,6 +106,28 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	final Handler countdownHandler = new Handler();
 	final CountdownTask countdownTask = new CountdownTask(this);
 
+	// The panel of more entries (groups, settings, about, the reader).
+	View panelView;
+
+	// The version check and download of a new version (one checker under two names), with its progress.
+	UpdateChecker updateManager, STATE_DOWNLOADING;
+	ProgressDialog progressDialog;
+
+	// The about page, after AboutPageTask's short wait.
+	void handleFirstAction() {
+		new AboutPageTask(this).execute();
+	}
+
+	// The in-app reader with its article.
+	void handleSecondAction() {
+		startActivity(new Intent(this, WebViewReader.class));
+	}
+
+	// The song lists make way.
+	void hideResults() {
+		tabHost.setVisibility(View.GONE);
+	}
+
 	// Key setting of the protected song URLs (util/StringCipher); the server uses the same.
 	public static String getKeyPart() {
 		return "ingSong";
@@ -151,6 +175,14 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		findViewById(R.id.zones_button).setOnClickListener(new OpenActivityClickListener(this, ZonesChoosingListActivity.class));
 		findViewById(R.id.my_zone_button).setOnClickListener(new OpenActivityClickListener(this, MyZoneDescActivity.class));
 		findViewById(R.id.shake_button).setOnClickListener(new OpenActivityClickListener(this, ShakeItViewActivity.class));
+		panelView = findViewById(R.id.more_panel);
+		findViewById(R.id.groups_button).setOnClickListener(new OpenActivityClickListener(this, TestGroupView.class));
+		findViewById(R.id.preferences_button).setOnClickListener(new OpenActivityClickListener(this, EditPreferences.class));
+		findViewById(R.id.about_button).setOnClickListener(new FirstActionClickListener(this));
+		findViewById(R.id.reader_button).setOnClickListener(new SecondActionClickListener(this));
+		findViewById(R.id.hide_panel_button).setOnClickListener(new HideClickListener(this));
+		findViewById(R.id.hide_all_button).setOnClickListener(new HideViewClickListener(this));
+		updateManager = STATE_DOWNLOADING = new UpdateChecker(this, new DownloadCallback(this));
 
 		// Silent re-login after 15 days and a fresh copy of the profile, off the UI thread.
 		new LoginTask(this).execute();
@@ -437,6 +469,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		View toggle = recordDialog.findViewById(R.id.left_button);
 		toggle.setOnClickListener(new RecordToggleClickListener2(this, toggle));
 		recordDialog.findViewById(R.id.right_button).setOnClickListener(new StopRecordingClickListener2(this));
+		recordDialog.findViewById(R.id.recorder_time_counter).setOnClickListener(new CancelPendingClickListener(this));
 		recordDialog.show();
 	}
 
