@@ -232,4 +232,34 @@ public class RoundProgressBar extends ImageView implements android.view.View.OnC
         }
     }
 
+
+    /**
+     * Starts the ring over for a sound of the given length (ms): the timer advances it every tickInterval ms
+     * until it passes the end.
+     */
+    public final synchronized void setDuration(int duration) {
+        if (task != null) {
+            task.cancel();
+        }
+        max = duration;
+        currentValue = 0;
+        increment = tickInterval;
+        running = true;
+        setProgress(0);
+        task = new ProgressTask();
+        task.bar = this;
+        timer.schedule(task, tickInterval, tickInterval);
+    }
+
+    /** Moves the ring to the player's position (ms); position 0 stops the timer. */
+    public final synchronized void setPosition(int position) {
+        currentValue = position;
+        setProgress(position);
+        if (position == 0 && task != null) {
+            running = false;
+            task.cancel();
+            task = null;
+        }
+    }
+
 }

@@ -27,7 +27,7 @@ final class FollowClickListener implements View.OnClickListener {
 						.toString();
 			
 
-			Handler handler = new FollowResultHandler(owner);
+			Handler handler = new FollowResultHandler(owner, holder);
 			(new Thread(new FollowRunnable(owner, userId1, handler)))
 					.start();
 			return;
@@ -36,8 +36,12 @@ final class FollowClickListener implements View.OnClickListener {
 
 	final StoryListAdapter owner;
 
+	// The tapped row's views.
+	final FollowItemHolder holder;
+
 	FollowClickListener(StoryListAdapter storylistadapter, int i) {
 		owner = storylistadapter;
+		holder = storylistadapter.holder;
 		position = i;
 	}
 }

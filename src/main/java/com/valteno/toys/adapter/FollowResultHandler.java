@@ -13,22 +13,24 @@ import com.valteno.toys.singsongloo.R;
  */
 final class FollowResultHandler extends Handler {
 
-	FollowResultHandler(StoryListAdapter storylistadapter) {
+	FollowResultHandler(StoryListAdapter storylistadapter, FollowItemHolder holder) {
 		owner = storylistadapter;
+		this.holder = holder;
 	}
 
 	final StoryListAdapter owner;
+
+	final FollowItemHolder holder;
 
 	public final void handleMessage(Message message) {
 		if (message.what == 0) {
 
 			Toast.makeText(owner.context,
 					R.string.toast_follow_success, 0).show();
-			// Switches the shared holder's views, which belong to the last row built, not
-			// necessarily the clicked one.
-			owner.holder.unfollowArea
+			// Switches the tapped row's buttons.
+			holder.unfollowArea
 					.setVisibility(View.VISIBLE);
-			owner.holder.followArea.setVisibility(View.GONE);
+			holder.followArea.setVisibility(View.GONE);
 		} else if (message.what == -1) {
 			Toast.makeText(owner.context,
 					R.string.toast_follow_session_expired, 0).show();

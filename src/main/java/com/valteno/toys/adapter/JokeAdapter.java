@@ -207,6 +207,7 @@ public final class JokeAdapter extends BaseAdapter {
 		// 收藏数
 		String favCount = ((HashMap) jokes.get(position)).get("favCount").toString();
 		holder.favNum.setText(favCount);		
+		holder.favNum.setOnClickListener(new FavoriteClickListener(this, jokeId));
 		
 		// 是否赠与
 		holder.isDonate = ((HashMap) jokes.get(position)).get("isDonate").toString();

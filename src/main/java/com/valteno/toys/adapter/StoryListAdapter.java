@@ -55,8 +55,8 @@ public final class StoryListAdapter extends BaseAdapter {
 		// Re-read on every row so the click listeners see the current login state.
 		this.userId = UserManager.getUserId(context);
 		
-		// The one shared holder is overwritten per row, so it ends up pointing at the last row
-		// built.
+		// Each row gets its own holder; its follow buttons keep it for their replies.
+		holder = new FollowItemHolder(this);
 		holder.usernameText = ((TextView) convertView.findViewById(R.id.follower_username));
 		holder.nicknameText = ((TextView) convertView.findViewById(R.id.follower_nickname));
 		holder.introText = ((TextView) convertView.findViewById(R.id.follower_intro));
@@ -206,10 +206,9 @@ public final class StoryListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Shared by all rows; the follow result handlers change the views of whichever row was built
-	 * last.
+	 * The holder of the row being built.
 	 */
-	final FollowItemHolder holder = new FollowItemHolder(this);
+	FollowItemHolder holder;
 
 	// -1 when the current user is not registered
 	int userId;

@@ -27,7 +27,7 @@ final class UnfollowClickListener implements View.OnClickListener {
 						.toString();
 			
 
-			Handler handler = new UnfollowResultHandler(owner);
+			Handler handler = new UnfollowResultHandler(owner, holder);
 			(new Thread(new UnfollowRunnable(owner, userId1, handler)))
 					.start();
 			return;
@@ -36,8 +36,12 @@ final class UnfollowClickListener implements View.OnClickListener {
 
 	final StoryListAdapter owner;
 
+	// The tapped row's views.
+	final FollowItemHolder holder;
+
 	UnfollowClickListener(StoryListAdapter storylistadapter, int i) {
 		owner = storylistadapter;
+		holder = storylistadapter.holder;
 		position = i;
 	}
 }

@@ -12,22 +12,24 @@ import com.valteno.toys.singsongloo.R;
  */
 final class UnfollowResultHandler extends Handler {
 
-	UnfollowResultHandler(StoryListAdapter storylistadapter) {
+	UnfollowResultHandler(StoryListAdapter storylistadapter, FollowItemHolder holder) {
 		owner = storylistadapter;
+		this.holder = holder;
 	}
 
 	final StoryListAdapter owner;
+
+	final FollowItemHolder holder;
 
 	public final void handleMessage(Message message) {
 		if (message.what == 0) {
 
 			Toast.makeText(owner.context,
 					R.string.toast_unfollow_success, 0).show();
-			// Switches the shared holder's views, which belong to the last row built, not
-			// necessarily the clicked one.
-			owner.holder.unfollowArea
+			// Switches the tapped row's buttons.
+			holder.unfollowArea
 					.setVisibility(View.GONE);
-			owner.holder.followArea.setVisibility(View.VISIBLE);
+			holder.followArea.setVisibility(View.VISIBLE);
 		} else if (message.what == -1) {
 			Toast.makeText(owner.context,
 					R.string.toast_follow_session_expired, 0).show();

@@ -14,6 +14,12 @@ public final class AudioPlayTask extends AsyncTask
 {
 	SongListActivity activity;
 	String url;
+
+	AudioPlayTask(SongListActivity activity, String url)
+	{
+		this.activity = activity;
+		this.url = url;
+	}
 	
 	private String downloadAudio()
 	{

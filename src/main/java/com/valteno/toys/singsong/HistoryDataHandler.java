@@ -37,9 +37,11 @@ final class HistoryDataHandler extends Handler {
                         Toast.LENGTH_SHORT).show();
                 JSONArray array = new JSONArray(activity.resultJson);
                 // An empty array leaves the current items and page untouched, so the list is never
-                // cleared to nothing.
+                // cleared to nothing; a reload replaces the items and a next page is appended.
                 if (array.length() > 0) {
-                    activity.items.clear();
+                    if (reloadFlag) {
+                        activity.items.clear();
+                    }
 
                     for (int i = 0; i < array.length(); ++i) {
                         JSONObject json = array.getJSONObject(i);
@@ -105,7 +107,7 @@ final class HistoryDataHandler extends Handler {
                     }
 
                     activity.storyAdapter = new StoryListAdapter(activity.activity, activity.items);
-                    activity.itemList.bindAdapter(activity.storyAdapter);
+                    activity.itemList.setAdapter(activity.storyAdapter);
                     activity.itemList.onRefreshComplete();
                     // A reload resets page to 1, while a non-reload load advances page by one. For
                     // example, page 3 becomes 4, which matches the page HistoryLoadTask requested.

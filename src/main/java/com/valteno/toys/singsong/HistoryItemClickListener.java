@@ -24,7 +24,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
         // the click. Their results are not used.
         Integer.parseInt(item.get("worldId").toString());
         Integer.parseInt(((NbbBaseActivity) this.activity.activity).getWorldId());
-        Intent intent = new Intent(activity.activity, UserProfileActivity.class);
+        Intent intent = new Intent().setClassName(activity.activity, SingSongMainActivity.PROFILE_SCREEN);
         intent.putExtra("userId", Integer.parseInt(item.get("userId").toString()));
         activity.startActivity(intent);
     }

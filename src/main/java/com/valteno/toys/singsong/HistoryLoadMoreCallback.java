@@ -3,7 +3,7 @@ package com.valteno.toys.singsong;
 import com.valteno.android.widget.Callback;
 
 /**
- * Loads the next page of history for the activity's userId when load-more completes.
+ * Pulling the list down reloads page 1 of the history.
  */
 final class HistoryLoadMoreCallback implements Callback {
     final SevralHistoryListActivity activity;

@@ -11,6 +11,6 @@ final class HistoryRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.retryLoad();
+        SevralHistoryListActivity.loadMore(activity);
     }
 }

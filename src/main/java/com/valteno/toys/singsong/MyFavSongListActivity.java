@@ -25,9 +25,9 @@ public class MyFavSongListActivity extends SongListActivity {
 	}
 	
 	@Override
-	protected final void releaseMediaPlayer(){
+	protected final void initSongList(){
 
-		// Despite its name this method sets up the list and loads the first page.
+		// Sets up the list and loads the first page.
 		listView = ((RefreshListView)findViewById(R.id.user_joke_list)  );
 		listView.setOnRefreshListener(new MyFavSongRefreshListener(this));
         listView.setOnCreateContextMenuListener(new MyFavSongContextMenuListener(this));
@@ -130,7 +130,7 @@ public class MyFavSongListActivity extends SongListActivity {
         
 	    this.findViewById(R.id.back_button).setOnClickListener(new MyFavSongBackClickListener(this));
        
-        this.releaseMediaPlayer();
+        this.initSongList();
         
     }
 

@@ -20,6 +20,9 @@ public class MySongListActivity extends
 		SongListActivity {
 	public MySongListActivity activity = null;
 
+	// The logged-in user, whose songs the list shows.
+	int userId = -1;
+
 	static int MENU_TIMER = 0;
 
 	static int MENU_REMOVE = 1;
@@ -33,7 +36,7 @@ public class MySongListActivity extends
     protected final void initSongList() {
     	listView = (RefreshListView) this.findViewById(R.id.user_joke_list);
     	this.listView.setOnRefreshListener(new MySongListRefreshListener(this));
-    	this.loadSongs(true,currentPage, null);
+    	this.loadSongs(true,userId, null);
     	this.listView.setOnCreateContextMenuListener(new MySongListContextMenuListener(this));
 	}
 
@@ -109,7 +112,7 @@ public class MySongListActivity extends
 
 		SharedPreferences settings = activity.getSharedPreferences(
 				"loginUser", 0);
-		this.currentPage = settings.getInt("userId", -1);
+		this.userId = settings.getInt("userId", -1);
 
 		findViewById(R.id.back_button).setOnClickListener(new MySongListBackListener(this));
 		initSongList();

@@ -28,15 +28,15 @@ public class RecommendationActivity extends
     private void setupList() {
             HorizontalListView listview = (HorizontalListView) findViewById(R.id.listview);
 
-            listview.a(adapter);
+            listview.setAdapter(adapter);
 
             HorizontalListView listview2 = (HorizontalListView) findViewById(R.id.listview2);
 
-            listview2.a(adapter);
+            listview2.setAdapter(adapter);
             
             HorizontalListView listview3 = (HorizontalListView) findViewById(R.id.listview3);
 
-            listview3.a(adapter);
+            listview3.setAdapter(adapter);
     }
 	
 }

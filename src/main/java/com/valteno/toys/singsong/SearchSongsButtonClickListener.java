@@ -19,6 +19,6 @@ final class SearchSongsButtonClickListener implements View.OnClickListener {
                 activity.loadSongs(true, activity.page, null);
             }
         }
-        activity.hideSoftInput(activity.searchCondition);
+        SearchSongsListActivity.hideSoftInput(activity, activity.searchCondition);
     }
 }

@@ -51,11 +51,10 @@ public class SearchSongsListActivity extends SongListActivity {
 	}
 
 	@Override
-	protected final void releaseMediaPlayer() {
-		// Despite its name, this method only binds the list view and its load-more callback; the
-		// player is not touched.
-		jokeListView = (RefreshListView) findViewById(R.id.joke_list);
-		jokeListView.setLoadMoreCallback(new SearchSongsLoadMoreCallback(this));
+	protected final void initSongList() {
+		// Binds the list view and its pull-down callback.
+		listView = (RefreshListView) findViewById(R.id.joke_list);
+		listView.setOnRefreshListener(new SearchSongsLoadMoreCallback(this));
 
 	}
 
@@ -122,7 +121,7 @@ public class SearchSongsListActivity extends SongListActivity {
 		findViewById(R.id.back_button).setOnClickListener(new SearchSongsRefreshClickListener(this));
 
 		// Runs after setContentView, because it looks up joke_list.
-		releaseMediaPlayer();
+		initSongList();
 
 		// Bound last, but the search and back listeners only read it when clicked, after onCreate
 		// has finished.

@@ -3,8 +3,7 @@ package com.valteno.toys.singsong;
 import com.valteno.android.widget.Callback;
 
 /**
- * Loads the next results when the list's load-more finishes. It passes true and the current page
- * through unchanged.
+ * Pulling the list down searches again from page 1.
  */
 final class SearchSongsLoadMoreCallback implements Callback {
     final SearchSongsListActivity activity;

@@ -3,7 +3,7 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * Delegates to the activity's refreshSongs when the refresh view is clicked.
+ * The back button closes the search screen.
  */
 final class SearchSongsRefreshClickListener implements View.OnClickListener {
     final SearchSongsListActivity activity;
@@ -14,6 +14,6 @@ final class SearchSongsRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.refreshSongs();
+        activity.finish();
     }
 }

@@ -3,7 +3,7 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * Delegates to the activity's retrySearch when the retry view is clicked.
+ * The footer loads the next page of results.
  */
 final class SearchSongsRetryClickListener implements View.OnClickListener {
     final SearchSongsListActivity activity;
@@ -14,6 +14,6 @@ final class SearchSongsRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.retrySearch();
+        SearchSongsListActivity.reloadSongs(activity);
     }
 }

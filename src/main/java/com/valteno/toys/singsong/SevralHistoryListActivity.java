@@ -171,7 +171,7 @@ public class SevralHistoryListActivity extends NbbBaseActivity {
 
 		itemList = (RefreshListView) findViewById(R.id.item_list);
 
-		itemList.setLoadMoreCallback(new HistoryLoadMoreCallback(this));
+		itemList.setOnRefreshListener(new HistoryLoadMoreCallback(this));
 
 		itemList.setOnItemClickListener(new HistoryItemClickListener(this));
 

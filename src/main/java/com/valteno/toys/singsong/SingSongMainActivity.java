@@ -148,6 +148,9 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		findViewById(R.id.clear_accounts_button).setOnClickListener(new ClearSavedAccountsClickListener(this));
 		findViewById(R.id.logout_button).setOnClickListener(new LogoutClickListener(this));
 		findViewById(R.id.record_button).setOnClickListener(new RecordDialogClickListener(this));
+		findViewById(R.id.my_songs_button).setOnClickListener(new MySongListClickListener(this));
+		findViewById(R.id.my_favs_button).setOnClickListener(new OpenActivityClickListener(this, MyFavSongListActivity.class));
+		findViewById(R.id.search_button).setOnClickListener(new OpenActivityClickListener(this, SearchSongsListActivity.class));
 
 		// Silent re-login after 15 days and a fresh copy of the profile, off the UI thread.
 		new LoginTask(this).execute();
@@ -262,20 +265,24 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		for (Object item : currentItems) {
 			HashMap<String, String> joke = (HashMap<String, String>) item;
 			if (jokeId.equals(joke.get("jokeId"))) {
-				Intent intent = new Intent().setClassName(this, COMMENTS_SCREEN);
-				for (String key : new String[] { "jokeId", "jokeName", "nickName", "createTime", "timeLength",
-						"commentCount", "praiseCount", "favCount", "listenCount", "isDonate", "fileUrl", "shareLink",
-						"deviceId", "userIcon" }) {
-					intent.putExtra(key, joke.get(key));
-				}
-				for (String key : new String[] { "userId", "userSex", "vip", "payed", "jkxhCount", "xfqCount",
-						"xfqStatus", "world", "authorWorld", "level" }) {
-					intent.putExtra(key, number(joke.get(key)));
-				}
-				startActivity(intent);
+				startActivity(commentsIntent(this, joke));
 				return;
 			}
 		}
+	}
+
+	static Intent commentsIntent(Context from, HashMap<String, String> joke) {
+		Intent intent = new Intent().setClassName(from, COMMENTS_SCREEN);
+		for (String key : new String[] { "jokeId", "jokeName", "nickName", "createTime", "timeLength",
+				"commentCount", "praiseCount", "favCount", "listenCount", "isDonate", "fileUrl", "shareLink",
+				"deviceId", "userIcon" }) {
+			intent.putExtra(key, joke.get(key));
+		}
+		for (String key : new String[] { "userId", "userSex", "vip", "payed", "jkxhCount", "xfqCount",
+				"xfqStatus", "world", "authorWorld", "level" }) {
+			intent.putExtra(key, number(joke.get(key)));
+		}
+		return intent;
 	}
 
 	static int number(String value) {

@@ -1,6 +1,7 @@
 package com.valteno.toys.singsong;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -8,20 +9,31 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.upload.client.FormUploader;
+import com.valteno.android.widget.RefreshListView;
+import com.valteno.android.widget.RoundProgressBar;
+import com.valteno.toys.adapter.JokeAdapter;
+import com.valteno.toys.adapter.SongViewHolder;
 import com.valteno.toys.api.ServerApi;
 import com.valteno.toys.singsongloo.R;
+import com.valteno.toys.util.AudioPlayerManager;
+import com.valteno.toys.util.DateFormatter;
 import com.valteno.toys.util.DeviceIdHelper;
 import com.valteno.toys.util.HttpUtil;
+import com.valteno.toys.util.StringCipher;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -35,6 +47,21 @@ public class SongListActivity extends NbbBaseActivity {
 
 	Context activityContext;
 	ArrayList<HashMap<String, String>> dataList = new ArrayList<HashMap<String, String>>();
+
+	// The list: its rows, adapter and "load more" footer; pageNumber is the last page loaded. currentPage holds
+	// the user id that the favourites list asks for.
+	RefreshListView listView;
+	JokeAdapter listAdapter;
+	View footerView;
+	int pageNumber, currentPage;
+
+	// Playing a row: playState 0 stopped, 1 playing, 2 downloading; isUploading is set when a download is cancelled.
+	static int playState;
+	MediaPlayer mediaPlayer;
+	RoundProgressBar currentProgressBar;
+	SongViewHolder playingRow;
+	AudioPlayTask playTask;
+	boolean isUploading;
 
 	// The record dialog: isLoading while recording; refreshInterval counts the seconds left into titleText.
 	Dialog recordDialog;
@@ -51,9 +78,110 @@ public class SongListActivity extends NbbBaseActivity {
 		activityContext = this;
 	}
 
-	// Plays or stops the song of a row, as on the main screen.
+	// The list's set-up and first load, once the subclass has its layout.
+	protected void initSongList() {
+	}
+
+	/** Loads page 1 (refresh) or the next page; the subclass's handleLoadResult asks the server. */
+	void loadSongs(boolean refresh, int arg, String arg2) {
+		ProgressDialog progressDialog = new ProgressDialog(activityContext, R.style.LodingDialog);
+		progressDialog.show();
+		progressDialog.setContentView(R.layout.nbb_progress_dialog);
+		progressDialog.setOnKeyListener(new CancelKeyListener(this, progressDialog));
+		new Thread(new SongListFetchRunnable(this, new UploadResultHandler4(this, refresh, progressDialog), refresh, arg, arg2)).start();
+	}
+
+	/**
+	 * Runs on SongListFetchRunnable's thread. msg.what: 1 a page (parseJokeList), 2 no more, -1 nothing in this
+	 * world, 0 a failure.
+	 */
+	protected void handleLoadResult(int page, Message msg, int arg, String arg2) {
+	}
+
+	/** A JSON array of songs as a Bundle of rows under "0", "1"...; every value as text, times as friendly dates. */
+	Bundle parseJokeList(String json) throws Exception {
+		JSONArray array = new JSONArray(json);
+		Bundle rows = new Bundle();
+		for (int i = 0; i < array.length(); i++) {
+			JSONObject object = array.getJSONObject(i);
+			Bundle row = new Bundle();
+			for (Iterator<String> keys = object.keys(); keys.hasNext();) {
+				String key = keys.next();
+				row.putString(key, object.getString(key));
+			}
+			row.putString("createTime", new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss")
+					.format(new Date(Long.parseLong(object.getString("createTime")) * 1000)));
+			String nickName = row.getString("nickName");
+			if (nickName == null || "".equals(nickName) || "null".equals(nickName)) {
+				row.putString("nickName", row.getString("userName"));
+			}
+			rows.putBundle("" + i, row);
+		}
+		return rows;
+	}
+
+	static ArrayList<HashMap<String, String>> toJokeMaps(Bundle rows) {
+		ArrayList<HashMap<String, String>> maps = new ArrayList<HashMap<String, String>>();
+		for (int i = 0; rows.containsKey("" + i); i++) {
+			Bundle row = rows.getBundle("" + i);
+			HashMap<String, String> map = new HashMap<String, String>();
+			for (String key : row.keySet()) {
+				map.put(key, row.getString(key));
+			}
+			maps.add(map);
+		}
+		return maps;
+	}
+
+	// A tapped row opens the song's comments, with its values as extras.
+	void openComments(View row) {
+		String jokeId = (String) ((SongViewHolder) row.getTag()).playerImage.getTag(R.id.keyJokeId);
+		for (HashMap<String, String> joke : dataList) {
+			if (jokeId.equals(joke.get("jokeId"))) {
+				startActivity(SingSongMainActivity.commentsIntent(this, joke));
+				return;
+			}
+		}
+	}
+
+	/** Plays the song of a row (its URL arrives encrypted) and counts the listen; a second tap stops it. */
 	public void playItem(int position, View row) {
-		SingSongMainActivity.playRow(this, row);
+		SongViewHolder holder = (SongViewHolder) row.getTag();
+		if (playTask != null && playState != 0) {
+			SongViewHolder playing = playingRow;
+			playTask.cancel(true);
+			if (mediaPlayer != null) {
+				mediaPlayer.stop();
+			}
+			setPlayState(this, 0);
+			if (playing == holder) {
+				return;
+			}
+		}
+		playingRow = holder;
+		currentProgressBar = holder.playProgress;
+		setPlayState(this, 2);
+		playTask = new AudioPlayTask(this, StringCipher.decrypt((String) holder.playerImage.getTag(R.id.keyJokeUrl)));
+		playTask.execute();
+		AudioPlayerManager.getInstance().download((String) holder.playerImage.getTag(R.id.keyJokeId), this);
+	}
+
+	/** Shows the state on the playing row: the play or pause icon, the spinner while downloading, the ring from 0. */
+	static void setPlayState(SongListActivity activity, int state) {
+		playState = state;
+		SongViewHolder row = activity.playingRow;
+		row.playProgress.setPosition(0);
+		row.playerImage.setImageResource(state == 0 ? R.drawable.audio_play_button : R.drawable.audio_pause_button);
+		row.downloadIndicator.clearAnimation();
+		row.downloadIndicator.setVisibility(View.GONE);
+		if (state == 2) {
+			row.downloadIndicator.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.property_animator));
+			row.downloadIndicator.setVisibility(View.VISIBLE);
+		}
+	}
+
+	static void downloadFile(SongListActivity activity, String url, String path) {
+		HttpUtil.downloadFile(url, path);
 	}
 
 	public void openUserProfile(int position) {

@@ -40,14 +40,17 @@ final class UploadResultHandler4  extends Handler
 			final Bundle bundle = message.getData();
 			if(bundle != null)
 			{
-				// The activity list is replaced only when the bundle holds at least one entry; an
-				// empty result leaves it unchanged.
+				// A refresh replaces the list and a next page is appended, only when the bundle holds
+				// at least one entry; an empty result leaves it unchanged.
 				final ArrayList<HashMap<String, String>> jokeMaps = SongListActivity.toJokeMaps(bundle);
 				int size = jokeMaps.size();
 				if(size > 0)
 				{
 					//prepare data
-					activity.dataList.clear();
+					if(resetPage)
+					{
+						activity.dataList.clear();
+					}
 					for(int i=0;i<size;i++)
 					{
 						activity.dataList.add(jokeMaps.get(i));
@@ -66,7 +69,7 @@ final class UploadResultHandler4  extends Handler
 					}
 					// A new adapter is built each time, so the list shows the freshly copied data.
 					activity.listAdapter = new JokeAdapter(activity.activityContext, activity.dataList, "SongListActivity");
-					activity.listView.setListAdapter(activity.listAdapter);
+					activity.listView.setAdapter(activity.listAdapter);
 					activity.listView.setOnItemClickListener(new ResultItemClickListener(this));
 					activity.listView.onRefreshComplete();
 

@@ -37,7 +37,7 @@ final class UserJokeDeleteResultHandler extends Handler {
 				Toast.makeText(this.activity.activity, tips, Toast.LENGTH_LONG).show();
 				// list positions are offset by one against the data list
 				this.activity.dataList.remove(this.menuInfo.position - 1);
-				this.activity.loader.notifyDataSetChanged();
+				this.activity.listAdapter.notifyDataSetChanged();
 				// Set only after the row is removed, so any JSON failure still shows the error
 				// toast.
 				isDone = true;

@@ -19,6 +19,9 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class UserJokeListActivity extends SongListActivity{
+	// The administrator's menu on a row.
+	static final int MENU_GROUP = 0, MENU_DELETE = 1, MENU_BAN_DEVICE = 2, MENU_CANCEL = 3;
+
 	public UserJokeListActivity activity = null;
 	JokeAdapter jokeSource = null;
 	HashMap cache = null;
@@ -92,11 +95,11 @@ public class UserJokeListActivity extends SongListActivity{
 			}
 		}	
 		findViewById(R.id.back_button).setOnClickListener(new UserJokeListRefreshClickListener(this));
-		releaseMediaPlayer();
+		initSongList();
 	}
 	
 	@Override
-	protected final void releaseMediaPlayer() {
+	protected final void initSongList() {
 		listView = (RefreshListView)findViewById(R.id.user_joke_list);
 		listView.setOnRefreshListener(new UserJokeListLoadMoreListener(this));
 		loadSongs(true, this.userId, this.keyword);
@@ -109,7 +112,7 @@ public class UserJokeListActivity extends SongListActivity{
 	public boolean onContextItemSelected(MenuItem item) {
 		AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		int id1 = item.getItemId();
-		if (id1 != MENU_MODIFY_TEXT) {
+		if (id1 != MENU_CANCEL) {
 
 			if (id1 == MENU_DELETE) {
 				HashMap hm = (HashMap) (((HashMap) dataList.get(menuInfo.position - 1)));
@@ -117,7 +120,7 @@ public class UserJokeListActivity extends SongListActivity{
 				UserJokeDeleteResultHandler myHandler = new UserJokeDeleteResultHandler(this, menuInfo);
 				Thread mythread = new Thread(new UserJokeFetchRunnable(this, targetId, myHandler));
 				mythread.start();
-			} else if (id1 == MENU_RESET) {
+			} else if (id1 == MENU_BAN_DEVICE) {
 				HashMap hm = (HashMap) (((HashMap) dataList.get(menuInfo.position - 1)));
 				String from = hm.get("userId").toString();
 				String who = hm.get("deviceId").toString();

@@ -3,7 +3,7 @@ package com.valteno.toys.singsong;
 import com.valteno.android.widget.Callback;
 
 /**
- * Load-more callback that fetches the next page for the activity's current user and keyword.
+ * Pull-down callback that reloads page 1 for the activity's current user and keyword.
  */
 final class UserJokeListLoadMoreListener implements Callback {
 	final UserJokeListActivity	activity;
@@ -14,7 +14,7 @@ final class UserJokeListLoadMoreListener implements Callback {
 
 	@Override
 	public final void onComplete() {
-		// true asks for more items; the user id and keyword are read at call time.
-		this.activity.loadJokes(true, this.activity.userId, this.activity.keyword);
+		// true asks for page 1; the user id and keyword are read at call time.
+		this.activity.loadSongs(true, this.activity.userId, this.activity.keyword);
 	}
 }

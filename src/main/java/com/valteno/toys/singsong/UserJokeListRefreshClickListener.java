@@ -3,7 +3,7 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * Refresh button handler that reloads the user joke list through its refresh method.
+ * The back button closes the user joke list.
  */
 final class UserJokeListRefreshClickListener implements View.OnClickListener {
 	final UserJokeListActivity	activity;
@@ -14,6 +14,6 @@ final class UserJokeListRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(@SuppressWarnings("unused") final View v) {
-		this.activity.refresh();
+		this.activity.finish();
 	}
 }

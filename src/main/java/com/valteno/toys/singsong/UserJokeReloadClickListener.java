@@ -3,7 +3,7 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * Reload button handler that calls the joke list activity's static reload.
+ * The footer loads the next page of the user's jokes.
  */
 final class UserJokeReloadClickListener implements View.OnClickListener {
 	final UserJokeListActivity	activity;
@@ -14,6 +14,6 @@ final class UserJokeReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(@SuppressWarnings("unused") final View v) {
-		UserJokeListActivity.reload(this.activity);
+		this.activity.loadMoreSongs();
 	}
 }

@@ -26,7 +26,12 @@ final class FavoriteRunnable implements Runnable {
 	public final void run() {
 		String content = ServerApi.saveUserFav(url, favoriteId);
 		Message m = handler.obtainMessage();
-		int result = Integer.parseInt(content);
+		// No answer or no number (the network failed) counts as an error.
+		int result = -3;
+		try {
+			result = Integer.parseInt(content);
+		} catch (Exception e) {
+		}
 		m.what = result;
 		handler.sendMessage(m);
 	}
