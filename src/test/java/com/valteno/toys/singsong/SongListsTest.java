@@ -190,6 +190,15 @@ public class SongListsTest extends AppTestBase {
 		search.footerView.performClick();
 		await(() -> search.listAdapter.getCount() == 27);
 		assertEquals("Song 26", search.dataList.get(0).get("jokeName"));
+
+		// A row opens its comments, its avatar the singer's profile.
+		View row = search.listAdapter.getView(0, null, search.listView);
+		search.listView.performItemClick(row, 1, 0);
+		Intent comments = shadowOf(search).getNextStartedActivity();
+		assertEquals(SingSongMainActivity.COMMENTS_SCREEN, comments.getComponent().getClassName());
+		assertEquals("Song 26", comments.getStringExtra("jokeName"));
+		row.findViewById(R.id.profile_icon).performClick();
+		assertEquals(me.id, shadowOf(search).getNextStartedActivity().getIntExtra("userId", 0));
 	}
 
 	@Test
