@@ -101,7 +101,7 @@ public class ListsTest extends AppTestBase {
 		SingSongMainActivity main = loaded(startMain(), R.id.story_list_recent, "StrangerSong FriendSong");
 
 		main.findViewById(R.id.rBtnFrindsSongs).performClick();
-		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
 		assertEquals(4, main.listMode);
 		assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()
 				.contains(toast(R.string.please_follow_more)));
@@ -178,7 +178,7 @@ public class ListsTest extends AppTestBase {
 	public void anEmptyWorldSaysSo() throws Exception {
 		userInNewWorld();
 		SingSongMainActivity main = startMain();
-		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
 		assertEquals(toast(R.string.dialog_user_no_songs_in_this_world_message),
 				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 	}
