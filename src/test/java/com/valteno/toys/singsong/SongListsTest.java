@@ -168,6 +168,8 @@ public class SongListsTest extends AppTestBase {
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, favs.dataList.size());
 		assertTrue(ListEndpoints.instance.favourites.get(me.id).contains(song.id));
+		favs.listAdapter.getView(0, null, favs.listView).findViewById(R.id.fav_num).performClick();
+		assertEquals(toast(R.string.must_login), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
