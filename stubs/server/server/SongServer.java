@@ -103,6 +103,7 @@ public final class SongServer {
 		uploads();
 		new WorldEndpoints(this);
 		new GroupEndpoints(this);
+		new ListEndpoints(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();
