@@ -67,7 +67,7 @@ public final class SongServer {
 
 	/** A recorded clip ("joke"); its audio is one of the stored files. */
 	public static final class Joke {
-		public int id, userId, world = 1, timeLength, commentCount, praiseCount, favCount, listenCount, color;
+		public int id, userId, world = 1, timeLength, commentCount, praiseCount, favCount, listenCount, color, xfqCount, jkxhCount;
 		public String name, deviceId = "", audioPath;
 		public long createTime = System.currentTimeMillis() / 1000;
 	}
@@ -101,6 +101,7 @@ public final class SongServer {
 		accounts();
 		jokes();
 		uploads();
+		new StoreEndpoints(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();
@@ -385,7 +386,7 @@ public final class SongServer {
 				.put("praiseCount", j.praiseCount).put("favCount", j.favCount).put("listenCount", j.listenCount)
 				.put("isDonate", a.isDonate).put("vip", a.vip).put("vipInfo", a.vipInfo).put("payed", a.payed)
 				.put("level", a.level).put("world", j.world).put("authorWorld", a.worldId).put("color", j.color)
-				.put("xfqCount", 0).put("xfqStatus", "0").put("jkxhCount", 0);
+				.put("xfqCount", j.xfqCount).put("xfqStatus", j.xfqCount > 0 ? "1" : "0").put("jkxhCount", j.jkxhCount);
 	}
 
 	/** A USERROW; the rich list shows the wealth where the charm list shows the charm score. */

@@ -80,7 +80,7 @@ public final class ConsumeRecordAdapter extends BaseAdapter {
 			String parsedDate = createdTime;
 			try {
 				DateFormatter sdf = new DateFormatter("## HH:mm",
-						"yy-MM-dd HH:mm:dd");
+						"yy-MM-dd HH:mm:ss");
 				parsedDate = sdf.format(tmpDate);
 				// Output longer than 8 characters is cut to the characters at index 3 through 7;
 				// for a string such as "14-05-13 16:53" that leaves "05-13".

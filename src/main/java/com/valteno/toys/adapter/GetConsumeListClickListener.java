@@ -3,8 +3,7 @@ package com.valteno.toys.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.valteno.toys.singsong.SingSongMainActivity;
-
+import com.valteno.toys.singsong.MyConsumeListActivity;
 
 /**
  * Opens MyConsumeListActivity for this joke with itemCode "1", the go-to-top item.
@@ -21,8 +20,7 @@ final class GetConsumeListClickListener implements View.OnClickListener {
     }
     
 	public void onClick(View v) {
-		// Named by class name: the consume list screen is not in the build yet.
-		Intent intent = new Intent().setClassName(adapter.context, SingSongMainActivity.CONSUME_LIST_SCREEN);
+		Intent intent = new Intent(adapter.context, MyConsumeListActivity.class);
 		// The extras match GiveConsumeListClickListener apart from itemCode, so the two listeners
 		// must be kept in step.
 		intent.putExtra("fromWhere", 1);

@@ -3,7 +3,7 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * Forwards any click to AboutVipActivity.handleButtonClick.
+ * The back button: AboutVipActivity.finishWithResult.
  */
 final class AboutVipClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class AboutVipClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(final View v) {
-		AboutVipActivity.handleButtonClick(this.activity);
+		AboutVipActivity.finishWithResult(this.activity);
 	}
 
 }

@@ -40,7 +40,7 @@ public class BankView extends NbbBaseActivity implements AdapterView.OnItemClick
 	 * The screen uses only button clicks, so list item clicks are ignored and do nothing.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		
 	}
 }

@@ -58,7 +58,7 @@ final class DashboardAdapter extends BaseAdapter {
 		// Loads the icon into the holder's image every time, because a recycled view may still
 		// show another tool's icon.
 		ImageLoader.loadImage(
-				MyToolBoxView.toolList.get(position).iconUrl,
+				MyToolBoxView.toolList.get(position).imageUrl,
 				mIconHolder.icon, true, 2);
 		mIconHolder.name.setText(MyToolBoxView.toolList.get(
 				position).name);

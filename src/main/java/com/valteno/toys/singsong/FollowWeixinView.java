@@ -30,11 +30,7 @@ public class FollowWeixinView extends NbbBaseActivity implements AdapterView.OnI
 
         ((TextView)findViewById(R.id.title_bar)).setText(FollowWeixinView.this.getText(R.string.label_weixin));
         
-        findViewById(R.id.back_button).setOnClickListener(new  View.OnClickListener() {
-        	public void onClick(View v) {          
-        		FollowWeixinView.this.finish();
-    
-        	}});
+        findViewById(R.id.back_button).setOnClickListener(new FollowWeixinCloseListener(this));
         
     }
 

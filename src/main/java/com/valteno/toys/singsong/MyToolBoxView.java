@@ -19,7 +19,7 @@ import java.util.List;
 public class MyToolBoxView extends
 		NbbBaseActivity implements
 		AdapterView.OnItemClickListener {
-	static List toolList = new ArrayList();
+	static List<ToolItem> toolList = new ArrayList<ToolItem>();
 
 	MyToolBoxView activity = null;
 
@@ -71,7 +71,7 @@ public class MyToolBoxView extends
 		ProgressDialog pd = new ProgressDialog(activity,R.style.LodingDialog);
 		pd.show();
 		pd.setContentView(R.layout.nbb_progress_dialog);
-		pd.setOnKeyListener(new ToolBoxDialogKeyListener(this, pd));
+		pd.setOnKeyListener(new ProgressDialogCancelKeyListener(this, pd));
 		ToolBoxLoadHandler loadHandler = new ToolBoxLoadHandler(this, pd);
 		new Thread(new ToolBoxLoadTask(this, loadHandler)).start();
 

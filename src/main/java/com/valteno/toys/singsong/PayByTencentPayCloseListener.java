@@ -15,7 +15,7 @@ final class PayByTencentPayCloseListener implements OnClickListener {
 
 	public final void onClick(View v) {
 		this.view.activity.setResult(-1,
-				this.view.intent);
+				this.view.it);
 		this.view.activity.finish();
 	}
 }

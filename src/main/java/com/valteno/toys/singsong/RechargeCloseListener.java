@@ -15,7 +15,7 @@ final class RechargeCloseListener implements OnClickListener {
 
 	public final void onClick(View v) {
 		this.activity.activity.setResult(-1,
-				this.activity.intent);
+				this.activity.it);
 		this.activity.activity.finish();
 	}
 }

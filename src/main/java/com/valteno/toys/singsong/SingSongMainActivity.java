@@ -50,7 +50,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	// Screens that are opened by class name until they join the build.
 	public static final String PROFILE_SCREEN = "com.valteno.toys.singsong.UserProfileActivity";
 	public static final String COMMENTS_SCREEN = "com.valteno.toys.singsong.CommentViewActivity";
-	public static final String CONSUME_LIST_SCREEN = "com.valteno.toys.singsong.MyConsumeListActivity";
+	public static final String FOLLOWER_LIST_SCREEN = "com.valteno.toys.singsong.MyFollowerListActivity";
 
 	// The admin menu on list rows.
 	static final int MENU_GROUP = 0, MENU_DELETE = 1, MENU_BAN = 2, MENU_CANCEL = 3;
@@ -148,6 +148,11 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		findViewById(R.id.clear_accounts_button).setOnClickListener(new ClearSavedAccountsClickListener(this));
 		findViewById(R.id.logout_button).setOnClickListener(new LogoutClickListener(this));
 		findViewById(R.id.record_button).setOnClickListener(new RecordDialogClickListener(this));
+		findViewById(R.id.store_button).setOnClickListener(new OpenActivityClickListener(this, StoreView.class));
+		findViewById(R.id.tool_box_button).setOnClickListener(new OpenActivityClickListener(this, MyToolBoxView.class));
+		findViewById(R.id.gifts_button).setOnClickListener(new GiftListClickListener(this));
+		findViewById(R.id.vip_button).setOnClickListener(new VipPageClickListener(this));
+		findViewById(R.id.weixin_button).setOnClickListener(new OpenActivityClickListener(this, FollowWeixinView.class));
 
 		// Silent re-login after 15 days and a fresh copy of the profile, off the UI thread.
 		new LoginTask(this).execute();

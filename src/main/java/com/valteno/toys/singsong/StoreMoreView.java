@@ -15,7 +15,7 @@ import java.util.List;
 
 public class StoreMoreView extends NbbBaseActivity implements AdapterView.OnItemClickListener{
 	StoreMoreView activity = null;
-	static List items = new ArrayList();
+	static List<StoreMoreItem> items = new ArrayList<StoreMoreItem>();
 
    @Override
     public void onCreate(Bundle savedInstanceState) {

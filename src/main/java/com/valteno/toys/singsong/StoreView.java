@@ -15,7 +15,7 @@ import java.util.List;
 
 public class StoreView extends NbbBaseActivity implements AdapterView.OnItemClickListener{
 	StoreView activity = null;
-	static List items = new ArrayList();
+	static List<StoreItem> items = new ArrayList<StoreItem>();
 
    @Override
     public void onCreate(Bundle savedInstanceState) {

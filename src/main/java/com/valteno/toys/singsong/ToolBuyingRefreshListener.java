@@ -3,7 +3,7 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * Refresh button handler that reloads the tool-buying view through its static refresh method.
+ * The buy button: buys the quantity typed in.
  */
 final class ToolBuyingRefreshListener implements View.OnClickListener {
 	final ToolBuyingView	view;
@@ -14,6 +14,6 @@ final class ToolBuyingRefreshListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(@SuppressWarnings("unused") final View v) {
-		ToolBuyingView.refresh(this.view);
+		this.view.buyTool();
 	}
 }

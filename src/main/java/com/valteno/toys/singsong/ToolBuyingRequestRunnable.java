@@ -29,9 +29,9 @@ final class ToolBuyingRequestRunnable implements Runnable {
 		final Message msg = this.handler.obtainMessage();
 		// Runs off the UI thread; the view's item id and this item id are both sent.
 		final String ret = ServerApi.buyItem(this.view.activity, this.view.itemId, this.itemId);
-		// With no reply, a fallback msg is set but code stays absent, so the handler treats it as
-		// a failure.
-		if (ret == null) {
+		// With no reply or a reply that is not JSON ("ERROR", "-1"), a fallback msg is set but code stays absent, so
+		// the handler treats it as a failure.
+		if (ret == null || !ret.startsWith("{")) {
 			final Bundle data = new Bundle();
 			data.putString("msg", "" + this.view.activity.getText(R.string.dialog_title_for_buying_tool_fail));
 			msg.setData(data);

@@ -31,12 +31,12 @@ public class ToolBuyingView extends NbbBaseActivity implements AdapterView.OnIte
 		if (num <= 0) {
 			new AlertDialog.Builder(this).setTitle(getText(R.string.dialog_title_for_buying_tool_fail))
 					.setMessage(getText(R.string.buy_failed_as_num_less_than_1))
-					.setPositiveButton(getText(R.string.dialog_i_know), new ToolBuyingDialogListener(this)).show();
+					.setPositiveButton(getText(R.string.dialog_i_know), new ToolBuyingDismissListener(this)).show();
 		} else {
 			ProgressDialog progressDialog = new ProgressDialog(activity, R.style.LodingDialog);
 			progressDialog.show();
 			progressDialog.setContentView(R.layout.nbb_progress_dialog);
-			progressDialog.setOnKeyListener(new ToolBuyingKeyListener(this, progressDialog));
+			progressDialog.setOnKeyListener(new ToolBuyingCancelOnKeyListener(this, progressDialog));
 			ToolBuyingResultHandler resultHandler = new ToolBuyingResultHandler(this, progressDialog);
 			new Thread(new ToolBuyingRequestRunnable(this, resultHandler, num)).start();
 		}

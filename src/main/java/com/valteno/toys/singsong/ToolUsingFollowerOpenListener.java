@@ -16,7 +16,8 @@ final class ToolUsingFollowerOpenListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(@SuppressWarnings("unused") final View v) {
-		final Intent intent = new Intent(this.view.activity, MyFollowerListActivity.class);
+		// Named by class name: the follower list is not in the build yet.
+		final Intent intent = new Intent().setClassName(this.view.activity, SingSongMainActivity.FOLLOWER_LIST_SCREEN);
 		// The view's item id is passed as itemCode.
 		intent.putExtra("itemCode", this.view.itemId);
 		// fromWhere 3 tells the follower list it was opened from here.

@@ -3,7 +3,7 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * Refresh button handler that reloads the tool-using view through its static refresh method.
+ * The "use it myself" button: uses the item as its type allows.
  */
 final class ToolUsingRefreshListener implements View.OnClickListener {
 	final ToolUsingView	view;
@@ -15,6 +15,6 @@ final class ToolUsingRefreshListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(@SuppressWarnings("unused") final View v) {
-		ToolUsingView.refresh(this.view);
+		this.view.useTool();
 	}
 }

@@ -33,24 +33,24 @@ public class ToolUsingView extends NbbBaseActivity implements AdapterView.OnItem
 		if (count <= 0) {
 			new AlertDialog.Builder(this).setTitle(getText(R.string.dialog_title_for_using_tool_fail))
 					.setMessage(getText(R.string.using_tool_failed_as_num_less_than_1))
-					.setPositiveButton(getText(R.string.dialog_i_know), new ToolUsingFailDialogListener(this)).show();
+					.setPositiveButton(getText(R.string.dialog_i_know), new ToolUsingFailDismissListener(this)).show();
 		} else if (type == 1) {
 			new AlertDialog.Builder(this).setTitle(getText(R.string.suggestion))
 					.setMessage(getText(R.string.tool_type_use_by_click))
-					.setPositiveButton(getText(R.string.confirm), new ToolUsingClickConfirmListener(this))
-					.setNegativeButton(getText(R.string.cancel), new ToolUsingClickCancelListener(this)).show();
+					.setPositiveButton(getText(R.string.confirm), new ToolUsingConfirmListener(this))
+					.setNegativeButton(getText(R.string.cancel), new ToolUsingDialogDismissListener(this)).show();
 		} else if (type == 2) {
 			new AlertDialog.Builder(this).setTitle(getText(R.string.suggestion))
 					.setMessage(getText(R.string.tool_type_use_on_song_item))
-					.setPositiveButton(getText(R.string.dialog_i_know), new ToolUsingTypeTwoListener(this)).show();
+					.setPositiveButton(getText(R.string.dialog_i_know), new ToolUsingAlertDismissListener(this)).show();
 		} else if (type == 3) {
 			new AlertDialog.Builder(this).setTitle(getText(R.string.suggestion))
 					.setMessage(getText(R.string.tool_type_use_on_song_item))
-					.setPositiveButton(getText(R.string.dialog_i_know), new ToolUsingTypeThreeListener(this)).show();
+					.setPositiveButton(getText(R.string.dialog_i_know), new ToolUsingRetryDismissListener(this)).show();
 		} else if (type == 4) {
 			new AlertDialog.Builder(this).setTitle(getText(R.string.suggestion))
 					.setMessage(getText(R.string.tool_type_use_on_world_changing))
-					.setPositiveButton(getText(R.string.dialog_i_know), new ToolUsingWorldChangeListener(this)).show();
+					.setPositiveButton(getText(R.string.dialog_i_know), new ToolUsingExitDismissListener(this)).show();
 		}
 	}
 

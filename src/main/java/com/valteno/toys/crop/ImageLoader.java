@@ -1,0 +1,108 @@
+package com.valteno.toys.crop;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+
+import com.upload.client.FormUploader;
+import com.valteno.toys.api.ServerApi;
+import com.valteno.toys.singsong.SingSongMainActivity;
+import com.valteno.toys.singsongloo.R;
+import com.valteno.toys.util.DeviceIdHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import org.json.JSONObject;
+
+/**
+ * Item images (downloaded once into the picture cache) and the prepaid-card photo: taken with the camera
+ * (request 1) or picked from the album (request 3), then sent to the file storage and announced to the server.
+ */
+public final class ImageLoader {
+	/** The photo being picked: the camera's output file, or the album's choice. */
+	public static Uri imageUri;
+
+	final Activity activity;
+	final int sizeLevel;
+
+	public ImageLoader(Activity activity, int sizeLevel) {
+		this.activity = activity;
+		this.sizeLevel = sizeLevel;
+	}
+
+	/**
+	 * Shows a cached image at once; otherwise, when downloading is allowed, fetches it off the UI thread.
+	 */
+	public static void loadImage(String url, ImageView target, boolean download, int sizeLevel) {
+		if (url == null || url.length() == 0) {
+			return;
+		}
+		String path = SingSongMainActivity.appDataDir + SingSongMainActivity.picDir + url.substring(url.lastIndexOf("/") + 1);
+		if (new File(path).exists()) {
+			CropHelper.decodeIntoView(target, path, sizeLevel);
+		} else if (download) {
+			new Thread(new ImageDecodeTask(new ImageDecodeCallback(target, path, sizeLevel), url, sizeLevel, path)).start();
+		}
+	}
+
+	/** Asks for the camera or the album; the activity's onActivityResult gets the photo. */
+	public final void pickImage() {
+		String[] items = new String[] { activity.getString(R.string.take_use_camera), activity.getString(R.string.select_from_album) };
+		new AlertDialog.Builder(activity).setTitle(R.string.title_upload_rechargeable_card)
+				.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.select_dialog_item, items),
+						new ImagePickListener(this)).show();
+	}
+
+	/** The picked photo, or null when it cannot be read. */
+	public final Bitmap getBitmap() {
+		try {
+			InputStream in = activity.getContentResolver().openInputStream(imageUri);
+			try {
+				return BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	public final void saveBitmap(String path, Bitmap bitmap) {
+		try {
+			FileOutputStream out = new FileOutputStream(path);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+			out.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Blocking: sends the saved card photo with a "paycard" ticket, then tells the server where it is. The server's
+	 * reply, or null when the photo did not get through.
+	 */
+	public final String uploadImage() {
+		try {
+			String info = ServerApi.upyunUploadInfo("paycard", DeviceIdHelper.getDeviceId2(activity));
+			if (info != null && info.startsWith("{")) {
+				JSONObject json = new JSONObject(info);
+				if ("OK".equals(json.getString("code"))) {
+					String upPath = FormUploader.upload(json.getString("policy"), json.getString("signature"),
+							json.getString("bucket"), SingSongMainActivity.imageSavePath);
+					if (upPath != null && upPath.startsWith("/paycards")) {
+						return ServerApi.payCardUploadCallback(activity, upPath);
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+}
