@@ -53,6 +53,10 @@ public final class StoreEndpoints {
 	/** Owned items by user id: item code to count. */
 	public final Map<Integer, Map<String, Integer>> inventories = new HashMap<Integer, Map<String, Integer>>();
 	public final List<Trans> log = new ArrayList<Trans>();
+	/** Prepaid-card photos waiting for review: stored path to the sender's id. Nothing is credited for them here. */
+	public final Map<String, Integer> cards = new LinkedHashMap<String, Integer>();
+	/** The ways to donate: name and where to send it. The donors are the users marked as donors. */
+	public final Map<String, String> donateWays = new LinkedHashMap<String, String>();
 
 	StoreEndpoints(SongServer server) throws java.io.IOException {
 		instance = this;
@@ -165,6 +169,30 @@ public final class StoreEndpoints {
 		});
 		server.endpoints.put("app/getjokejkxh/", p -> jokeRecords(p, "JKXH"));
 		server.endpoints.put("app/getjokexfq/", p -> jokeRecords(p, "XFQ"));
+		server.endpoints.put("app/paycarduploadupyuncallback/", p -> {
+			SongServer.User user = server.bySession(p.get("session"));
+			String path = String.valueOf(p.get("savepath"));
+			if (user == null || !path.startsWith("/paycards/") || !server.files.containsKey(path.substring(1))) {
+				return reply("ERROR", user == null ? "Log in to send a card." : "The card photo did not arrive.");
+			}
+			cards.put(path, user.id);
+			return reply("OK", "Your card photo was received. K-coins are added once it has been checked.");
+		});
+		donateWays.put("Alipay", "Send your donation to the Alipay account named on our website.");
+		donateWays.put("Bank transfer", "Ask for the account number by private message.");
+		server.endpoints.put("app/getdonateinfo/", p -> {
+			JSONArray ways = new JSONArray();
+			for (Map.Entry<String, String> way : donateWays.entrySet()) {
+				ways.put(new JSONObject().put("name", way.getKey()).put("content", way.getValue()));
+			}
+			StringBuilder donors = new StringBuilder();
+			for (SongServer.User user : server.users.values()) {
+				if ("1".equals(user.isDonate)) {
+					donors.append(donors.length() == 0 ? "" : ", ").append(name(user));
+				}
+			}
+			return new JSONObject().put("code", "OK").put("donateways", ways).put("donate", donors.toString()).toString();
+		});
 	}
 
 	void add(Item item, int rgb) throws java.io.IOException {

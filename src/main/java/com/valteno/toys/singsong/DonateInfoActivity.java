@@ -44,55 +44,15 @@ public class DonateInfoActivity extends NbbBaseActivity {
         setContentView(R.layout.donate_info);
         
 
-        findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
-        	public void onClick(View v) {  	
-        		finish();
-
-        	}});
+        findViewById(R.id.back_button).setOnClickListener(new DonateInfoCloseListener(this));
         
         listView=(ListView)findViewById(R.id.item_list);
         
         final ProgressDialog dialog = new ProgressDialog(activity, R.style.LodingDialog);
 		dialog.show();
 		dialog.setContentView(R.layout.nbb_progress_dialog);
-		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-			@Override
-			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-				dialog.dismiss();
-				return true;
-			}
-		});
-		
-		final Handler apiHandler = new Handler() {
-			public void handleMessage(Message msg) {
-				if (dialog!=null) {
-					dialog.dismiss();
-				}
-				
-				if (msg.what > 0) {
-			        // The adapter is built from items, which nothing here fills; the parsed
-			        // strings are only kept in donateWays and donateInfo.
-			        adapter = new DonateWayAdapter(activity, items);
-			        
-			        listView.setAdapter(adapter);
-				}
-				
-			}
-		};
-		Thread ts_check = new Thread(new Runnable() {
-
-			public void run(){						
-		        try {
-		        	Message msg = apiHandler.obtainMessage();
-		        	loadDonateInfo(msg);
-		        	msg.sendToTarget();
-		        } catch (Exception e) {
-		        	// On any exception a message with what = -1 is sent, so the spinner is still
-		        	// dismissed.
-		        	apiHandler.obtainMessage(-1).sendToTarget();
-		        }
-				
-			}});
+		dialog.setOnKeyListener(new DonateInfoDialogKeyListener(this, dialog));
+		Thread ts_check = new Thread(new DonateInfoLoadRunnable(this, new DonateInfoLoadHandler(this, dialog)));
 		ts_check.start();
 
     }

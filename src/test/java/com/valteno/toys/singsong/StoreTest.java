@@ -66,6 +66,7 @@ public class StoreTest extends AppTestBase {
 
 	static void press(int button) {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
 	}
 
 	static GridView grid(Activity screen, int count) throws Exception {
