@@ -117,6 +117,7 @@ public final class StoreEndpoints {
 					: inventory(user.id).getOrDefault(item.code, 0) < 1 ? "You have no " + item.name + " left."
 					: (item.type == 2 || item.type == 3) && joke == null ? "Use it on a song."
 					: item.type == 4 && world == null ? "Choose the world to cross to."
+					: item.type == 4 && WorldEndpoints.instance.refusal(user, world) != null ? world.name + " can't take you now."
 					: null;
 			if (reason != null) {
 				return reply("ERROR", reason);

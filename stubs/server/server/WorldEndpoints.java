@@ -17,7 +17,7 @@ import java.util.Set;
  * registered when no other part of the server has them.
  */
 public final class WorldEndpoints {
-	/** The endpoints of the running server, for tests that set up limits and items. */
+	/** The endpoints of the running server, for tests that set up limits. */
 	public static WorldEndpoints instance;
 
 	/** A world's limits, set by the operator (tests): most members, lowest level to move in (absent: none). */
@@ -26,7 +26,6 @@ public final class WorldEndpoints {
 	/** One normal change of world a day per user: user id to the day (since the epoch) of the last change. */
 	public final Map<Integer, Long> lastChangeDay = new HashMap<Integer, Long>();
 	/** Items owned: user id to item code to count. Never granted here; tests fill it. */
-	public final Map<Integer, Map<String, Integer>> items = new HashMap<Integer, Map<String, Integer>>();
 	/** Who rated which joke ("I'm happy"): joke id to user ids. */
 	public final Map<Integer, Set<Integer>> ratings = new HashMap<Integer, Set<Integer>>();
 	/** Voice replies: each one {jokeId, userId, timeLength, path}; the audio is in the server's files. */
@@ -79,31 +78,6 @@ public final class WorldEndpoints {
 			}
 			SongServer.Joke joke = list.get((int) (Math.random() * list.size()));
 			return new JSONObject().put("joke", server.jokeJson(joke)).toString();
-		});
-		server.endpoints.putIfAbsent("app/useitem/", p -> {
-			SongServer.User user = server.bySession(p.get("session"));
-			if (user == null) {
-				return msg("ERROR", "Log in to use an item.");
-			}
-			if (!"GSCY".equals(p.get("itemcode"))) {
-				return msg("ERROR", "This item can't be used here.");
-			}
-			SongServer.World world = server.worlds.get(SongServer.intParam(p, "worldid"));
-			Map<String, Integer> owned = items.getOrDefault(user.id, new HashMap<String, Integer>());
-			int count = owned.getOrDefault("GSCY", 0);
-			String refusal = world == null ? null : refusal(user, world);
-			if (world == null) {
-				return msg("ERROR", "There is no such world.");
-			}
-			if (count <= 0) {
-				return msg("ERROR", "You have no world-crossing ticket. Buy one in the store.");
-			}
-			if (refusal != null) {
-				return msg(refusal, "MAX1".equals(refusal) ? world.name + " is full." : "You need level 5 to cross to " + world.name + ".");
-			}
-			owned.put("GSCY", count - 1);
-			user.worldId = world.id;
-			return msg("OK", "You crossed to " + world.name + ".");
 		});
 		server.endpoints.putIfAbsent("app/joke/favoritenew/", p -> {
 			SongServer.User user = server.bySession(p.get("session"));

@@ -179,7 +179,6 @@ public class AccountsTest extends AppTestBase {
 
 	@Test
 	public void resetAForgottenPassword() throws Exception {
-		startMain();
 		SongServer.User user = newUser("secret1");
 		ResetUserPwdActivity done = reset(user.username, "newpass1");
 		assertEquals(toast(R.string.password_reset_success), ShadowToast.getTextOfLatestToast());

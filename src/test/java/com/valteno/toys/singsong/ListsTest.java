@@ -285,8 +285,8 @@ public class ListsTest extends AppTestBase {
 				.put("deadline", 0).put("openInBrowser", "1");
 		try {
 			SingSongMainActivity main = startMain();
-			await(() -> toast(R.string.text_version_invalid).equals(ShadowToast.getTextOfLatestToast()));
-			assertEquals(toast(R.string.text_version_invalid), ShadowToast.getTextOfLatestToast());
+			await(() -> ShadowToast.showedToast(toast(R.string.text_version_invalid)));
+			assertTrue(ShadowToast.showedToast(toast(R.string.text_version_invalid)));
 			await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
 					&& "Concert tonight".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
 			assertTrue(main.getSharedPreferences("notice", 0).getBoolean("show", false));

@@ -38,6 +38,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import server.SongServer;
+import server.StoreEndpoints;
 import server.WorldEndpoints;
 
 public class WorldsTest extends AppTestBase {
@@ -141,11 +142,11 @@ public class WorldsTest extends AppTestBase {
 	public void aTicketCrossesAtOnce() throws Exception {
 		SongServer.User user = ListsTest.userInNewWorld();
 		SongServer.World target = newWorld();
-		WorldEndpoints.instance.items.computeIfAbsent(user.id, k -> new HashMap<>()).put("GSCY", 1);
+		StoreEndpoints.instance.inventory(user.id).put("GSCY", 1);
 		ZonesChoosingListActivity zones = zones(startMain());
-		assertEquals("You crossed to " + target.name + ".", crossWithItem(zones, target.id));
+		assertEquals("You are now in " + target.name + ".", crossWithItem(zones, target.id));
 		assertEquals(target.id, user.worldId);
-		assertEquals(0, (int) WorldEndpoints.instance.items.get(user.id).get("GSCY"));
+		assertEquals(0, (int) StoreEndpoints.instance.inventory(user.id).get("GSCY"));
 	}
 
 	@Test
@@ -154,7 +155,7 @@ public class WorldsTest extends AppTestBase {
 		int home = user.worldId;
 		SongServer.World target = newWorld();
 		ZonesChoosingListActivity zones = zones(startMain());
-		assertTrue(crossWithItem(zones, target.id).startsWith("You have no world-crossing ticket"));
+		assertEquals("You have no World crossing left.", crossWithItem(zones, target.id));
 		assertEquals(home, user.worldId);
 	}
 
