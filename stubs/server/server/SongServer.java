@@ -101,6 +101,7 @@ public final class SongServer {
 		accounts();
 		jokes();
 		uploads();
+		new SocialEndpoints(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();

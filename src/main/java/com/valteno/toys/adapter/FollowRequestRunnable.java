@@ -25,8 +25,8 @@ final class FollowRequestRunnable implements Runnable {
 				String.valueOf(userId));
 		final Message m = handler.obtainMessage();
 
-		// Known replies "-1", "-2", "-3" and "0" become what codes. Any other reply leaves what at
-		// its obtained default of 0, which reads as success.
+		// Known replies "-1", "-2", "-3" and "0" become what codes; any other reply is 1, a failure.
+		m.what = 1;
 		if ("-1".equals(result)) {
 			m.what = -1;
 		} else if ("-2".equals(result)) {

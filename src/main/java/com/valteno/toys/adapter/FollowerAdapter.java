@@ -31,8 +31,7 @@ public final class FollowerAdapter extends BaseAdapter {
 
 	/**
 	 * A single holder is shared by every row and is overwritten on each getView. Result handlers
-	 * toggle the follow areas of whichever row was bound last, not necessarily the row that was
-	 * clicked.
+	 * toggle the follow areas of the row that was clicked.
 	 */
 	final FollowerViewHolder viewHolder = new FollowerViewHolder(this);
 

@@ -45,7 +45,7 @@ final class FollowerFollowClickListener implements View.OnClickListener {
 		}
 
 		FollowerFollowResultHandler handler = new FollowerFollowResultHandler(
-				this.adapter);
+				this.adapter, (View) v.getParent());
 
 		// The runnable reads adapter.sessionKey when it runs, so it uses the value from the most
 		// recent bind.

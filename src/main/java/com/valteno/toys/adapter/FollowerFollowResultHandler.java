@@ -12,9 +12,11 @@ import com.valteno.toys.singsongloo.R;
  */
 final class FollowerFollowResultHandler extends Handler {
 	final FollowerAdapter adapter;
+	private final View row;
 
-	FollowerFollowResultHandler(final FollowerAdapter adapterref) {
+	FollowerFollowResultHandler(final FollowerAdapter adapterref, final View row) {
 		this.adapter = adapterref;
+		this.row = row;
 	}
 
 	public final void handleMessage(Message msg) {
@@ -24,10 +26,9 @@ final class FollowerFollowResultHandler extends Handler {
 					R.string.toast_follow_success, Toast.LENGTH_SHORT)
 					.show();
 			
-			// Updates the shared holder's areas, which belong to the last row bound and may not be
-			// the row that was clicked.
-			this.adapter.viewHolder.unfollowArea.setVisibility(View.VISIBLE);
-			this.adapter.viewHolder.followArea.setVisibility(View.GONE);
+			// The row that was tapped flips.
+			this.row.findViewById(R.id.unfollow_area).setVisibility(View.VISIBLE);
+			this.row.findViewById(R.id.follow_area).setVisibility(View.GONE);
 		} else if (msg.what == -1) {
 			Toast.makeText(this.adapter.context,
 					R.string.toast_follow_session_expired,

@@ -69,7 +69,7 @@ final class FollowerUnfollowClickListener implements View.OnClickListener {
 			return;
 		}
 
-		FollowerUnfollowResultHandler handler = new FollowerUnfollowResultHandler(this.adapter);
+		FollowerUnfollowResultHandler handler = new FollowerUnfollowResultHandler(this.adapter, (View) v.getParent());
 
 		final Runnable runable = new UnfollowRequestRunnable(this.adapter,
 				did, handler);

@@ -12,9 +12,11 @@ import com.valteno.toys.singsongloo.R;
  */
 final class FollowerUnfollowResultHandler extends Handler {
 	final FollowerAdapter adapter;
+	private final View row;
 
-	FollowerUnfollowResultHandler(final FollowerAdapter adapterref) {
+	FollowerUnfollowResultHandler(final FollowerAdapter adapterref, final View row) {
 		this.adapter = adapterref;
+		this.row = row;
 	}
 
 	public final void handleMessage(Message msg) {
@@ -22,9 +24,9 @@ final class FollowerUnfollowResultHandler extends Handler {
 			Toast.makeText(this.adapter.context,
 					R.string.toast_unfollow_success, Toast.LENGTH_SHORT)
 					.show();
-			// This changes the shared holder, which is the last row bound.
-			this.adapter.viewHolder.unfollowArea.setVisibility(View.GONE);
-			this.adapter.viewHolder.followArea.setVisibility(View.VISIBLE);
+			// The row that was tapped flips.
+			this.row.findViewById(R.id.unfollow_area).setVisibility(View.GONE);
+			this.row.findViewById(R.id.follow_area).setVisibility(View.VISIBLE);
 		} else if (msg.what == -1) {
 			Toast.makeText(this.adapter.context,
 					R.string.toast_follow_session_expired,

@@ -72,13 +72,13 @@ public final class MessageItemAdapter extends BaseAdapter {
 
 		ImageView headImage = null;
 
-		// If the sender lookup throws, for example on a failed cast, the row is treated as
-		// received and laid out on the left.
+		// My own rows (sender is my id, as text from the server or a number when just sent) go on my
+		// side.
 		try {
-			String sender = (String) ((HashMap) items.get(position))
-					.get("sender");
+			String sender = String.valueOf(((HashMap) items.get(position))
+					.get("sender"));
 
-			if (sender != null && sender.equals(SingSongMainActivity.playerImage.getUserId())) {
+			if (sender.equals(String.valueOf(SingSongMainActivity.playerImage.getUserId()))) {
 				profile_left = true;
 			}
 		} catch (Exception e) {

@@ -25,7 +25,8 @@ final class UnfollowRequestRunnable implements Runnable {
 				String.valueOf(userId));
 		final Message m = handler.obtainMessage();
 
-		// Unknown replies leave what at 0, which the handler treats as success.
+		// Unknown replies are 1, a failure.
+		m.what = 1;
 		if ("-1".equals(result)) {
 			m.what = -1;
 		} else if ("-2".equals(result)) {

@@ -231,7 +231,8 @@ public final class CropHelper {
             Toast.makeText(activity, R.string.no_crop_app, Toast.LENGTH_SHORT).show();
   	  }
   	  else {
-  		  intent.setData(cropInputUri);
+  		  // setData alone would clear the type set for the query.
+  		  intent.setDataAndType(cropInputUri, "image/*");
   		  intent.putExtra("outputX", 256);
   		  intent.putExtra("outputY", 256);
   		  intent.putExtra("aspectX", 1);

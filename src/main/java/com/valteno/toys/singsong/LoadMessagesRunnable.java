@@ -22,8 +22,8 @@ final class LoadMessagesRunnable implements Runnable {
 	@Override
 	public final void run() {
 		Message msg = handler.obtainMessage();
-		// Message is obtained first so loadMessagesInto can set what and data before it is sent.
-		activity.loadMessagesInto(refresh, msg);
+		// Message is obtained first so requestMessages can set what and data before it is sent.
+		SingleThreadMessageViewActivity.requestMessages(activity, refresh, msg);
 		handler.sendMessage(msg);
 	}
 }

@@ -138,7 +138,7 @@ public class MyFollowerListActivity extends
 		
 		this.listView.setOnItemClickListener(new FollowerListItemClickListener(this));
 
-		showLoadingAndLoad(true, this.targetUserId);
+		showLoadingAndLoad(true, this.startPage);
 
 	}
 }

@@ -15,6 +15,6 @@ final class RefreshClickListener implements OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		activity.refreshMessages();
+		SingleThreadMessageViewActivity.loadMore(activity);
 	}
 }

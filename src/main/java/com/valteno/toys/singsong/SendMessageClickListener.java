@@ -47,7 +47,7 @@ final class SendMessageClickListener implements OnClickListener {
 		msg.put("content", message);
 		msg.put("sender", SingSongMainActivity.instance.getUserId());
 		Date date = new Date();
-		DateFormatter formatter = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:dd");
+		DateFormatter formatter = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss");
 		msg.put("createTime", formatter.format(date));
         
         SharedPreferences settings = activity.activity.getSharedPreferences("loginUser", Context.MODE_PRIVATE);

@@ -48,7 +48,6 @@ import org.json.JSONObject;
 
 public class SingSongMainActivity extends SongListActivity implements TabHost.OnTabChangeListener {
 	// Screens that are opened by class name until they join the build.
-	public static final String PROFILE_SCREEN = "com.valteno.toys.singsong.UserProfileActivity";
 	public static final String COMMENTS_SCREEN = "com.valteno.toys.singsong.CommentViewActivity";
 	public static final String CONSUME_LIST_SCREEN = "com.valteno.toys.singsong.MyConsumeListActivity";
 
@@ -148,6 +147,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		findViewById(R.id.clear_accounts_button).setOnClickListener(new ClearSavedAccountsClickListener(this));
 		findViewById(R.id.logout_button).setOnClickListener(new LogoutClickListener(this));
 		findViewById(R.id.record_button).setOnClickListener(new RecordDialogClickListener(this));
+		findViewById(R.id.my_album_button).setOnClickListener(new UserPhotosClickListener(this));
 
 		// Silent re-login after 15 days and a fresh copy of the profile, off the UI thread.
 		new LoginTask(this).execute();
@@ -293,7 +293,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	}
 
 	static void openProfile(Activity from, HashMap<String, String> row) {
-		from.startActivity(new Intent().setClassName(from, PROFILE_SCREEN).putExtra("userId", number(row.get("userId"))));
+		from.startActivity(new Intent(from, UserProfileActivity.class).putExtra("userId", number(row.get("userId"))));
 	}
 
 	public void playItem(int position, View row) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.valteno.toys.adapter.MessageItemAdapter;
 import com.valteno.toys.api.ServerApi;
 import com.valteno.toys.singsongloo.R;
-import com.valteno.toys.util.FriendlyDateFormat;
+import com.valteno.toys.util.DateFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -70,9 +70,9 @@ public class SingleThreadMessageViewActivity extends NbbBaseActivity {
 	static void requestMessages(SingleThreadMessageViewActivity activity, boolean isInitialLoad, Message message) {
 		String session = SingSongMainActivity.playerImage.getSession();
 		int currentPage = activity.page;
-		// An initial load reloads the current page; a load-more asks for the next page.
-		int targetPage = !isInitialLoad ? currentPage + 1 : currentPage;
-		String resultJson = ServerApi.getMessageThread(session, "" + activity.userId, targetPage, PAGE_SIZE);
+		// A refresh loads page 1 (the newest); a load-more asks for the next, older page.
+		int targetPage = !isInitialLoad ? currentPage + 1 : 1;
+		String resultJson = ServerApi.getMessageList(session, "" + activity.userId, targetPage, PAGE_SIZE);
 		// Length over 3 rules out "[]" and tiny replies; a non-null short or non-array reply gets
 		// what 2.
 		if (resultJson != null && resultJson.startsWith("[") && resultJson.length() > 3) {
@@ -96,10 +96,10 @@ public class SingleThreadMessageViewActivity extends NbbBaseActivity {
 					// example 1000 becomes 1000000 ms.
 					Date updateDate = new Date(Long.parseLong(updateTime) * 1000L);
 					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-					String updateTimeText = new FriendlyDateFormat("## HH:mm", "yy-MM-dd HH:mm:dd").format(updateDate);
+					String updateTimeText = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(updateDate);
 					Date createDate = new Date(Long.parseLong(createTime) * 1000L);
 					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-					String createTimeText = new FriendlyDateFormat("## HH:mm", "yy-MM-dd HH:mm:dd").format(createDate);
+					String createTimeText = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(createDate);
 					Bundle item = new Bundle();
 					item.putString("content", content);
 					item.putString("isRead", isRead);

@@ -17,7 +17,7 @@ final class UserPhotosClickListener implements View.OnClickListener {
 		final SharedPreferences prefs = SingSongMainActivity.appContext.getSharedPreferences("loginUser", 0);
 		// If no user is stored, userId is -1 and the nickname is empty. The screen opens anyway.
 		final int userId = prefs.getInt("userId", -1);
-		final String nickName =prefs.getString("nickName", "");
+		final String nickName =prefs.getString("nickname", "");
 
 		intent.putExtra("userId", userId);
 		intent.putExtra("nickName", nickName);

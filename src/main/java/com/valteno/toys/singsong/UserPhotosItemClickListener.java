@@ -17,6 +17,6 @@ final class UserPhotosItemClickListener implements AdapterView.OnItemClickListen
 	public final void onItemClick(@SuppressWarnings("unused") final AdapterView parent,
 		@SuppressWarnings("unused") final View v, final int position, @SuppressWarnings("unused") final long id) {
 		// The adapter position is passed directly, with no header offset.
-		UserPhotosActivity.openPhoto(this.activity, position);
+		this.activity.openPhoto(position);
 	}
 }

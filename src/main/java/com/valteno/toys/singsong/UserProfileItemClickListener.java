@@ -16,8 +16,7 @@ final class UserProfileItemClickListener implements AdapterView.OnItemClickListe
 	
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Named by class name: the profile screen is not in the build yet.
-		final Intent intent = new Intent().setClassName(SingSongMainActivity.appContext, SingSongMainActivity.PROFILE_SCREEN);
+		final Intent intent = new Intent(SingSongMainActivity.appContext, UserProfileActivity.class);
 		// The list shows a header row, so position 1 maps to item 0.
 		HashMap<String, String> item = (HashMap<String, String>)handler.activity.followerAdapter.getItems().get(position - 1);
 		

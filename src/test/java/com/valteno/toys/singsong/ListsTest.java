@@ -201,7 +201,7 @@ public class ListsTest extends AppTestBase {
 
 		row.findViewById(R.id.profile_icon).performClick();
 		Intent profile = shadowOf(main).getNextStartedActivity();
-		assertEquals(SingSongMainActivity.PROFILE_SCREEN, profile.getComponent().getClassName());
+		assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals(author.id, profile.getIntExtra("userId", 0));
 	}
 
@@ -215,7 +215,7 @@ public class ListsTest extends AppTestBase {
 		ListView list = main.findViewById(R.id.story_list_recent);
 		list.performItemClick(null, 1, 0);
 		Intent profile = shadowOf(main).getNextStartedActivity();
-		assertEquals(SingSongMainActivity.PROFILE_SCREEN, profile.getComponent().getClassName());
+		assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals(me.id, profile.getIntExtra("userId", 0));
 	}
 

@@ -1,0 +1,22 @@
+package com.valteno.toys.singsong;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the songs of the profile's user.
+ */
+final class ProfileJokesClickListener implements View.OnClickListener {
+	final UserProfileActivity activity;
+
+	ProfileJokesClickListener(UserProfileActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Named by class name until the song list of a user joins the build (issue 8).
+		activity.startActivity(new Intent().setClassName(activity, "com.valteno.toys.singsong.UserJokeListActivity").putExtra("userId", activity.userId)
+				.putExtra("nickName", activity.nickName));
+	}
+}
