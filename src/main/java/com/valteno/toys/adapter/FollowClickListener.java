@@ -27,7 +27,7 @@ final class FollowClickListener implements View.OnClickListener {
 						.toString();
 			
 
-			Handler handler = new FollowResultHandler(owner);
+			Handler handler = new FollowResultHandler(owner, (View) arg0.getParent());
 			(new Thread(new FollowRunnable(owner, userId1, handler)))
 					.start();
 			return;

@@ -13,9 +13,12 @@ import com.valteno.toys.singsongloo.R;
  */
 final class FollowResultHandler extends Handler {
 
-	FollowResultHandler(StoryListAdapter storylistadapter) {
+	FollowResultHandler(StoryListAdapter storylistadapter, View row) {
 		owner = storylistadapter;
+		this.row = row;
 	}
+
+	private final View row;
 
 	final StoryListAdapter owner;
 
@@ -24,11 +27,9 @@ final class FollowResultHandler extends Handler {
 
 			Toast.makeText(owner.context,
 					R.string.toast_follow_success, 0).show();
-			// Switches the shared holder's views, which belong to the last row built, not
-			// necessarily the clicked one.
-			owner.holder.unfollowArea
-					.setVisibility(View.VISIBLE);
-			owner.holder.followArea.setVisibility(View.GONE);
+			// The row that was tapped flips.
+			row.findViewById(R.id.unfollow_area).setVisibility(View.VISIBLE);
+			row.findViewById(R.id.follow_area).setVisibility(View.GONE);
 		} else if (message.what == -1) {
 			Toast.makeText(owner.context,
 					R.string.toast_follow_session_expired, 0).show();

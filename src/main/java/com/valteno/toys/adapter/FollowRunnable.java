@@ -8,7 +8,7 @@ import com.valteno.toys.singsong.SingSongMainActivity;
 
 /**
  * Maps the server reply "0", "-1", "-2" or "-3" to message.what; any other reply, null included,
- * leaves what at 0 from obtainMessage.
+ * is 1, a failure.
  */
 final class FollowRunnable implements Runnable {
 
@@ -29,6 +29,7 @@ final class FollowRunnable implements Runnable {
 		String result = ServerApi.addFollower(SingSongMainActivity.instance
 				.getSession(), String.valueOf(userId));
 		Message message = handler.obtainMessage();
+		message.what = 1;
 		if ("-1".equals(result)) {
 			message.what = -1;
 		} else if ("-2".equals(result)) {

@@ -206,8 +206,8 @@ public final class StoryListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Shared by all rows; the follow result handlers change the views of whichever row was built
-	 * last.
+	 * Shared by all rows and overwritten on each getView; the follow result handlers change the
+	 * views of the row that was tapped.
 	 */
 	final FollowItemHolder holder = new FollowItemHolder(this);
 

@@ -27,7 +27,7 @@ final class UnfollowClickListener implements View.OnClickListener {
 						.toString();
 			
 
-			Handler handler = new UnfollowResultHandler(owner);
+			Handler handler = new UnfollowResultHandler(owner, (View) arg0.getParent());
 			(new Thread(new UnfollowRunnable(owner, userId1, handler)))
 					.start();
 			return;

@@ -12,9 +12,12 @@ import com.valteno.toys.singsongloo.R;
  */
 final class UnfollowResultHandler extends Handler {
 
-	UnfollowResultHandler(StoryListAdapter storylistadapter) {
+	UnfollowResultHandler(StoryListAdapter storylistadapter, View row) {
 		owner = storylistadapter;
+		this.row = row;
 	}
+
+	private final View row;
 
 	final StoryListAdapter owner;
 
@@ -23,11 +26,9 @@ final class UnfollowResultHandler extends Handler {
 
 			Toast.makeText(owner.context,
 					R.string.toast_unfollow_success, 0).show();
-			// Switches the shared holder's views, which belong to the last row built, not
-			// necessarily the clicked one.
-			owner.holder.unfollowArea
-					.setVisibility(View.GONE);
-			owner.holder.followArea.setVisibility(View.VISIBLE);
+			// The row that was tapped flips.
+			row.findViewById(R.id.unfollow_area).setVisibility(View.GONE);
+			row.findViewById(R.id.follow_area).setVisibility(View.VISIBLE);
 		} else if (message.what == -1) {
 			Toast.makeText(owner.context,
 					R.string.toast_follow_session_expired, 0).show();

@@ -208,6 +208,33 @@ public class SocialTest extends AppTestBase {
 	}
 
 	@Test
+	public void historyUserRowsFollowAndUnfollowTheTappedRow() throws Exception {
+		SongServer.User me = newUser("secret1"), one = newUser("secret1"), two = newUser("secret1");
+		loginOnMain(startMain(), me.username, "secret1");
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		java.util.ArrayList<java.util.HashMap<String, String>> items = new java.util.ArrayList<>();
+		for (SongServer.User user : new SongServer.User[] { one, two }) {
+			java.util.HashMap<String, String> item = new java.util.HashMap<>();
+			item.put("userId", String.valueOf(user.id));
+			item.put("username", user.username);
+			items.add(item);
+		}
+		ListView rows = new ListView(host);
+		rows.setAdapter(new com.valteno.toys.adapter.StoryListAdapter(host, items));
+		View first = row(rows, 0), second = row(rows, 1);
+		clickAndAwaitToast(second.findViewById(R.id.follow_area));
+		assertEquals(toast(R.string.toast_follow_success), ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, second.findViewById(R.id.unfollow_area).getVisibility());
+		assertEquals(View.VISIBLE, first.findViewById(R.id.follow_area).getVisibility());
+		assertTrue(server.follows.get(me.id).contains(two.id));
+		clickAndAwaitToast(second.findViewById(R.id.unfollow_area));
+		assertEquals(toast(R.string.toast_unfollow_success), ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, second.findViewById(R.id.follow_area).getVisibility());
+		clickAndAwaitToast(first.findViewById(R.id.unfollow_area));
+		assertEquals(toast(R.string.toast_follow_target_error), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void theAlbumUploadsShowsAndDeletesOwnPhotos() throws Exception {
 		SongServer.User me = newUser("secret1"), other = newUser("secret1");
 		me.nickname = "Robin";
