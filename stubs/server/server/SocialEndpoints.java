@@ -56,6 +56,16 @@ public final class SocialEndpoints {
 	SocialEndpoints(SongServer server) {
 		this.server = server;
 		instance = this;
+		// The admin that "message the admin" writes to is the first account (the app's SingSongMainActivity.ADMIN_USER_ID).
+		if (server.users.isEmpty()) {
+			User admin = new User();
+			admin.id = 1;
+			admin.username = "admin";
+			admin.nickname = "Admin";
+			admin.password = java.util.UUID.randomUUID().toString();
+			admin.vip = 100;
+			server.users.put(admin.id, admin);
+		}
 		follows();
 		profiles();
 		album();

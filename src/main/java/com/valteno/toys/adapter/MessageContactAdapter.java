@@ -121,14 +121,14 @@ public final class MessageContactAdapter extends BaseAdapter {
 		// The listener captures the position, so a click opens the profile for this row's userId.
 		profile.setOnClickListener(new MessageProfileClickListener(this, position));
 		
-		// unread must parse as an int or this throws. The animation built here is never started or
-		// attached to a view.
+		// unread must parse as an int or this throws. Rows with unread messages blink their count.
 		if (Integer.parseInt(((HashMap) items.get(position)).get("unread").toString()) > 0){
 			Animation ap = new AlphaAnimation(1.0f, 0.0f);
 			ap.setDuration(500L);
 			ap.setInterpolator(new LinearInterpolator());
 			ap.setRepeatCount(-1);
 			ap.setRepeatMode(Animation.REVERSE);
+			convertView.findViewById(R.id.message).startAnimation(ap);
 		}
 		
 		// userSex must parse as an int; a missing or non-numeric value throws.

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.valteno.toys.adapter.MessageContactAdapter;
 import com.valteno.toys.api.ServerApi;
 import com.valteno.toys.singsongloo.R;
-import com.valteno.toys.util.RelativeDateFormat;
+import com.valteno.toys.util.DateFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 	 * Requests the contact list and stores it in the message data, one bundle per contact.
 	 */
 	static void fetchContacts(MessageContactListViewActivity activity, Message message, int type) {
-		String response = ServerApi.getMessageContacts(SingSongMainActivity.currentUser.getSession(), type, activity.folderType);
+		String response = ServerApi.getMessageBuddyList(SingSongMainActivity.currentUser.getSession(), type, activity.folderType);
 		// A JSON array means contacts; the body "0" gives what = 2; null or anything else leaves
 		// what unchanged.
 		if (response != null && response.startsWith("[")) {
@@ -86,7 +86,7 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 					// 1700000000000.
 					Date date = new Date(Long.parseLong(latest) * 1000L);
 					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-					String latestText = new RelativeDateFormat("## HH:mm", "yy-MM-dd HH:mm:dd").format(date);
+					String latestText = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(date);
 					Bundle contact = new Bundle();
 					contact.putString("userName", userName);
 					contact.putString("userSex", userSex);

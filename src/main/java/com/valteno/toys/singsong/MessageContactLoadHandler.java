@@ -67,7 +67,7 @@ final class MessageContactLoadHandler extends Handler {
             this.activity.contactAdapter.notifyDataSetChanged();
         }
         else if (paramMessage.what == 2) {
-            Toast.makeText(this.activity.contactActivity, this.activity.getResources().getText(R.string.no_comment), 1).show();
+            Toast.makeText(this.activity.contactActivity, this.activity.getResources().getText(R.string.no_messages), 1).show();
         } else {
             Toast.makeText(this.activity.contactActivity, this.activity.getResources().getText(R.string.toast_upload_data_fail), 1).show();
         }

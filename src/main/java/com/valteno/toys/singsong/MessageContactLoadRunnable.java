@@ -18,7 +18,7 @@ final class MessageContactLoadRunnable implements Runnable {
 
     public void run() {
         Message message = this.handler.obtainMessage();
-        MessageContactListViewActivity.fillContacts(this.activity, message, this.page);
+        MessageContactListViewActivity.fetchContacts(this.activity, message, this.page);
         this.handler.sendMessage(message);
     }
 

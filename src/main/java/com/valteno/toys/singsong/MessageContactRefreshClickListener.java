@@ -3,7 +3,7 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * Refreshes the contact list through the activity's static helper.
+ * The back button: closes the contact list with RESULT_OK.
  */
 final class MessageContactRefreshClickListener implements android.view.View.OnClickListener {
     final MessageContactListViewActivity activity;
@@ -13,6 +13,6 @@ final class MessageContactRefreshClickListener implements android.view.View.OnCl
     }
 
     public final void onClick(View paramView) {
-        MessageContactListViewActivity.refreshContactList(this.activity);
+        MessageContactListViewActivity.finishWithResult(this.activity);
     }
 }

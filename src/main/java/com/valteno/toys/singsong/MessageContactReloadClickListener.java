@@ -13,6 +13,6 @@ final class MessageContactReloadClickListener implements android.view.View.OnCli
     }
 
     public final void onClick(View paramView) {
-        MessageContactListViewActivity.reloadContacts(this.activity);
+        MessageContactListViewActivity.reloadAll(this.activity);
     }
 }

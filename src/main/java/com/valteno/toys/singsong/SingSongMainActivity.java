@@ -51,6 +51,10 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	public static final String COMMENTS_SCREEN = "com.valteno.toys.singsong.CommentViewActivity";
 	public static final String CONSUME_LIST_SCREEN = "com.valteno.toys.singsong.MyConsumeListActivity";
 
+	// The account that "message the admin" writes to; UserInfoFetchTask stores its profile reply in userInfoJson.
+	static final int ADMIN_USER_ID = 1;
+	String userInfoJson;
+
 	// The admin menu on list rows.
 	static final int MENU_GROUP = 0, MENU_DELETE = 1, MENU_BAN = 2, MENU_CANCEL = 3;
 
@@ -148,6 +152,8 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		findViewById(R.id.logout_button).setOnClickListener(new LogoutClickListener(this));
 		findViewById(R.id.record_button).setOnClickListener(new RecordDialogClickListener(this));
 		findViewById(R.id.my_album_button).setOnClickListener(new UserPhotosClickListener(this));
+		findViewById(R.id.inbox_button).setOnClickListener(new OpenActivityClickListener(this, MessageContactListViewActivity.class));
+		findViewById(R.id.message_admin_button).setOnClickListener(new MessageAdminClickListener(this));
 
 		// Silent re-login after 15 days and a fresh copy of the profile, off the UI thread.
 		new LoginTask(this).execute();
