@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * The song lists: my songs, my favourites (adding and removing them), search, the songs a user commented on, who
- * liked, listened to or favourited a song, deleting my song, and following a user. Registered last in the
+ * liked, listened to or favourited a song, and deleting my song. Registered last in the
  * SongServer constructor: it also records who listened to (add_count_new), liked (favoritenew) and commented on
  * (comment uploads) a song, by wrapping those endpoints when they are there.
  */
@@ -111,8 +111,6 @@ public final class ListEndpoints {
 			return history(p, byUser);
 		});
 		// Follows answer 0 done, -1 session expired, -2 no such user, -3 not yourself.
-		endpoints.put("app/follow/add/", p -> follow(p, true));
-		endpoints.put("app/follow/delete/", p -> follow(p, false));
 	}
 
 	/** Records who (userid, else the session's user) did it to the song, when the wrapped endpoint answers OK. */
@@ -143,20 +141,5 @@ public final class ListEndpoints {
 			people.add(server.users.get(id));
 		}
 		return people.isEmpty() ? "0" : SongServer.page(people, p, u -> server.userRow(u, null, u.charmScore));
-	}
-
-	String follow(Map<String, String> p, boolean add) {
-		SongServer.User me = server.bySession(p.get("session"));
-		SongServer.User target = server.users.get(SongServer.intParam(p, "followtoid"));
-		if (me == null || target == null || me == target) {
-			return me == null ? "-1" : target == null ? "-2" : "-3";
-		}
-		Set<Integer> followed = server.follows.computeIfAbsent(me.id, k -> new LinkedHashSet<Integer>());
-		if (add) {
-			followed.add(target.id);
-		} else {
-			followed.remove(target.id);
-		}
-		return "0";
 	}
 }

@@ -104,6 +104,7 @@ public final class SongServer {
 		new WorldEndpoints(this);
 		new GroupEndpoints(this);
 		new StoreEndpoints(this);
+		new SocialEndpoints(this);
 		new ListEndpoints(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);

@@ -21,12 +21,16 @@ import java.io.InputStream;
 import org.json.JSONObject;
 
 /**
- * Item images (downloaded once into the picture cache) and the prepaid-card photo: taken with the camera
- * (request 1) or picked from the album (request 3), then sent to the file storage and announced to the server.
+ * Item images and album photos (downloaded once into the picture cache), and a photo to upload: the prepaid-card
+ * photo, taken with the camera (request 1) or picked from the album (request 3), is sent to the file storage and
+ * announced to the server.
  */
 public final class ImageLoader {
 	/** The photo being picked: the camera's output file, or the album's choice. */
 	public static Uri imageUri;
+
+	/** The album's photo being picked (the card photo goes under imageUri). */
+	public Uri photoUri;
 
 	final Activity activity;
 	final int sizeLevel;
@@ -36,18 +40,35 @@ public final class ImageLoader {
 		this.sizeLevel = sizeLevel;
 	}
 
-	/**
-	 * Shows a cached image at once; otherwise, when downloading is allowed, fetches it off the UI thread.
-	 */
+	public ImageLoader(Activity activity) {
+		this(activity, 0);
+	}
+
+	/** Item images are cached and shown as photos are. */
 	public static void loadImage(String url, ImageView target, boolean download, int sizeLevel) {
-		if (url == null || url.length() == 0) {
+		load(url, target, download, sizeLevel);
+	}
+
+	/** The cached file of a photo; level 1 is the small one ("_S"). */
+	public static String getLocalPath(String url, int level) {
+		String name = url.substring(url.lastIndexOf("/") + 1);
+		return SingSongMainActivity.appDataDir + SingSongMainActivity.picDir + name + (level == 1 ? "_S" : "") + ".img";
+	}
+
+	public static Bitmap displayImage(ImageView target, String localPath, int level) {
+		return CropHelper.decodeIntoView(target, localPath, level);
+	}
+
+	/** Shows a cached photo, or downloads it first when downloads are allowed. */
+	public static void load(String url, ImageView target, boolean canDownload, int level) {
+		if (url == null || "".equals(url)) {
 			return;
 		}
-		String path = SingSongMainActivity.appDataDir + SingSongMainActivity.picDir + url.substring(url.lastIndexOf("/") + 1);
+		String path = getLocalPath(url, level);
 		if (new File(path).exists()) {
-			CropHelper.decodeIntoView(target, path, sizeLevel);
-		} else if (download) {
-			new Thread(new ImageDecodeTask(new ImageDecodeCallback(target, path, sizeLevel), url, sizeLevel, path)).start();
+			displayImage(target, path, level);
+		} else if (canDownload) {
+			new Thread(new ImageDecodeTask(new ImageDecodeCallback(target, path, level), url, level, path)).start();
 		}
 	}
 
@@ -62,7 +83,7 @@ public final class ImageLoader {
 	/** The picked photo, or null when it cannot be read. */
 	public final Bitmap getBitmap() {
 		try {
-			InputStream in = activity.getContentResolver().openInputStream(imageUri);
+			InputStream in = activity.getContentResolver().openInputStream(photoUri != null ? photoUri : imageUri);
 			try {
 				return BitmapFactory.decodeStream(in);
 			} finally {

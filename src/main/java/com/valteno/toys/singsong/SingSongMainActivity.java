@@ -49,10 +49,12 @@ import org.json.JSONObject;
 
 public class SingSongMainActivity extends SongListActivity implements TabHost.OnTabChangeListener {
 	// Screens that are opened by class name until they join the build.
-	public static final String PROFILE_SCREEN = "com.valteno.toys.singsong.UserProfileActivity";
 	public static final String COMMENTS_SCREEN = "com.valteno.toys.singsong.CommentViewActivity";
 	public static final String GROUP_POST_SCREEN = "com.valteno.toys.singsong.GroupPostView";
-	public static final String FOLLOWER_LIST_SCREEN = "com.valteno.toys.singsong.MyFollowerListActivity";
+
+	// The account that "message the admin" writes to; UserInfoFetchTask stores its profile reply in userInfoJson.
+	static final int ADMIN_USER_ID = 1;
+	String userInfoJson;
 
 	// The admin menu on list rows.
 	static final int MENU_GROUP = 0, MENU_DELETE = 1, MENU_BAN = 2, MENU_CANCEL = 3;
@@ -191,6 +193,9 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		findViewById(R.id.gifts_button).setOnClickListener(new GiftListClickListener(this));
 		findViewById(R.id.vip_button).setOnClickListener(new VipPageClickListener(this));
 		findViewById(R.id.weixin_button).setOnClickListener(new OpenActivityClickListener(this, FollowWeixinView.class));
+		findViewById(R.id.my_album_button).setOnClickListener(new UserPhotosClickListener(this));
+		findViewById(R.id.inbox_button).setOnClickListener(new OpenActivityClickListener(this, MessageContactListViewActivity.class));
+		findViewById(R.id.message_admin_button).setOnClickListener(new MessageAdminClickListener(this));
 
 		// Silent re-login after 15 days and a fresh copy of the profile, off the UI thread.
 		new LoginTask(this).execute();
@@ -340,7 +345,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	}
 
 	static void openProfile(Activity from, HashMap<String, String> row) {
-		from.startActivity(new Intent().setClassName(from, PROFILE_SCREEN).putExtra("userId", number(row.get("userId"))));
+		from.startActivity(new Intent(from, UserProfileActivity.class).putExtra("userId", number(row.get("userId"))));
 	}
 
 	public void playItem(int position, View row) {

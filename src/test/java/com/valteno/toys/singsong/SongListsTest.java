@@ -286,7 +286,7 @@ public class SongListsTest extends AppTestBase {
 
 		list.performItemClick(null, 2, 0);
 		Intent profile = shadowOf(history).getNextStartedActivity();
-		assertEquals(SingSongMainActivity.PROFILE_SCREEN, profile.getComponent().getClassName());
+		assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals(ben.id, profile.getIntExtra("userId", 0));
 	}
 
