@@ -101,6 +101,7 @@ public final class SongServer {
 		accounts();
 		jokes();
 		uploads();
+		new CommentEndpoints(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();
@@ -140,6 +141,11 @@ public final class SongServer {
 			}
 			String path = exchange.getRequestURI().getPath().substring(1);
 			Endpoint endpoint = endpoints.get(path);
+			// An id as the last path segment (app/commentlist/{jokeId}/) arrives as the parameter "pathid".
+			if (endpoint == null && path.matches(".*/\\d+/")) {
+				params.put("pathid", path.replaceAll(".*/(\\d+)/$", "$1"));
+				endpoint = endpoints.get(path.replaceAll("\\d+/$", ""));
+			}
 			// Stored files are served as they are; "!small64" asks for the thumbnail, which is the file itself here.
 			byte[] file = files.get(path.replace("!small64", ""));
 			if (endpoint == null && file != null) {

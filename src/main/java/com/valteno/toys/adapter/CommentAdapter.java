@@ -115,7 +115,7 @@ public final class CommentAdapter extends BaseAdapter {
 			// floor otherwise.
 			if(((HashMap) comments.get(position)).get("FLOOR") != null){
 				TextView floorText = ((TextView) convertView.findViewById(R.id.floor));
-				floorText.setText(((HashMap) comments.get(position)).get("FLOOR").toString() + SingSongMainActivity.instance.getText(R.string.floor_unit));
+				floorText.setText(((HashMap) comments.get(position)).get("FLOOR").toString() + context.getText(R.string.floor_unit));
 			}
 		}catch(Exception e){
 		}
@@ -372,7 +372,7 @@ public final class CommentAdapter extends BaseAdapter {
 		if(convertView.findViewById(R.id.player_image) != null){
 			((ImageView) convertView.findViewById(R.id.player_image)).setOnClickListener(new PlayClickListener(this, position, convertView));
 		}
-		((ImageView) convertView.findViewById(R.id.profile_icon)).setOnClickListener(new ProfileIconClickListener(this, position));
+		((ImageView) convertView.findViewById(R.id.profile_icon)).setOnClickListener(new CommentItemClickListener(this, position));
 		((LinearLayout) convertView.findViewById(R.id.to_report_comment)).setOnClickListener(new ReportClickListener(this, position));
 		
 		((LinearLayout) convertView.findViewById(R.id.to_reply_comment)).setOnClickListener(new ReplyClickListener(this, position));

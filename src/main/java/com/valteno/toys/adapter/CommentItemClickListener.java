@@ -20,10 +20,10 @@ final class CommentItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// thatworld and myworld are parsed but unused; a missing or non-numeric value still throws
 		// first.
-		int thatworld = Integer.parseInt(((HashMap) this.owner.items.get(this.position)).get("world").toString());
+		int thatworld = Integer.parseInt(((HashMap) this.owner.comments.get(this.position)).get("world").toString());
 		int myworld = Integer.parseInt(((NbbBaseActivity) this.owner.context).getWorldId());
-		if (this.owner.mode == 0) {
-			((CommentViewActivity) this.owner.context).onCommentClick(this.position);
+		if (this.owner.mode == 0 && this.owner.context instanceof CommentViewActivity) {
+			((CommentViewActivity) this.owner.context).showUserProfile(this.position);
 		} else if (this.owner.mode == 1) {
 			((CommentsMeRecievedViewActivity) this.owner.context).openUserProfile(this.position);
 		}

@@ -18,6 +18,6 @@ final class ActionClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.startRecording();
+        activity.showReplyTextDialog();
     }
 }

@@ -24,13 +24,13 @@ final class ArrayChoiceListener
         {
         case 0:
             // items must hold at least three entries; index i is the label shown at that position.
-            CommentViewActivity.reportWithCategory(activity, items[i]);
+            CommentViewActivity.reportJoke(activity, items[i]);
             break;
         case 1:
-            CommentViewActivity.reportWithCategory(activity, items[i]);
+            CommentViewActivity.reportJoke(activity, items[i]);
             break;
         case 2:
-            CommentViewActivity.reportWithCategory(activity, items[i]);
+            CommentViewActivity.reportJoke(activity, items[i]);
             break;
         case 3:
             dialoginterface.dismiss();

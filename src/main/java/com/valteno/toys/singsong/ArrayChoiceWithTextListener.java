@@ -27,13 +27,13 @@ final class ArrayChoiceWithTextListener
         {
         case 0:
             // value is fixed when the listener is built, so every choice sends the same text.
-            CommentViewActivity.reportWithCategoryAndText(activity, items[i], value);
+            CommentViewActivity.reportComment(activity, items[i], value);
             break;
         case 1:
-            CommentViewActivity.reportWithCategoryAndText(activity, items[i], value);
+            CommentViewActivity.reportComment(activity, items[i], value);
             break;
         case 2:
-            CommentViewActivity.reportWithCategoryAndText(activity, items[i], value);
+            CommentViewActivity.reportComment(activity, items[i], value);
             break;
         case 3:
             dialoginterface.dismiss();

@@ -25,7 +25,7 @@ final class CachedPlayTask extends AsyncTask
         String localPath = AudioPathUtil.buildLocalPath(s, (byte) 0);
         if (!AudioPathUtil.fileExists(localPath))
         {
-            CommentReplyViewActivity.storeDownloadedAudio(activity, s, localPath);
+            CommentReplyViewActivity.sendReplyRequest(activity, s, localPath);
         }
         return null;
     }
@@ -46,7 +46,7 @@ final class CachedPlayTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object result)
     {
-        CommentReplyViewActivity.updatePlayState(activity, 1);
+        CommentReplyViewActivity.applyPlayState(activity, 1);
         // The shared default state is set to stopped on every completion, cancelled or not.
         CommentReplyViewActivity.defaultState = CommentReplyViewActivity.STATE_STOPPED;
         if (!isCancelled())

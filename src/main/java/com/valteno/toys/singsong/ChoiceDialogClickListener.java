@@ -24,15 +24,15 @@ final class ChoiceDialogClickListener  implements DialogInterface.OnClickListene
 	      // items must hold at least three entries, or indexes 0 to 2 throw.
 	      if (paramInt == 0)
 	      {
-	    	CommentReplyViewActivity.onChoiceSelected(activity, items[paramInt], title);
+	    	CommentReplyViewActivity.sendTextReply(activity, items[paramInt], title);
 	      }
 	      else if (paramInt == 1)
 	      {
-	    	  CommentReplyViewActivity.onChoiceSelected(activity, items[paramInt], title);
+	    	  CommentReplyViewActivity.sendTextReply(activity, items[paramInt], title);
 	      }
 	      else if (paramInt == 2)
 	      {
-	    	  CommentReplyViewActivity.onChoiceSelected(activity, items[paramInt], title);
+	    	  CommentReplyViewActivity.sendTextReply(activity, items[paramInt], title);
 	      }
 	      else if (paramInt == 3)
 	      {

@@ -21,7 +21,7 @@ final class CommentAudioDownloadTask extends AsyncTask {
 	protected void onCancelled() {
 		super.onCancelled();
 		// Marks playback as cancelled so the activity knows this download never led to playing.
-		activity.playbackCancelled = true;
+		activity.isNewReply = true;
 	}
 	
 	@Override
@@ -45,7 +45,7 @@ final class CommentAudioDownloadTask extends AsyncTask {
 			}
 			// Any download failure is swallowed, and onPostExecute still tries to play from the
 			// local path.
-			CommentViewActivity.saveAudio(this.activity,url,path);
+			CommentViewActivity.sendRequest(this.activity,url,path);
 		}catch (Exception e) {
 		}
 		return null;
@@ -66,7 +66,7 @@ final class CommentAudioDownloadTask extends AsyncTask {
 		
 		// The play state becomes 1 even when cancelled; PlayProgressTask2 only polls while it is
 		// 1.
-		activity.setPlayState(1);
+		activity.updatePlayState(1);
 		
 		if(!isCancelled()){
 			AudioManager audioManager = (AudioManager)activity.context.getSystemService(Context.AUDIO_SERVICE); 
@@ -95,9 +95,9 @@ final class CommentAudioDownloadTask extends AsyncTask {
 				activity.mediaPlayer.start();
 				// The bar's max is set to the duration in milliseconds so positions map straight
 				// onto it.
-				activity.progressBar.setMax(activity.mediaPlayer.getDuration());
+				activity.playProgress.setMax(activity.mediaPlayer.getDuration());
 			
-				new PlayProgressTask2(activity).execute(null);
+				new PlayProgressTask2(activity).execute((Object[]) null);
 				
 			}catch(Exception e){
 				e.printStackTrace();

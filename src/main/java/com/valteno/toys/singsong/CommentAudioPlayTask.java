@@ -23,12 +23,12 @@ final class CommentAudioPlayTask extends AsyncTask {
 	protected void onCancelled() {
 		super.onCancelled();
 		// On cancel the loading spinner is hidden and the button goes back to its play image.
-		this.activity.playButtonLoading.setVisibility(View.INVISIBLE);
-		this.activity.playButtonLoading.clearAnimation();
-		this.activity.playButton.setImageResource(R.drawable.audio_play_button);
-		this.activity.playButton.destroyDrawingCache();
+		this.activity.downloadIndicator.setVisibility(View.INVISIBLE);
+		this.activity.downloadIndicator.clearAnimation();
+		this.activity.playerImageView.setImageResource(R.drawable.audio_play_button);
+		this.activity.playerImageView.destroyDrawingCache();
 		
-		activity.playbackCancelled = true;
+		activity.isNewReply = true;
 	}
 	
 	
@@ -50,7 +50,7 @@ final class CommentAudioPlayTask extends AsyncTask {
 		if(AudioPathUtil.fileExists(path)){
 			return null;
 		}
-		CommentViewActivity.saveAudio(this.activity,url,path);
+		CommentViewActivity.sendRequest(this.activity,url,path);
 		
 		return null;
 	}
@@ -68,11 +68,11 @@ final class CommentAudioPlayTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		
-		activity.setPlayState(1);
+		activity.updatePlayState(1);
 		
 		// The pending comment becomes current before the cancel check, so it changes even when
 		// playback is skipped.
-		CommentViewActivity.currentComment = CommentViewActivity.pendingComment;
+		CommentViewActivity.defaultState = CommentViewActivity.STATE_STOPPED;
 		
 		if(!isCancelled()){
 			AudioManager audioManager = (AudioManager)activity.context.getSystemService(Context.AUDIO_SERVICE); 
@@ -97,9 +97,9 @@ final class CommentAudioPlayTask extends AsyncTask {
 				activity.mediaPlayer.setOnCompletionListener(new CommentPlaybackStopListener(activity));
 				activity.mediaPlayer.prepare();
 				activity.mediaPlayer.start();
-				activity.progressBar.setMax(activity.mediaPlayer.getDuration());
+				activity.playProgress.setMax(activity.mediaPlayer.getDuration());
 			
-				new PlayProgressTask2(activity).execute(null);
+				new PlayProgressTask2(activity).execute((Object[]) null);
 				
 			}catch(Exception e){
 				e.printStackTrace();

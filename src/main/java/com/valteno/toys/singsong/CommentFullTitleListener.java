@@ -27,7 +27,7 @@ final class CommentFullTitleListener
         // The clicked view is replaced by the inflated layout.
         view = LayoutInflater.from(activity.context).inflate(R.layout.dialog_full_song_title, null);
         AlertDialog dialog = (new AlertDialog.Builder(activity.context)).create();
-        ((TextView)view.findViewById(R.id.title_full)).setText(activity.titleText);
+        ((TextView)view.findViewById(R.id.title_full)).setText(activity.jokeName);
         dialog.setView(view);
         dialog.show();
         view.setOnClickListener(new DismissDialogListener(this, dialog));

@@ -23,6 +23,6 @@ final class CommentItemClickListener
     {
         // Position is shifted by one because row 0 is not a comment, so a click at position 0
         // would index -1.
-        activity.onCommentSelected((HashMap)activity.commentItems.get(i - 1));
+        activity.openReplyView((HashMap)activity.commentItems.get(i - 1));
     }
 }

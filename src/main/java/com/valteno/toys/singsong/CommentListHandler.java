@@ -36,7 +36,7 @@ final class CommentListHandler extends Handler {
             if(append)
             {
                 activity.pendingCount = 0;
-                activity.floorCount = 0;
+                activity.pageIndex = 0;
             }
             // Entries are collected first so the list is touched only once a whole batch has been
             // read.
@@ -70,8 +70,8 @@ final class CommentListHandler extends Handler {
                     hashmap.put("userId", ret.get("userId"));
                     // FLOOR numbers keep counting across pages, e.g. a second page of 10 after a
                     // first of 10 gives 11 to 20.
-                    activity.floorCount = 1 + activity.floorCount;
-                    hashmap.put("FLOOR", (new StringBuilder()).append("").append(activity.floorCount).toString());
+                    activity.pageIndex = 1 + activity.pageIndex;
+                    hashmap.put("FLOOR", (new StringBuilder()).append("").append(activity.pageIndex).toString());
                     hashmap.put("isDonate", ret.get("isDonate"));
                     hashmap.put("vip", ret.get("vip"));
                     hashmap.put("vipInfo", ret.get("vipInfo"));
@@ -112,8 +112,8 @@ final class CommentListHandler extends Handler {
                         {
                             exception.printStackTrace();
                         }
-                        activity.adapter = new CommentAdapter(activity.context, activity.commentItems, 0);
-                        activity.commentList.setCommentAdapter(activity.adapter);
+                        activity.replyAdapter = new CommentAdapter(activity.context, activity.commentItems, 0);
+                        activity.commentList.setAdapter(activity.replyAdapter);
                     } else {
                         // Appending reuses the current adapter, which must already exist from an
                         // earlier fresh load.
@@ -121,14 +121,14 @@ final class CommentListHandler extends Handler {
                         {
                             activity.commentItems.add((HashMap)arraylist.get(i1));
                         }
-                        activity.adapter.notifyDataSetChanged();
+                        activity.replyAdapter.notifyDataSetChanged();
                     }
                 }
             } else
             {
                 // With no data bundle an adapter is still set over the current items.
-                activity.adapter = new CommentAdapter(activity.context, activity.commentItems, 0);
-                activity.commentList.setCommentAdapter(activity.adapter);
+                activity.replyAdapter = new CommentAdapter(activity.context, activity.commentItems, 0);
+                activity.commentList.setAdapter(activity.replyAdapter);
             }
         } else
         if(message.what == 2)
@@ -139,7 +139,7 @@ final class CommentListHandler extends Handler {
         }
         // Every outcome closes the progress dialog and tells the list the load has finished.
         progressDialog.cancel();
-        activity.commentList.onLoadComplete();
+        activity.commentList.onRefreshComplete();
     }
 
     final CommentViewActivity activity;

@@ -24,7 +24,7 @@ public final class CommentPlayButtonCompletionListener implements MediaPlayer.On
 	 * Clears the playing flag and resets the button image before releasing the player.
 	 */
 	public void onCompletion(MediaPlayer arg0) {
-		this.activity.playing = false;
+		this.activity.isAudioPrepared = false;
 		
 		this.playButton.setImageResource(R.drawable.audio_play_button);
 		

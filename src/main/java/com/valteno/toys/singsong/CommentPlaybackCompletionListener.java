@@ -17,7 +17,7 @@ public final class CommentPlaybackCompletionListener implements MediaPlayer.OnCo
 	public void onCompletion(MediaPlayer arg0) {
 		
 		//设置当前为停止播放状态
-		activity.setPlayState(0);
+		activity.updatePlayState(0);
 		
 		if(arg0 != null){
 			// The player is released here, so the activity must build or reset a new one before

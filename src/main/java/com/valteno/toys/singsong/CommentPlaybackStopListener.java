@@ -17,9 +17,9 @@ public final class CommentPlaybackStopListener implements MediaPlayer.OnCompleti
 	public void onCompletion(MediaPlayer arg0) {
 		
 		// Clears the cancelled flag so a normal finish is not mistaken for a cancel.
-		activity.playbackCancelled = false;
+		activity.isNewReply = false;
 		//设置当前为停止播放状态
-		activity.setPlayState(0);
+		activity.updatePlayState(0);
 		
 		if(arg0 != null){
 			arg0.stop();

@@ -111,7 +111,7 @@ final class CommentReplyHandler extends Handler {
 								View footerView = layoutInflater.inflate(R.layout.listfooter, null, false);
 								activity.commentListView.addFooterView(footerView);
 		
-								footerView.setOnClickListener(new LoadMoreClickListener(this));
+								footerView.setOnClickListener(new ReplyLoadMoreClickListener(this));
 							}
 						}
 						catch(Exception e)
@@ -120,7 +120,7 @@ final class CommentReplyHandler extends Handler {
 						}
 						
 						activity.replyAdapter = new CommentAdapter(activity.context, activity.commentList, 0);
-						activity.commentListView.setListAdapter(activity.replyAdapter);
+						activity.commentListView.setAdapter(activity.replyAdapter);
 					} else {
 						for(int i=0; i<commentList.size(); i++) {
 							activity.commentList.add((HashMap)commentList.get(i));
@@ -131,7 +131,7 @@ final class CommentReplyHandler extends Handler {
 				}
 			} else {
 				activity.replyAdapter = new CommentAdapter(activity.context, activity.commentList, 0);
-				activity.commentListView.setListAdapter(activity.replyAdapter);
+				activity.commentListView.setAdapter(activity.replyAdapter);
 			}
 		} else if(msg.what == 2) {
 			Toast.makeText(activity.context, activity.getResources().getText(R.string.no_comment), Toast.LENGTH_LONG).show();

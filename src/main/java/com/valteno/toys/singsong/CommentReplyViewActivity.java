@@ -25,14 +25,14 @@ import com.valteno.android.widget.RefreshListView;
 import com.valteno.android.widget.RoundProgressBar;
 import com.valteno.toys.api.AppConfig;
 import com.valteno.toys.api.ServerApi;
-import com.valteno.toys.crop.IconLoader;
+import com.valteno.toys.crop.CropHelper;
 import com.valteno.toys.singsongloo.R;
-import com.valteno.toys.util.AudioPlayManager;
-import com.valteno.toys.util.DeviceUtil;
+import com.valteno.toys.util.AudioPlayerManager;
+import com.valteno.toys.util.DeviceIdHelper;
 import com.valteno.toys.util.HttpUtil;
-import com.valteno.toys.util.NameStyleUtil;
-import com.valteno.toys.util.RelativeDateFormat;
-import com.valteno.toys.util.SessionUtil;
+import com.valteno.toys.util.TextColorUtil;
+import com.valteno.toys.util.DateFormatter;
+import com.valteno.toys.util.UserManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -141,11 +141,12 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 	AudioManager speakerAudioManager = null;
 
 	android.os.Handler uiHandler = new android.os.Handler();
+	TextView countdownView = null;
 
 	// Fetches one page of replies and packs each reply into the message data
 	static void loadReplyPage(CommentReplyViewActivity activity, int page, Message message) {
 		activity.findViewById(R.id.comment_list);
-		String result = ServerApi.getReplies(Integer.parseInt(activity.jokeId), page, activity.replyId);
+		String result = ServerApi.getCommentList(Integer.parseInt(activity.jokeId), page, activity.replyId);
 		// Only a body that starts with "[" is parsed as a JSON array of replies; null or any other
 		// text falls through to the "0" check.
 		if (result != null && result.startsWith("[")) {
@@ -196,7 +197,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 						new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 						// If relative formatting throws, createTime keeps the raw seconds string
 						// taken from the JSON.
-						createTime = new RelativeDateFormat("## HH:mm", "yy-MM-dd HH:mm:dd").format(date);
+						createTime = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(date);
 					} catch (Exception e) {
 						// keep the raw time
 					}
@@ -251,17 +252,18 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		String session = SingSongMainActivity.loginUser.getSession();
 		Map map = new HashMap();
 		map.put("jokeid", activity.jokeId);
-		map.put("deviceid", DeviceUtil.getDeviceId(activity.context));
+		map.put("deviceid", DeviceIdHelper.getDeviceId2(activity.context));
 		map.put("userid", "" + loginUserId);
 		map.put("platform", "0");
 		map.put("session", session);
 		map.put("timelength", timeLength);
-		map.put("world", SingSongMainActivity.loginUser.getWorld());
+		map.put("world", SingSongMainActivity.loginUser.getWorldId());
+		map.put("parentid", "" + activity.replyId);
 		try {
 			// This is the same cache file the recorder writes and playReplyAudio reads, so a new
 			// recording replaces the previous one.
 			File file = new File(SingSongMainActivity.cacheDir, SingSongMainActivity.cachePrefix + "cache.nbb");
-			String tokenResult = ServerApi.getUploadToken("comment", DeviceUtil.getDeviceId(activity.context));
+			String tokenResult = ServerApi.upyunUploadInfo("comment", DeviceIdHelper.getDeviceId2(activity.context));
 			if (tokenResult != null && tokenResult.startsWith("{")) {
 				JSONObject tokenObject = new JSONObject(tokenResult);
 				// The reply is posted only after the token call returns code "OK" and the upload
@@ -275,7 +277,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 						// savepath carries the saveKey from the token response, not the upload
 						// result string.
 						map.put("savepath", saveKey);
-						String response = HttpUtil.postForm(ServerApi.REPLY_URL, map);
+						String response = HttpUtil.postForm(ServerApi.commentUploadCallbackUrl, map);
 						if (response != null && response.startsWith("{")) {
 							try {
 								JSONObject responseObject = new JSONObject(response);
@@ -304,7 +306,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 	}
 
 	static void sendReplyRequest(CommentReplyViewActivity activity, String url, String data) {
-		HttpUtil.postText(url, data);
+		HttpUtil.downloadFile(url, data);
 		boolean replyPending = activity.isReplyPending;
 	}
 
@@ -318,12 +320,12 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 	}
 
 	static void sendTextReply(CommentReplyViewActivity activity, String content, String sessionToken) {
-		String deviceId = DeviceUtil.getDeviceId(activity.context);
+		String deviceId = DeviceIdHelper.getDeviceId2(activity.context);
 		String authorId = String.valueOf(activity.userId);
 		String loginUserId = String.valueOf(activity.context.getUserId());
 		String jokeId = String.valueOf(activity.jokeId);
-		TextReplyHandler handler = new TextReplyHandler(activity);
-		new Thread(new TextReplySender(activity, "2", deviceId, authorId, loginUserId, content, jokeId, sessionToken, handler)).start();
+		CommentReplyReportResultHandler handler = new CommentReplyReportResultHandler(activity);
+		new Thread(new CommentReplyRequestRunnable(activity, "2", deviceId, authorId, loginUserId, content, jokeId, sessionToken, handler)).start();
 	}
 
 	// Toggles playback of the replied item's audio
@@ -334,12 +336,12 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		activity.playerImage = (ImageView) activity.findViewById(R.id.player_image);
 		ImageView indicatorView = (ImageView) activity.findViewById(R.id.joke_downloading_indicator);
 		Log.v("CVA", "on joke click working");
-		AudioPlayManager playManager = AudioPlayManager.getInstance();
+		AudioPlayerManager playManager = AudioPlayerManager.getInstance();
 		// Tapping the item that is already playing only stops it. Tapping while a different url
 		// plays stops that one and starts this one.
 		if (playManager.isPlaying()) {
-			boolean isOtherUrl = !playManager.isCurrentUrl(url);
-			playManager.stop();
+			boolean isOtherUrl = !playManager.isPlayingUrl(url);
+			playManager.stop2();
 			if (!isOtherUrl) {
 				return;
 			}
@@ -467,7 +469,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		View payedView = ((View) findViewById(R.id.vip_user_pay));
 		if (payed > 0) {
 			payedView.setVisibility(View.VISIBLE);
-			NameStyleUtil.applyPayedStyle(nickNameView, this);
+			TextColorUtil.setNicknameColor(nickNameView, this);
 
 		} else {
 			payedView.setVisibility(View.GONE);
@@ -490,7 +492,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 			donateView.setVisibility(View.GONE);
 		}
 
-		IconLoader.loadUserIcon(this.userIcon, sex, userIconView, true, 2);
+		CropHelper.loadAvatarImage(this.userIcon, sex, userIconView, true, 2);
 		progressIcon.setOnClickListener(new ReplyCommand1000Listener(this));
 		
 		String url = intent.getStringExtra("url");
@@ -525,7 +527,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 			}
 		}
 		
-		AudioPlayManager playManager = AudioPlayManager.getInstance();
+		AudioPlayerManager playManager = AudioPlayerManager.getInstance();
 		// progressView and playProgressBar both point to play_progress here, while playFileAudio
 		// later rebinds progressView to commentHead.
 		this.progressView = findViewById(R.id.play_progress);
@@ -536,9 +538,9 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 
 		// If this url is already playing when the screen opens, the running playback is rebound to
 		// the new views so its progress stays visible.
-		if(playManager.isPlaying()&&playManager.isCurrentUrl(url)){
+		if(playManager.isPlaying()&&playManager.isPlayingUrl(fileUrl)){
 			Log.v("CVA","update play progresss");
-			playManager.bindProgressViews(context, progressView,playProgressBar,playerImage,indicatorView);
+			playManager.updateView(context, progressView,playProgressBar,playerImage,indicatorView);
 		}
 		
 		this.loadReplies(true);
@@ -558,7 +560,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 
 	Runnable progressUpdater = new RecordCountdownTask(this);
 
-	View.OnClickListener clickListener = new CommentItemClickListener(this);
+	View.OnClickListener clickListener = new ReplyStopCountdownListener(this);
 
 	
 
@@ -579,7 +581,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		View leftView = dialog.findViewById(R.id.left_button);
 		View rightView = dialog.findViewById(R.id.right_button);
 		// The session token is read once when the dialog opens and passed to the submit listener.
-		String sessionToken = SessionUtil.getSessionToken(this.context);
+		String sessionToken = UserManager.getSession(this.context);
 
 		dialog.show();
 
@@ -606,7 +608,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 			mediaPlayer.setDataSource(SingSongMainActivity.cacheDir + SingSongMainActivity.cachePrefix
 					+ "cache.nbb");
 
-			mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this, imageView));
+			mediaPlayer.setOnCompletionListener(new PlayButtonResetListener(this, imageView));
 			// Preparation is synchronous, so a missing or unreadable cache file throws and is only
 			// printed, and playback does not start.
 			mediaPlayer.prepare();
@@ -624,7 +626,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 				R.array.report_type_item);
 
 		new AlertDialog.Builder(context).setTitle(R.string.title_select_report_type)
-				.setItems(items, new ReportTypeSelectListener(this,items, url)).show();
+				.setItems(items, new ChoiceDialogClickListener(this,items, url)).show();
 
 	}
 

@@ -13,7 +13,7 @@ final class CommentViewActionListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		this.activity.stopPlayback();
+		CommentViewActivity.showReplyTypeDialog(this.activity);
 	}
 
 }

@@ -23,13 +23,13 @@ import android.widget.Toast;
 import com.valteno.android.widget.RefreshListView;
 import com.valteno.android.widget.RoundProgressBar;
 import com.valteno.toys.adapter.CommentAdapter;
-import com.valteno.toys.adapter.ViewHolder;
-import com.valteno.toys.api.ApiClient;
+import com.valteno.toys.adapter.CommentViewHolder;
+import com.valteno.toys.api.ServerApi;
 import com.valteno.toys.crop.CropHelper;
 import com.valteno.toys.singsongloo.R;
 import com.valteno.toys.util.AudioPlayerManager;
-import com.valteno.toys.util.DeviceUtil;
-import com.valteno.toys.util.FriendlyDateFormat;
+import com.valteno.toys.util.DeviceIdHelper;
+import com.valteno.toys.util.DateFormatter;
 import com.valteno.toys.util.HttpUtil;
 import com.valteno.toys.util.ShareHelper;
 import com.valteno.toys.util.StringCipher;
@@ -119,15 +119,16 @@ public class CommentViewActivity extends PlayAudioActivity {
 	// recording dialog
 	Dialog recordingDialog = null;
 	
-	Runnable progressTask = new RecordingProgressRunnable(this);
-	View.OnClickListener clickListener = new CommentViewClickListener(this);
+	Runnable progressTask = new CountdownRunnable(this);
+	View.OnClickListener clickListener = new StopCountdownListener(this);
 	Handler handler = new Handler();
+	TextView timeCounter = null;
 	
 	// fetch one page of comments and pass them to the handler through the message
 	static void fetchComments(CommentViewActivity activity, int page, Message message) {
 		// The joke id from the intent must be numeric; a parse failure is not a JSONException and
 		// leaves this method uncaught.
-		String result = ApiClient.getComments(Integer.parseInt(activity.jokeId), page, 0);
+		String result = ServerApi.getCommentList(Integer.parseInt(activity.jokeId), page, 0);
 		// Only a JSON array is read as a page of comments; a plain "0" means the server has no
 		// comments for this page, and any other reply leaves message.what as it was.
 		if (result != null && result.startsWith("[")) {
@@ -176,7 +177,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 						new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 						// If formatting fails, createTime keeps the raw seconds string from the
 						// server.
-						createTime = new FriendlyDateFormat("## HH:mm", "yy-MM-dd HH:mm:dd").format(date);
+						createTime = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(date);
 					} catch (Exception e) {
 					}
 					// Every field is stored as a string, with "" + turning a null into "null",
@@ -234,16 +235,16 @@ public class CommentViewActivity extends PlayAudioActivity {
 		String session = SingSongMainActivity.currentUser.getSession();
 		Map params = new HashMap();
 		params.put("jokeid", activity.jokeId);
-		params.put("deviceid", DeviceUtil.getDeviceId(activity.context));
+		params.put("deviceid", DeviceIdHelper.getDeviceId2(activity.context));
 		params.put("userid", "" + currentUserId);
 		params.put("platform", "0");
 		params.put("session", session);
 		params.put("timelength", timeLength);
-		params.put("world", SingSongMainActivity.currentUser.getWorld());
+		params.put("world", SingSongMainActivity.currentUser.getWorldId());
 		try {
 			// This is the same cache file the recorder writes and playReplyAudio plays back.
 			File file = new File(SingSongMainActivity.cacheDir, SingSongMainActivity.cacheFilePrefix + "cache.nbb");
-			String tokenResult = ApiClient.getUploadToken("comment", DeviceUtil.getDeviceId(activity.context));
+			String tokenResult = ServerApi.upyunUploadInfo("comment", DeviceIdHelper.getDeviceId2(activity.context));
 			if (tokenResult != null && tokenResult.startsWith("{")) {
 				JSONObject token = new JSONObject(tokenResult);
 				// The upload goes ahead only when the token reply is a JSON object whose code is
@@ -258,7 +259,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 						params.put("savepath", saveKey);
 						// The server gets the saveKey from the token, not the path returned by the
 						// upload.
-						String response = HttpUtil.post(ApiClient.ADD_COMMENT_URL, params);
+						String response = HttpUtil.postForm(ServerApi.commentUploadCallbackUrl, params);
 						if (response != null) {
 							try {
 								JSONObject json = new JSONObject(response);
@@ -294,8 +295,8 @@ public class CommentViewActivity extends PlayAudioActivity {
 	static void submitViewAction(CommentViewActivity activity, View view) {
 		// The button stays disabled while the background action runs, so a second tap cannot start
 		// another request.
-		ButtonActionHandler actionHandler = new ButtonActionHandler(activity, view);
-		new Thread(new ButtonActionRunnable(activity, actionHandler)).start();
+		ViewEnableResultHandler actionHandler = new ViewEnableResultHandler(activity, view);
+		new Thread(new FetchCommentsRunnable(activity, actionHandler)).start();
 		view.setEnabled(false);
 	}
 	
@@ -304,7 +305,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 	}
 	
 	static void sendRequest(CommentViewActivity activity, String url, String content) {
-		HttpUtil.request(url, content);
+		HttpUtil.downloadFile(url, content);
 		boolean newReply = activity.isNewReply;
 	}
 	
@@ -360,13 +361,13 @@ public class CommentViewActivity extends PlayAudioActivity {
 	
 	static void reportJoke(CommentViewActivity activity, String reportType) {
 		// "1" marks a report on the joke itself, so no reply id is passed.
-		activity.submitReport("1", DeviceUtil.getDeviceId(activity.context), String.valueOf(activity.userId),
+		activity.submitReport("1", DeviceIdHelper.getDeviceId2(activity.context), String.valueOf(activity.userId),
 				String.valueOf(activity.context.getUserId()), reportType, String.valueOf(activity.jokeId), "");
 	}
 	
 	static void reportComment(CommentViewActivity activity, String reportType, String replyId) {
 		// "2" marks a report on a single comment, identified by replyId.
-		activity.submitReport("2", DeviceUtil.getDeviceId(activity.context), String.valueOf(activity.userId),
+		activity.submitReport("2", DeviceIdHelper.getDeviceId2(activity.context), String.valueOf(activity.userId),
 				String.valueOf(activity.context.getUserId()), reportType, String.valueOf(activity.jokeId), replyId);
 	}
 	
@@ -388,11 +389,11 @@ public class CommentViewActivity extends PlayAudioActivity {
 			audioPlayer.stop2();
 			// another audio was playing, so switch to this one
 			if (otherUrl) {
-				audioPlayer.setCurrentJoke(activity.jokeId, activity.context);
+				audioPlayer.download(activity.jokeId, activity.context);
 				audioPlayer.play(activity, activity.commentHeadView, activity.fileUrl, activity.playProgress, activity.playerImage, downloadingIndicator);
 			}
 		} else {
-			audioPlayer.setCurrentJoke(activity.jokeId, activity.context);
+			audioPlayer.download(activity.jokeId, activity.context);
 			audioPlayer.play(activity, activity.commentHeadView, url, activity.playProgress, activity.playerImage, downloadingIndicator);
 		}
 	}
@@ -401,7 +402,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 		String[] replyTypes = activity.getResources().getStringArray(R.array.reply_type_item);
 		new AlertDialog.Builder(activity.context)
 			.setTitle(R.string.title_select_reply_type)
-			.setItems(replyTypes, new ReplyTypeChoiceListener(activity))
+			.setItems(replyTypes, new OptionsClickListener(activity))
 			.show();
 	}
 	
@@ -435,7 +436,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 			Toast.makeText(activity, activity.getText(R.string.toast_for_you_not_reg_follow), Toast.LENGTH_SHORT).show();
 		} else {
 			FollowResultHandler followHandler = new FollowResultHandler(activity);
-			new Thread(new FollowRunnable(activity, followHandler)).start();
+			new Thread(new FollowRequestRunnable(activity, followHandler)).start();
 		}
 	}
 	
@@ -443,7 +444,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 		if (SingSongMainActivity.currentUser.getUserId() == -1) {
 			Toast.makeText(activity, activity.getText(R.string.toast_for_you_not_reg), Toast.LENGTH_SHORT).show();
 		} else {
-			Intent intent = new Intent(activity, SingleThreadMessageViewActivity.class);
+			Intent intent = new Intent().setClassName(activity, SingSongMainActivity.MESSAGE_SCREEN);
 			// The message thread is with the joke's author, taken from the intent extras.
 			intent.putExtra("userId", activity.userId);
 			intent.putExtra("deviceId", activity.deviceId);
@@ -498,7 +499,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 				int selectedUserId = Integer.parseInt(userIdStr.toString());
 	
 				// open user profile activity
-				Intent intent = new Intent(this, UserProfileActivity.class);
+				Intent intent = new Intent().setClassName(this, SingSongMainActivity.PROFILE_SCREEN);
 				intent.putExtra("userId", selectedUserId);
 				this.startActivity(intent);
 			}
@@ -514,8 +515,8 @@ public class CommentViewActivity extends PlayAudioActivity {
 		
 		commentHeadView = headView;
 		// The row view must carry a ViewHolder as its tag, or the cast fails.
-		playProgress = (RoundProgressBar) ((ViewHolder)commentHeadView.getTag()).progressBar;
-		ImageView playButton = ((ViewHolder)commentHeadView.getTag()).playButton;
+		playProgress = (RoundProgressBar) ((CommentViewHolder)commentHeadView.getTag()).playProgress;
+		ImageView playButton = ((CommentViewHolder)commentHeadView.getTag()).playerImage;
 		ImageView downloadingIndicator = (ImageView) commentHeadView.findViewById(R.id.joke_downloading_indicator);
 		
 		// use current view to play audio
@@ -588,8 +589,8 @@ public class CommentViewActivity extends PlayAudioActivity {
 			
 			recordingDialog.show();
 
-			okBtn.setOnClickListener(new RecordingDialogCloseListener(this));
-			cancelBtn.setOnClickListener(new RecordingToggleListener(this, cancelBtn));
+			okBtn.setOnClickListener(new StopRecordingClickListener(this));
+			cancelBtn.setOnClickListener(new RecordToggleClickListener(this, cancelBtn));
 		}
 	}
 	
@@ -626,7 +627,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 		final ProgressDialog pDialog = new ProgressDialog(context, R.style.LodingDialog);
 		pDialog.show();
 		pDialog.setContentView(R.layout.nbb_progress_dialog);
-		pDialog.setOnKeyListener(new MessageKeyCancelListener(this, pDialog));				
+		pDialog.setOnKeyListener(new ProgressDismissKeyListener(this, pDialog));				
 		
 		// now let's fork a thread to update the view change. 
 		final AlertResultHandler delHandler = new AlertResultHandler(this, pDialog);
@@ -706,7 +707,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 			try {
 				// commentHeadView may be null or lack a ViewHolder tag; the exception is ignored
 				// and the views stay as they were.
-				ImageView playButton = ((ViewHolder)commentHeadView.getTag()).playButton;
+				ImageView playButton = ((CommentViewHolder)commentHeadView.getTag()).playerImage;
 				ImageView downloadingRunning = (ImageView) commentHeadView.findViewById(R.id.joke_downloading_indicator);
 				// While audio is still playing the views are refreshed; otherwise they are
 				// attached so later playback reports to them.

@@ -15,7 +15,7 @@ final class CommentViewConsumeFreeListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Opens the consume list with fromWhere 1 and itemCode "0", the counterpart of the paid
 		// listener which sends "1".
-		Intent i = new Intent(activity.context, MyConsumeListActivity.class);
+		Intent i = new Intent().setClassName(activity.context, SingSongMainActivity.CONSUME_LIST_SCREEN);
 		i.putExtra("fromWhere", 1);
 		// The joke id is sent as a string, so a numeric id 42 becomes "42".
 		i.putExtra("jokeId", "" + activity.jokeId);

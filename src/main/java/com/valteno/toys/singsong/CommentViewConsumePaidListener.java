@@ -13,7 +13,7 @@ final class CommentViewConsumePaidListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		// Same screen as the free listener, but itemCode "1" marks the paid entry.
-		Intent i = new Intent(activity.context, MyConsumeListActivity.class);
+		Intent i = new Intent().setClassName(activity.context, SingSongMainActivity.CONSUME_LIST_SCREEN);
 		i.putExtra("fromWhere", 1);
 		i.putExtra("jokeId", "" + activity.jokeId);
 		i.putExtra("itemCode", "1");

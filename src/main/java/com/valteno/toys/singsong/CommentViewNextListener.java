@@ -13,7 +13,7 @@ final class CommentViewNextListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		this.activity.playNext();
+		CommentViewActivity.stopAndFinish(this.activity);
 	}
 
 }

@@ -13,7 +13,7 @@ final class CommentViewShareListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		this.activity.share(v);
+		CommentViewActivity.submitViewAction(this.activity, v);
 	}
 
 }

@@ -85,7 +85,7 @@ final class CommentsAudioDownloadTask extends AsyncTask {
 			return null;
 		}
 		
-		CommentsMeRecievedViewActivity.saveAudio(this.activity, url,path);
+		this.activity.processFile(url, path);
 		
 		return null;
 	}

@@ -24,8 +24,8 @@ import android.widget.Toast;
 import com.valteno.toys.adapter.CommentAdapter;
 import com.valteno.toys.api.ServerApi;
 import com.valteno.toys.singsongloo.R;
-import com.valteno.toys.util.FileUtil;
-import com.valteno.toys.util.RelativeDateFormat;
+import com.valteno.toys.util.HttpUtil;
+import com.valteno.toys.util.DateFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -150,8 +150,7 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 			}
 		}
 
-		String deviceId = SingSongMainActivity.appInfo.getDeviceId();
-		String response = ServerApi.getCommentForMyJokes(page, Integer.parseInt(userId), deviceId);
+		String response = ServerApi.getTomeComments(page, Integer.parseInt(userId), getSession());
 
 		if (response != null && response.startsWith("[")) {
 			try {
@@ -181,7 +180,7 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 					// for example 1000 becomes 1000000 ms.
 					Date date = new Date(Long.parseLong(createTime) * 1000L);
 					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-					String displayTime = new RelativeDateFormat("## HH:mm", "yy-MM-dd HH:mm:dd").format(date);
+					String displayTime = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(date);
 
 					Bundle entry = new Bundle();
 					entry.putString("replyId", "" + replyId);
@@ -220,7 +219,7 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 	}
 
 	void processFile(String source, String target) {
-		FileUtil.process(source, target);
+		HttpUtil.downloadFile(source, target);
 		boolean pending = pendingPlay;
 	}
 
@@ -372,7 +371,7 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 			} else {
 				int userId = Integer.parseInt(object.toString());
 
-				Intent intent = new Intent(this, UserProfileActivity.class);
+				Intent intent = new Intent().setClassName(this, SingSongMainActivity.PROFILE_SCREEN);
 				intent.putExtra("userId", userId);
 				startActivity(intent);
 

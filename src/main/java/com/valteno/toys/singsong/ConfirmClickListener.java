@@ -18,7 +18,7 @@ final class ConfirmClickListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        listener.activity.useItem("XFQ", listener.activity.context);
+        listener.activity.sendServerMessage("XFQ", listener.activity.context);
         dialoginterface.dismiss();
     }
 }

@@ -20,24 +20,24 @@ final class CountdownRunnable
     public final void run()
     {
         CommentViewActivity current = activity;
-        current.countdown = current.countdown - 1;
+        current.progressValue = current.progressValue - 1;
         // Below 11 seconds the alert title is used in red (0xffff0000); otherwise the warning
         // title is used in opaque black.
-        if (activity.countdown < 11)
+        if (activity.progressValue < 11)
         {
-            activity.countdownView.setTextColor(0xffff0000);
-            activity.countdownView.setText((new StringBuilder(String.valueOf((String)activity.getResources().getText(R.string.record_alert_title)))).append(activity.countdown).append((String)activity.getResources().getText(R.string.time_unit)).toString());
+            activity.timeCounter.setTextColor(0xffff0000);
+            activity.timeCounter.setText((new StringBuilder(String.valueOf((String)activity.getResources().getText(R.string.record_alert_title)))).append(activity.progressValue).append((String)activity.getResources().getText(R.string.time_unit)).toString());
         } else
         {
             // -16777216 is 0xff000000, opaque black.
-            activity.countdownView.setTextColor(-16777216);
-            activity.countdownView.setText((new StringBuilder(String.valueOf((String)activity.getResources().getText(R.string.record_warning_title)))).append(activity.countdown).append((String)activity.getResources().getText(R.string.time_unit)).toString());
+            activity.timeCounter.setTextColor(-16777216);
+            activity.timeCounter.setText((new StringBuilder(String.valueOf((String)activity.getResources().getText(R.string.record_warning_title)))).append(activity.progressValue).append((String)activity.getResources().getText(R.string.time_unit)).toString());
         }
-        if (activity.countdown <= 0)
+        if (activity.progressValue <= 0)
         {
             try
             {
-                CommentViewActivity.recordStartTime = System.currentTimeMillis();
+                CommentViewActivity.endTime = System.currentTimeMillis();
                 // A failing recorder.stop() is logged, and the cleanup below still runs.
                 activity.recorder.stop();
             }
@@ -45,9 +45,9 @@ final class CountdownRunnable
             {
                 exception.printStackTrace();
             }
-            activity.stopRecording();
-            CommentViewActivity.onRecordingTimeout(activity);
-            activity.countdownTimer.cancel();
+            activity.showUploadRecordingDialog();
+            CommentViewActivity.stopProgressTimer(activity);
+            activity.recordingDialog.cancel();
             return;
         } else
         {

@@ -20,7 +20,7 @@ final class DismissAndRefreshListener implements View.OnClickListener {
         // The dialog is dismissed before refreshing, so the reload runs with the dialog already
         // gone.
         replyDialog.dismiss();
-        activity.refresh();
+        activity.showRecordingReplyDialog();
     }
 
     final CommentViewActivity activity;

@@ -25,7 +25,7 @@ final class DownloadPlayTask extends AsyncTask
             // plays reuse the stored copy.
             if (!AudioPathUtil.fileExists(localPath))
             {
-                CommentReplyViewActivity.storeDownloadedAudio(activity, s, localPath);
+                CommentReplyViewActivity.sendReplyRequest(activity, s, localPath);
             }
         }
         catch (Exception e)
@@ -55,7 +55,7 @@ final class DownloadPlayTask extends AsyncTask
     {
         // The play state is set to 1 before the cancel check, so it changes even when playback is
         // skipped.
-        CommentReplyViewActivity.updatePlayState(activity, 1);
+        CommentReplyViewActivity.applyPlayState(activity, 1);
         if (!isCancelled())
         {
             ((AudioManager)activity.context.getSystemService("audio")).setSpeakerphoneOn(true);

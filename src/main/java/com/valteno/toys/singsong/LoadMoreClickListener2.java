@@ -9,7 +9,7 @@ final class LoadMoreClickListener2 implements android.view.View.OnClickListener 
         @Override
         public final void onClick(View view)
         {
-            CommentViewActivity.loadMore(handler.activity);
+            CommentViewActivity.reloadComments(handler.activity);
         }
 
         LoadMoreClickListener2(CommentListHandler commentlisthandler)

@@ -33,7 +33,7 @@ final class MoreActionItemListener
                 Toast.makeText(listener.activity.context, R.string.toast_for_target_not_reg_follow, 0).show();
                 break;
             }
-            CommentViewActivity.followUser(listener.activity);
+            CommentViewActivity.followAuthor(listener.activity);
             break;
         case 1:
             if (listener.activity.userId <= 0)
@@ -41,21 +41,21 @@ final class MoreActionItemListener
                 Toast.makeText(listener.activity.context, R.string.toast_for_target_not_reg, 0).show();
                 break;
             }
-            CommentViewActivity.unfollowUser(listener.activity);
+            CommentViewActivity.openMessageThread(listener.activity);
             break;
         case 2:
             // Reporting needs no registered author, unlike follow and unfollow.
-            CommentViewActivity.reportJoke(listener.activity, listener.activity.jokeId);
+            CommentViewActivity.shareText(listener.activity, listener.activity.shareLink);
             break;
         case 3:
-            listener.activity.showReplyOptions();
+            listener.activity.showReportTypeDialog();
             break;
         // Cases 4 to 6 open the same history list and differ only in story_kind: LIKE, FAV or
         // LISTEN.
         case 4:
         {
-            Intent intent = new Intent(listener.activity.context, SevralHistoryListActivity.class);
-            intent.putExtra("story_name", listener.activity.titleText);
+            Intent intent = new Intent().setClassName(listener.activity.context, SingSongMainActivity.HISTORY_SCREEN);
+            intent.putExtra("story_name", listener.activity.jokeName);
             intent.putExtra("story_id", listener.activity.jokeId);
             intent.putExtra("story_kind", "LIKE");
             listener.activity.context.startActivity(intent);
@@ -63,8 +63,8 @@ final class MoreActionItemListener
         }
         case 5:
         {
-            Intent intent = new Intent(listener.activity.context, SevralHistoryListActivity.class);
-            intent.putExtra("story_name", listener.activity.titleText);
+            Intent intent = new Intent().setClassName(listener.activity.context, SingSongMainActivity.HISTORY_SCREEN);
+            intent.putExtra("story_name", listener.activity.jokeName);
             intent.putExtra("story_id", listener.activity.jokeId);
             intent.putExtra("story_kind", "FAV");
             listener.activity.context.startActivity(intent);
@@ -72,8 +72,8 @@ final class MoreActionItemListener
         }
         case 6:
         {
-            Intent intent = new Intent(listener.activity.context, SevralHistoryListActivity.class);
-            intent.putExtra("story_name", listener.activity.titleText);
+            Intent intent = new Intent().setClassName(listener.activity.context, SingSongMainActivity.HISTORY_SCREEN);
+            intent.putExtra("story_name", listener.activity.jokeName);
             intent.putExtra("story_id", listener.activity.jokeId);
             intent.putExtra("story_kind", "LISTEN");
             listener.activity.context.startActivity(intent);

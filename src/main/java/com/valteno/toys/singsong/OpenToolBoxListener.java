@@ -28,7 +28,7 @@ final class OpenToolBoxListener
             return;
         } else
         {
-            Intent intent = new Intent(activity.context, MyToolBoxView.class);
+            Intent intent = new Intent().setClassName(activity.context, SingSongMainActivity.TOOL_BOX_SCREEN);
             // jokeId is held as a String and is parsed here, so a non-numeric id throws
             // NumberFormatException.
             intent.putExtra("jokeId", Integer.parseInt(activity.jokeId));

@@ -30,7 +30,7 @@ final class OpenUserProfileListener
             if (userId != null && !userId.toString().equals(""))
             {
                 int i = Integer.parseInt(userId.toString());
-                Intent intent = new Intent(activity.context, UserProfileActivity.class);
+                Intent intent = new Intent().setClassName(activity.context, SingSongMainActivity.PROFILE_SCREEN);
                 intent.putExtra("userId", i);
                 activity.startActivity(intent);
             } else

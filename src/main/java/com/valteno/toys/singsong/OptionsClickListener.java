@@ -3,7 +3,7 @@ package com.valteno.toys.singsong;
 import android.content.DialogInterface;
 
 /**
- * Recording options: 0 plays the recording, 1 records again and 2 closes the dialog.
+ * Reply type: 0 by voice, 1 by text, 2 closes the chooser.
  */
 final class OptionsClickListener
     implements android.content.DialogInterface.OnClickListener
@@ -22,10 +22,10 @@ final class OptionsClickListener
         {
         case 0:
             // Cases 0 and 1 leave the dialog open.
-            activity.playRecording();
+            activity.showRecordingReplyDialog();
             break;
         case 1:
-            activity.startRecording();
+            activity.showReplyTextDialog();
             break;
         case 2:
             dialoginterface.dismiss();

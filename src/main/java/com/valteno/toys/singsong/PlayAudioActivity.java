@@ -3,11 +3,11 @@ package com.valteno.toys.singsong;
 import android.media.MediaPlayer;
 import android.util.Log;
 
-import com.valteno.toys.util.AudioPlayer;
+import com.valteno.toys.util.AudioPlayerManager;
 
 public class PlayAudioActivity extends NbbBaseActivity {
 	public MediaPlayer mediaPlayer = null;
-	protected AudioPlayer audioPlayer = AudioPlayer.getInstance();
+	protected AudioPlayerManager audioPlayer = AudioPlayerManager.getInstance();
 
 	/**
 	 * 释放系统MediaPlayer
@@ -31,7 +31,7 @@ public class PlayAudioActivity extends NbbBaseActivity {
 		
 		if (this.audioPlayer != null) {
 			try {
-				this.audioPlayer.stop();
+				this.audioPlayer.stop2();
 				this.audioPlayer.releaseInstance();
 				this.audioPlayer = null;
 			} catch (Exception ex) {

@@ -20,16 +20,16 @@ final class PlayPauseClickListener implements android.view.View.OnClickListener 
 	public final void onClick(View view)
 	{
 		// On stop the flag is cleared first; on start it is set only once playAudio has returned.
-		if(activity.playing)
+		if(activity.isAudioPrepared)
         {
-            activity.playing = false;
-            CommentViewActivity.stopPlayback(activity);
+            activity.isAudioPrepared = false;
+            CommentViewActivity.stopReplyPlayback(activity);
             imageView.setImageResource(R.drawable.audio_play_button);
         } else
         {
-            activity.playAudio(imageView);
+            activity.playReplyAudio(imageView);
             imageView.setImageResource(R.drawable.audio_pause_button);
-            activity.playing = true;
+            activity.isAudioPrepared = true;
         }
 	    
 	}

@@ -22,7 +22,7 @@ public final class PlayProgressTask2 extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected void onProgressUpdate(Object... arg0) {
-		activity.progressBar.setProgress(((Integer[])arg0)[0]);
+		activity.playProgress.setProgress(((Integer[])arg0)[0]);
 	}
 
 	private String doTask(){

@@ -27,8 +27,8 @@ final class RecordButtonClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if(activity.isRefreshing)
 		{
-			activity.recordingDialog.getWindow().findViewById(R.id.recording_image_left);
-			activity.recordingDialog.getWindow().findViewById(R.id.recording_image_right);
+			activity.dialog.getWindow().findViewById(R.id.recording_image_left);
+			activity.dialog.getWindow().findViewById(R.id.recording_image_right);
 			
 			TextView titleView = (TextView) buttonView.findViewById(R.id.button_text);
 			titleView.setText(activity.getString(R.string.start_recording_text));
@@ -42,25 +42,25 @@ final class RecordButtonClickListener implements View.OnClickListener {
 				e.printStackTrace();
 			}
 			
-			activity.recordingDialog.cancel();
-			activity.stopRecordingTimer();
+			activity.dialog.cancel();
+			activity.showUploadReplyDialog();
 			
-			CommentReplyViewActivity.showRecordedReply(activity);
+			CommentReplyViewActivity.stopProgressTicking(activity);
 		}
 		else
 		{
-			activity.recorderTimeCounter = (TextView) activity.recordingDialog.getWindow().findViewById(R.id.recorder_time_counter);
-			CommentReplyViewActivity.startRecordingTimer(activity);
+			activity.countdownView = (TextView) activity.dialog.getWindow().findViewById(R.id.recorder_time_counter);
+			CommentReplyViewActivity.startProgressTicking(activity);
 			
 			Animation recordingAnim = AnimationUtils.loadAnimation(activity.context, R.anim.property_animator);
 			
-			ImageView imageLeft = (ImageView) activity.recordingDialog.getWindow().findViewById(R.id.recording_image_left);
+			ImageView imageLeft = (ImageView) activity.dialog.getWindow().findViewById(R.id.recording_image_left);
 			imageLeft.startAnimation(recordingAnim);
 			
-			ImageView imageRight = (ImageView) activity.recordingDialog.getWindow().findViewById(R.id.recording_image_right);
+			ImageView imageRight = (ImageView) activity.dialog.getWindow().findViewById(R.id.recording_image_right);
 			imageRight.startAnimation(recordingAnim);
 			
-			activity.recordingDialog.setTitle(activity.getString(R.string.recording_dialog_title_to_stop));
+			activity.dialog.setTitle(activity.getString(R.string.recording_dialog_title_to_stop));
 			
 			TextView titleView = (TextView) buttonView.findViewById(R.id.button_text);
 			titleView.setText(R.string.stop_button_text);

@@ -33,8 +33,8 @@ final class RecordCountdownTask implements Runnable {
 			}
 			
 			activity.showUploadReplyDialog();
-			CommentReplyViewActivity.finishRecording(activity);	
-			activity.recordingDialog.cancel();
+			CommentReplyViewActivity.stopProgressTicking(activity);	
+			activity.dialog.cancel();
 		} else {
 			activity.uiHandler.postDelayed(this, 1000);
 		}

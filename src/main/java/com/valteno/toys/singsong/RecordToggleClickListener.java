@@ -21,7 +21,7 @@ final class RecordToggleClickListener implements android.view.View.OnClickListen
 	@Override
 	public final void onClick(View view)
     {
-        if(activity.recording)
+        if(activity.isReplyPending)
         {
             activity.recordingDialog.getWindow().findViewById(R.id.recording_image_left);
             activity.recordingDialog.getWindow().findViewById(R.id.recording_image_right);
@@ -30,7 +30,7 @@ final class RecordToggleClickListener implements android.view.View.OnClickListen
             {
                 // The end time is stored before stopping, so the length still counts if stop
                 // throws.
-                CommentViewActivity.recordEndTime = System.currentTimeMillis();
+                CommentViewActivity.endTime = System.currentTimeMillis();
                 activity.recorder.stopRecording();
             }
             catch(Exception exception)
@@ -39,12 +39,12 @@ final class RecordToggleClickListener implements android.view.View.OnClickListen
             }
             activity.recordingDialog.cancel();
             // Cleanup and the stop callback run even when stopping threw.
-            activity.resetRecordingState();
-            CommentViewActivity.onRecordingStopped(activity);
+            activity.showUploadRecordingDialog();
+            CommentViewActivity.stopProgressTimer(activity);
         } else
         {
             activity.timeCounter = (TextView)activity.recordingDialog.getWindow().findViewById(R.id.recorder_time_counter);
-            CommentViewActivity.onRecordingStarted(activity);
+            CommentViewActivity.startProgressTimer(activity);
             Animation animation = AnimationUtils.loadAnimation(activity.context, R.anim.property_animator);
             ((ImageView)activity.recordingDialog.getWindow().findViewById(R.id.recording_image_left)).startAnimation(animation);
             ((ImageView)activity.recordingDialog.getWindow().findViewById(R.id.recording_image_right)).startAnimation(animation);
@@ -53,7 +53,7 @@ final class RecordToggleClickListener implements android.view.View.OnClickListen
             try
             {
                 // The start time is stored before starting; a failed start is only logged.
-                CommentViewActivity.recordStartTime = System.currentTimeMillis();
+                CommentViewActivity.startTime = System.currentTimeMillis();
                 activity.recorder.startRecording();
             }
             catch(Exception exception1)
@@ -62,7 +62,7 @@ final class RecordToggleClickListener implements android.view.View.OnClickListen
             }
         }
         // The flag flips after either branch, even if start or stop failed.
-        activity.recording = !activity.recording;
+        activity.isReplyPending = !activity.isReplyPending;
     }
 
     final CommentViewActivity activity;

@@ -18,7 +18,7 @@ public final class ReleaseOnCompletionListener
     @Override
     public final void onCompletion(MediaPlayer mediaplayer)
     {
-        CommentReplyViewActivity.updatePlayState(activity, 0);
+        CommentReplyViewActivity.applyPlayState(activity, 0);
         if (mediaplayer != null)
         {
             mediaplayer.stop();

@@ -13,7 +13,7 @@ final class ReloadClickListener implements android.view.View.OnClickListener {
 		@Override
 		public final void onClick(View view)
         {
-            CommentViewActivity.reload(activity);
+            CommentViewActivity.playJokeAudio(activity);
         }
 
         final CommentViewActivity activity;

@@ -17,6 +17,6 @@ final class ReplyCommand1000Listener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        CommentReplyViewActivity.replyCommand1000(activity);
+        CommentReplyViewActivity.playFileAudio(activity);
     }
 }

@@ -17,6 +17,6 @@ final class ReplyCommand1100Listener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        CommentReplyViewActivity.replyCommand1100(activity);
+        CommentReplyViewActivity.showReplyTypeDialog(activity);
     }
 }

@@ -17,6 +17,6 @@ final class ReplyCommand1200Listener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        CommentReplyViewActivity.replyCommand1200(activity);
+        CommentReplyViewActivity.stopPlayAndFinish(activity);
     }
 }

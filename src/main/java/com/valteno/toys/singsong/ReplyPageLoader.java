@@ -26,7 +26,7 @@ final class ReplyPageLoader implements Runnable {
 		int pageIndex = this.activity.pageIndex;
 		
 		// A reset starts from cursor 0. Otherwise it continues from the last loaded reply id.
-		CommentReplyViewActivity.loadReplies(activity, this.reset ? 0 : pageIndex, msg);
+		CommentReplyViewActivity.loadReplyPage(activity, this.reset ? 0 : pageIndex, msg);
 		handler.sendMessage(msg);
 	}
 

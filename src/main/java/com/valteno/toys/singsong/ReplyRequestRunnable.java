@@ -27,7 +27,7 @@ final class ReplyRequestRunnable implements Runnable {
             // The index of the checked radio button is sent as the colour; with nothing checked
             // indexOfChild gives -1.
             int i = radiogroup.indexOfChild(radiobutton);
-            String s = ServerApi.uploadTextComment(content, listener.activity.jokeId, token, replyText, i, 0);
+            String s = ServerApi.commentTextUpload(content, listener.activity.jokeId, token, replyText, i, 0);
             Message message = handler.obtainMessage();
             // Only a reply starting with "{" is parsed; null or other text counts as failure.
             if(s != null && s.startsWith("{"))

@@ -20,7 +20,7 @@ final class ReplySubmitTask implements Runnable {
 	@Override
 	public final void run() {
 		Message msg = replySubmitHandler.obtainMessage();
-		CommentReplyViewActivity.submitReply(this.owner.activity, msg);
+		CommentReplyViewActivity.uploadVoiceReply(this.owner.activity, msg);
 		replySubmitHandler.sendMessage(msg);
 	}
 

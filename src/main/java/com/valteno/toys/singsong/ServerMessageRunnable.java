@@ -21,7 +21,7 @@ final class ServerMessageRunnable implements Runnable {
             // The session and device-id results are not used.
             UserManager.getSession(context);
             DeviceIdHelper.getDeviceId2(context);
-            String s2 = ServerApi.useItem(text, (new StringBuilder()).append("").append(activity.targetUserId).toString(), activity.jokeId, null);
+            String s2 = ServerApi.useItem(text, (new StringBuilder()).append("").append(activity.userId).toString(), activity.jokeId, null);
             int i = 0;
             Message message = handler.obtainMessage();
             // Any non-null reply, even an error text, is sent as what 0 under "msg"; null becomes

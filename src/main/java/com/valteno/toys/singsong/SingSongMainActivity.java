@@ -49,8 +49,10 @@ import org.json.JSONObject;
 public class SingSongMainActivity extends SongListActivity implements TabHost.OnTabChangeListener {
 	// Screens that are opened by class name until they join the build.
 	public static final String PROFILE_SCREEN = "com.valteno.toys.singsong.UserProfileActivity";
-	public static final String COMMENTS_SCREEN = "com.valteno.toys.singsong.CommentViewActivity";
 	public static final String CONSUME_LIST_SCREEN = "com.valteno.toys.singsong.MyConsumeListActivity";
+	public static final String MESSAGE_SCREEN = "com.valteno.toys.singsong.SingleThreadMessageViewActivity";
+	public static final String HISTORY_SCREEN = "com.valteno.toys.singsong.SevralHistoryListActivity";
+	public static final String TOOL_BOX_SCREEN = "com.valteno.toys.singsong.MyToolBoxView";
 
 	// The admin menu on list rows.
 	static final int MENU_GROUP = 0, MENU_DELETE = 1, MENU_BAN = 2, MENU_CANCEL = 3;
@@ -262,7 +264,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		for (Object item : currentItems) {
 			HashMap<String, String> joke = (HashMap<String, String>) item;
 			if (jokeId.equals(joke.get("jokeId"))) {
-				Intent intent = new Intent().setClassName(this, COMMENTS_SCREEN);
+				Intent intent = new Intent(this, CommentViewActivity.class);
 				for (String key : new String[] { "jokeId", "jokeName", "nickName", "createTime", "timeLength",
 						"commentCount", "praiseCount", "favCount", "listenCount", "isDonate", "fileUrl", "shareLink",
 						"deviceId", "userIcon" }) {

@@ -18,6 +18,6 @@ final class StopCountdownListener
     @Override
     public final void onClick(View view)
     {
-        activity.handler.removeCallbacks(activity.countdownRunnable);
+        activity.handler.removeCallbacks(activity.progressTask);
     }
 }

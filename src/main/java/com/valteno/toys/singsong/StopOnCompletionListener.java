@@ -21,7 +21,7 @@ public final class StopOnCompletionListener
     {
         // Cleared before the state update so that code reacting to state 0 sees no pending reply.
         activity.isReplyPending = false;
-        CommentReplyViewActivity.updatePlayState(activity, 0);
+        CommentReplyViewActivity.applyPlayState(activity, 0);
         if (mediaplayer != null)
         {
             mediaplayer.stop();

@@ -15,7 +15,7 @@ final class StopRecordingClickListener implements android.view.View.OnClickListe
 	@Override
 	public final void onClick(View view)
 	{
-		if(activity.recording)
+		if(activity.isReplyPending)
         {
             // A failed stop is only logged, so the dialog still closes and the flag is cleared.
             try
@@ -26,10 +26,11 @@ final class StopRecordingClickListener implements android.view.View.OnClickListe
             {
                 exception.printStackTrace();
             }
-            activity.recording = false;
+            activity.isReplyPending = false;
         }
+        CommentViewActivity.stopProgressTimer(activity);
         activity.recordingDialog.cancel();
-        activity.recording = false;
+        activity.isReplyPending = false;
 	}
 
 	final CommentViewActivity activity;

@@ -12,7 +12,7 @@ final class UploadRunnable implements Runnable {
     {
         Message message = handler.obtainMessage();
         // uploadRecording sets the message's what and data before it is sent.
-        CommentViewActivity.uploadRecording(submitListener.activity, message);
+        CommentViewActivity.uploadRecordingReply(submitListener.activity, message);
         handler.sendMessage(message);
     }
 

@@ -41,6 +41,10 @@ public final class AudioPlayerManager {
 		}
 		return instance;
 	}
+
+	public static void releaseInstance() {
+		instance = null;
+	}
 	void setStatus(int newStatus) {
 		if (playingView != null) {
 			ImageView loading = loadingIndicator;

@@ -192,7 +192,7 @@ public class ListsTest extends AppTestBase {
 		View row = main.recentAdapter.getView(0, null, list);
 		list.performItemClick(row, 1, 0);
 		Intent comments = shadowOf(main).getNextStartedActivity();
-		assertEquals(SingSongMainActivity.COMMENTS_SCREEN, comments.getComponent().getClassName());
+		assertEquals(CommentViewActivity.class.getName(), comments.getComponent().getClassName());
 		assertEquals(String.valueOf(song.id), comments.getStringExtra("jokeId"));
 		assertEquals("Tapped", comments.getStringExtra("jokeName"));
 		assertEquals("7", comments.getStringExtra("listenCount"));
