@@ -165,12 +165,15 @@ public final class CommentEndpoints {
 		return new JSONObject().put("code", "OK").put("msg", parent != null ? "Reply posted." : "Comment posted.").toString();
 	}
 
+	/** The author of a comment left without an account: its row has an empty userId. */
+	static final SongServer.User ANONYMOUS = new SongServer.User();
+
 	/** The keys that every comment row carries. */
 	JSONObject row(Comment c) throws Exception {
-		SongServer.User a = server.users.get(c.userId);
+		SongServer.User a = server.users.getOrDefault(c.userId, ANONYMOUS);
 		return new JSONObject().put("replyId", String.valueOf(c.id)).put("jokeId", String.valueOf(c.jokeId)).put("type", c.type)
-				.put("content", c.content).put("fileUrl", c.fileUrl).put("userId", String.valueOf(c.userId))
-				.put("deviceId", c.deviceId).put("createTime", c.createTime).put("userName", a.username)
+				.put("content", c.content).put("fileUrl", c.fileUrl).put("userId", a == ANONYMOUS ? "" : String.valueOf(c.userId))
+				.put("deviceId", c.deviceId).put("createTime", c.createTime).put("userName", String.valueOf(a == ANONYMOUS ? "" : a.username))
 				.put("nickName", a.nickname).put("userSex", a.sex).put("userIcon", a.avatar).put("isDonate", a.isDonate)
 				.put("vip", a.vip).put("vipInfo", a.vipInfo).put("payed", a.payed).put("color", c.color)
 				.put("world", a.worldId).put("level", a.level).put("replyCount", c.replyCount).put("timeLength", c.timeLength);

@@ -48,6 +48,7 @@ final class CountdownRunnable
             activity.showUploadRecordingDialog();
             CommentViewActivity.stopProgressTimer(activity);
             activity.recordingDialog.cancel();
+            activity.isReplyPending = false;
             return;
         } else
         {
