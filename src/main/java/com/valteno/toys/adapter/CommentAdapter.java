@@ -264,7 +264,7 @@ public final class CommentAdapter extends BaseAdapter {
 			holder.jokeName.setText(
 	 				((HashMap) comments.get(position)).get("jokeName")
 					.toString());
-			holder.jokeName.setOnClickListener(new JokeNameClickListener(this));
+			holder.jokeName.setOnClickListener(new JokeNameClickListener(this, position));
 		}
 
 		holder.profileIcon = (ImageView) convertView.findViewById(R.id.profile_icon);

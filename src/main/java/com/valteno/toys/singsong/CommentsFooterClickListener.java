@@ -11,7 +11,7 @@ final class CommentsFooterClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		CommentsMeRecievedViewActivity.loadMoreComments(this.handler.activity);
+		this.handler.activity.reloadComments();
 	}
 
 }

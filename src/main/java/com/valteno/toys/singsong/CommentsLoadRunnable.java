@@ -26,7 +26,7 @@ final class CommentsLoadRunnable implements Runnable {
 		if(!reload){
 			page += 1;
 		}
-		CommentsMeRecievedViewActivity.loadCommentPage(this.activity,page,m);
+		this.activity.fetchComments(page, m);
 		// The page loader fills the message before it is sent back to the UI thread.
 		this.handler.sendMessage(m);
 		

@@ -137,7 +137,7 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 	}
 
 	// Fetches one page of comments and stores them in the message as one bundle per item
-	private void fetchComments(int page, Message msg) {
+	void fetchComments(int page, Message msg) {
 		findViewById(R.id.comment_list);
 		SharedPreferences prefs = context.getSharedPreferences("loginUser", 0);
 		String userId = "-1";
@@ -224,10 +224,9 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 	}
 
 	/**
-	 * With append false, the list is cleared before the new page is added; a fresh adapter is set
-	 * each time either way.
+	 * A refresh (onCreate) replaces the list with page 1; otherwise (the footer) the next page is appended.
 	 */
-	private void loadComments(boolean append) {
+	private void loadComments(boolean isRefresh) {
 		final ProgressDialog dialog = new ProgressDialog(context, R.style.LodingDialog);
 		dialog.show();
 		dialog.setContentView(R.layout.nbb_progress_dialog);
@@ -241,46 +240,8 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 			}
 		});
 
-		final boolean appendResults = append;
-		final Handler apiHandler = new Handler() {
-			public void handleMessage(Message msg) {
-
-				isRefreshing = false;
-				if (dialog != null) {
-					dialog.dismiss();
-				}
-
-				if (msg.what > 0) {
-					if (!appendResults) {
-						items.clear();
-					}
-					Bundle data = msg.getData();
-					// Stops at the first gap in the numeric keys, so entries after a missing index
-					// are dropped.
-					for (int index = 0; data.containsKey("" + index); index++) {
-						Bundle entry = data.getBundle("" + index);
-						HashMap item = new HashMap();
-						for (String key : entry.keySet()) {
-							item.put(key, entry.getString(key));
-						}
-						items.add(item);
-					}
-					ListView listView = (ListView)findViewById(R.id.comment_list);
-					listAdapter = new CommentAdapter(context, items, 0);
-					listView.setAdapter(listAdapter);
-				} else {
-					Toast.makeText(context, getString(R.string.error_communication), Toast.LENGTH_LONG).show();
-				}
-
-				super.handleMessage(msg);
-			}
-		};
-		new Thread(new Runnable() {
-			public void run(){					
-				Message msg = apiHandler.obtainMessage();
-				fetchComments(loadState, msg);
-				msg.sendToTarget();
-			}}).start();
+		final Handler apiHandler = new CommentsLoadHandler(this, isRefresh, dialog);
+		new Thread(new CommentsLoadRunnable(this, apiHandler, isRefresh)).start();
 
 	}
 
@@ -300,7 +261,7 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 		finish();
 	}
 
-	private void reloadComments() {
+	void reloadComments() {
 		loadComments(false);
 	}
 
@@ -343,7 +304,7 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 				String url = (String)currentItem.get("fileUrl");
 
 				downloadTask = new CommentsAudioDownloadTask(this, url);
-				downloadTask.execute(url);
+				downloadTask.execute(new String[] { url });
 				// Set only after execute, so a tap arriving during setup is treated as a new
 				// start.
 				downloading = true;
@@ -417,11 +378,7 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 
 		Button button = (Button)findViewById(R.id.text_button);
 		button.setText(context.getString(R.string.comment_song_title));
-		button.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				reloadComments();
-			}
-		});
+		button.setOnClickListener(new CommentsUserJokeListListener(this));
 
 		findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) { 	

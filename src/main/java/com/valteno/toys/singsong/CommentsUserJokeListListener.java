@@ -13,7 +13,7 @@ final class CommentsUserJokeListListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		Intent i = new Intent(activity.context,UserJokeListActivity.class);
+		Intent i = new Intent().setClassName(activity.context, "com.valteno.toys.singsong.UserJokeListActivity");
 		// fromWhere 2 tells the list screen it was opened from the received comments.
 		i.putExtra("fromWhere", 2);
 		activity.startActivity(i);

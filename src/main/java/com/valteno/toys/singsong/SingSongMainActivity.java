@@ -150,6 +150,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		findViewById(R.id.clear_accounts_button).setOnClickListener(new ClearSavedAccountsClickListener(this));
 		findViewById(R.id.logout_button).setOnClickListener(new LogoutClickListener(this));
 		findViewById(R.id.record_button).setOnClickListener(new RecordDialogClickListener(this));
+		findViewById(R.id.comments_received_button).setOnClickListener(new CommentsReceivedClickListener(this));
 
 		// Silent re-login after 15 days and a fresh copy of the profile, off the UI thread.
 		new LoginTask(this).execute();
