@@ -14,7 +14,7 @@ final class CommentsCancelCountdownListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Removing the queued runnable stops the countdown before it reaches zero, so recording is
 		// not stopped for it.
-		activity.handler.removeCallbacks(activity.progressRunnable);
+		activity.progressHandler.removeCallbacks(activity.progressRunnable);
 	}
 
 }

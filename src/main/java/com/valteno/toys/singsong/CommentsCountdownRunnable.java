@@ -46,7 +46,7 @@ final class CommentsCountdownRunnable implements Runnable {
 	    	activity.dialog.cancel();
 
 	    }else{
-	    	activity.handler.postDelayed(this, 1000);
+	    	activity.progressHandler.postDelayed(this, 1000);
 	    }
 	}
 

@@ -226,7 +226,7 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 	/**
 	 * A refresh (onCreate) replaces the list with page 1; otherwise (the footer) the next page is appended.
 	 */
-	private void loadComments(boolean isRefresh) {
+	void loadComments(boolean isRefresh) {
 		final ProgressDialog dialog = new ProgressDialog(context, R.style.LodingDialog);
 		dialog.show();
 		dialog.setContentView(R.layout.nbb_progress_dialog);

@@ -13,7 +13,8 @@ final class CommentsRefreshListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		// Reloads the comment list from the first page.
-		CommentsMeRecievedViewActivity.refreshComments(this.activity);
+		this.activity.loadState = 1;
+		this.activity.loadComments(true);
 	}
 
 }

@@ -113,6 +113,8 @@ public class CommentsTest extends AppTestBase {
 		CommentViewActivity page = open(song);
 		assertEquals("Evening song", text(page, R.id.title_bar).getText().toString());
 		assertEquals("4", text(page, R.id.heartNum).getText().toString());
+		page.findViewById(R.id.title_bar).performClick();
+		assertEquals("Evening song", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_full)).getText().toString());
 		assertEquals(25, rows(page).getCount());
 		View first = rows(page).getView(0, null, null);
 		assertEquals("Comment 1", text(first, R.id.comment_content));
