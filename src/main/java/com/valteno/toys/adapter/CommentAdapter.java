@@ -115,7 +115,7 @@ public final class CommentAdapter extends BaseAdapter {
 			// floor otherwise.
 			if(((HashMap) comments.get(position)).get("FLOOR") != null){
 				TextView floorText = ((TextView) convertView.findViewById(R.id.floor));
-				floorText.setText(((HashMap) comments.get(position)).get("FLOOR").toString() + context.getText(R.string.floor_unit));
+				floorText.setText(((HashMap) comments.get(position)).get("FLOOR").toString() + SingSongMainActivity.instance.getText(R.string.floor_unit));
 			}
 		}catch(Exception e){
 		}

@@ -26,7 +26,7 @@ final class MoreActionItemListener
         switch (i)
         {
         case 0:
-            // A userId of zero or less means the author is not registered, so follow and unfollow
+            // A userId of zero or less means the author is not registered, so follow and message
             // are refused with a toast.
             if (listener.activity.userId <= 0)
             {
@@ -44,7 +44,7 @@ final class MoreActionItemListener
             CommentViewActivity.openMessageThread(listener.activity);
             break;
         case 2:
-            // Reporting needs no registered author, unlike follow and unfollow.
+            // Sharing and reporting need no registered author, unlike follow and message.
             CommentViewActivity.shareText(listener.activity, listener.activity.shareLink);
             break;
         case 3:
