@@ -175,6 +175,7 @@ public class ReplyTest extends AppTestBase {
 		SongServer.User me = ListsTest.userInNewWorld();
 		SongServer.Joke mine = ListsTest.joke(me, "My tune", 0, 0, 0);
 		SongServer.User fan = newUser("secret1");
+		fan.worldId = me.worldId;
 		CommentEndpoints.Comment voice = comment(mine, fan, "0", null, 0);
 		for (int i = 1; i <= 25; i++) {
 			comment(mine, fan, "1", "Praise " + i, 0);
