@@ -264,7 +264,7 @@ public final class CommentAdapter extends BaseAdapter {
 			holder.jokeName.setText(
 	 				((HashMap) comments.get(position)).get("jokeName")
 					.toString());
-			holder.jokeName.setOnClickListener(new JokeNameClickListener(this));
+			holder.jokeName.setOnClickListener(new JokeNameClickListener(this, position));
 		}
 
 		holder.profileIcon = (ImageView) convertView.findViewById(R.id.profile_icon);
@@ -372,7 +372,7 @@ public final class CommentAdapter extends BaseAdapter {
 		if(convertView.findViewById(R.id.player_image) != null){
 			((ImageView) convertView.findViewById(R.id.player_image)).setOnClickListener(new PlayClickListener(this, position, convertView));
 		}
-		((ImageView) convertView.findViewById(R.id.profile_icon)).setOnClickListener(new ProfileIconClickListener(this, position));
+		((ImageView) convertView.findViewById(R.id.profile_icon)).setOnClickListener(new CommentItemClickListener(this, position));
 		((LinearLayout) convertView.findViewById(R.id.to_report_comment)).setOnClickListener(new ReportClickListener(this, position));
 		
 		((LinearLayout) convertView.findViewById(R.id.to_reply_comment)).setOnClickListener(new ReplyClickListener(this, position));

@@ -26,14 +26,14 @@ final class MoreActionItemListener
         switch (i)
         {
         case 0:
-            // A userId of zero or less means the author is not registered, so follow and unfollow
+            // A userId of zero or less means the author is not registered, so follow and message
             // are refused with a toast.
             if (listener.activity.userId <= 0)
             {
                 Toast.makeText(listener.activity.context, R.string.toast_for_target_not_reg_follow, 0).show();
                 break;
             }
-            CommentViewActivity.followUser(listener.activity);
+            CommentViewActivity.followAuthor(listener.activity);
             break;
         case 1:
             if (listener.activity.userId <= 0)
@@ -41,21 +41,21 @@ final class MoreActionItemListener
                 Toast.makeText(listener.activity.context, R.string.toast_for_target_not_reg, 0).show();
                 break;
             }
-            CommentViewActivity.unfollowUser(listener.activity);
+            CommentViewActivity.openMessageThread(listener.activity);
             break;
         case 2:
-            // Reporting needs no registered author, unlike follow and unfollow.
-            CommentViewActivity.reportJoke(listener.activity, listener.activity.jokeId);
+            // Sharing and reporting need no registered author, unlike follow and message.
+            CommentViewActivity.shareText(listener.activity, listener.activity.shareLink);
             break;
         case 3:
-            listener.activity.showReplyOptions();
+            listener.activity.showReportTypeDialog();
             break;
         // Cases 4 to 6 open the same history list and differ only in story_kind: LIKE, FAV or
         // LISTEN.
         case 4:
         {
             Intent intent = new Intent(listener.activity.context, SevralHistoryListActivity.class);
-            intent.putExtra("story_name", listener.activity.titleText);
+            intent.putExtra("story_name", listener.activity.jokeName);
             intent.putExtra("story_id", listener.activity.jokeId);
             intent.putExtra("story_kind", "LIKE");
             listener.activity.context.startActivity(intent);
@@ -64,7 +64,7 @@ final class MoreActionItemListener
         case 5:
         {
             Intent intent = new Intent(listener.activity.context, SevralHistoryListActivity.class);
-            intent.putExtra("story_name", listener.activity.titleText);
+            intent.putExtra("story_name", listener.activity.jokeName);
             intent.putExtra("story_id", listener.activity.jokeId);
             intent.putExtra("story_kind", "FAV");
             listener.activity.context.startActivity(intent);
@@ -73,7 +73,7 @@ final class MoreActionItemListener
         case 6:
         {
             Intent intent = new Intent(listener.activity.context, SevralHistoryListActivity.class);
-            intent.putExtra("story_name", listener.activity.titleText);
+            intent.putExtra("story_name", listener.activity.jokeName);
             intent.putExtra("story_id", listener.activity.jokeId);
             intent.putExtra("story_kind", "LISTEN");
             listener.activity.context.startActivity(intent);

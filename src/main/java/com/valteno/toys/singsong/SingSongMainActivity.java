@@ -49,8 +49,6 @@ import org.json.JSONObject;
 
 public class SingSongMainActivity extends SongListActivity implements TabHost.OnTabChangeListener {
 	// Screens that are opened by class name until they join the build.
-	public static final String COMMENTS_SCREEN = "com.valteno.toys.singsong.CommentViewActivity";
-	public static final String GROUP_POST_SCREEN = "com.valteno.toys.singsong.GroupPostView";
 
 	// The account that "message the admin" writes to; UserInfoFetchTask stores its profile reply in userInfoJson.
 	static final int ADMIN_USER_ID = 1;
@@ -196,6 +194,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		findViewById(R.id.my_album_button).setOnClickListener(new UserPhotosClickListener(this));
 		findViewById(R.id.inbox_button).setOnClickListener(new OpenActivityClickListener(this, MessageContactListViewActivity.class));
 		findViewById(R.id.message_admin_button).setOnClickListener(new MessageAdminClickListener(this));
+		findViewById(R.id.comments_received_button).setOnClickListener(new CommentsReceivedClickListener(this));
 
 		// Silent re-login after 15 days and a fresh copy of the profile, off the UI thread.
 		new LoginTask(this).execute();
@@ -317,7 +316,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	}
 
 	static Intent commentsIntent(Context from, HashMap<String, String> joke) {
-		Intent intent = new Intent().setClassName(from, COMMENTS_SCREEN);
+		Intent intent = new Intent(from, CommentViewActivity.class);
 		for (String key : new String[] { "jokeId", "jokeName", "nickName", "createTime", "timeLength",
 				"commentCount", "praiseCount", "favCount", "listenCount", "isDonate", "fileUrl", "shareLink",
 				"deviceId", "userIcon" }) {

@@ -66,11 +66,11 @@ public class GroupsTest extends AppTestBase {
 		assertEquals(TestGroupView.class.getName(), startedClass(main));
 		TestGroupView hub = Robolectric.buildActivity(TestGroupView.class).setup().get();
 		int[] buttons = { R.id.group_list, R.id.creating, R.id.group_main_interface, R.id.post_view, R.id.write_post };
-		Class<?>[] screens = { GroupListView.class, GroupCreateView.class, GroupMainInterface.class, null,
+		Class<?>[] screens = { GroupListView.class, GroupCreateView.class, GroupMainInterface.class, GroupPostView.class,
 				GroupPostWritingView.class };
 		for (int i = 0; i < buttons.length; i++) {
 			hub.findViewById(buttons[i]).performClick();
-			assertEquals(i == 3 ? SingSongMainActivity.GROUP_POST_SCREEN : screens[i].getName(), startedClass(hub));
+			assertEquals(screens[i].getName(), startedClass(hub));
 		}
 		Robolectric.buildActivity(TestView.class).setup();
 		hub.findViewById(R.id.back_button).performClick();

@@ -197,7 +197,7 @@ public class SongListsTest extends AppTestBase {
 		View row = search.listAdapter.getView(0, null, search.listView);
 		search.listView.performItemClick(row, 1, 0);
 		Intent comments = shadowOf(search).getNextStartedActivity();
-		assertEquals(SingSongMainActivity.COMMENTS_SCREEN, comments.getComponent().getClassName());
+		assertEquals(CommentViewActivity.class.getName(), comments.getComponent().getClassName());
 		assertEquals("Song 26", comments.getStringExtra("jokeName"));
 		row.findViewById(R.id.profile_icon).performClick();
 		assertEquals(me.id, shadowOf(search).getNextStartedActivity().getIntExtra("userId", 0));
