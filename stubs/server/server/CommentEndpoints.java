@@ -31,10 +31,6 @@ public final class CommentEndpoints {
 	public final Map<Integer, Comment> comments = new LinkedHashMap<Integer, Comment>();
 	/** Reports as sent: type, reportuserid, reportbyid, reason, jokeid, commentid. */
 	public final List<Map<String, String>> reports = new ArrayList<Map<String, String>>();
-	/** Tools that users own: user id to item code to count. The server never grants any. */
-	public final Map<Integer, Map<String, Integer>> items = new HashMap<Integer, Map<String, Integer>>();
-	/** "Go to top" tools used on each joke. */
-	public final Map<Integer, Integer> toTop = new HashMap<Integer, Integer>();
 	/** Who liked each joke. */
 	public final Map<Integer, Set<Integer>> likes = new HashMap<Integer, Set<Integer>>();
 	int lastCommentId;
@@ -75,7 +71,7 @@ public final class CommentEndpoints {
 			joke.praiseCount++;
 			return new JSONObject().put("code", "OK").put("msg", "Glad you liked it!").toString();
 		});
-		server.endpoints.putIfAbsent("app/report/add/", p -> {
+		server.endpoints.put("app/report/add/", p -> {
 			boolean comment = "2".equals(p.get("type"));
 			if (!comment && !"1".equals(p.get("type")) || p.getOrDefault("reason", "").isEmpty()
 					|| !server.jokes.containsKey(SongServer.intParam(p, "jokeid"))
@@ -88,36 +84,6 @@ public final class CommentEndpoints {
 			}
 			reports.add(report);
 			return "OK";
-		});
-		server.endpoints.putIfAbsent("app/useitem/", p -> {
-			SongServer.User user = server.bySession(p.get("session"));
-			String code = String.valueOf(p.get("itemcode"));
-			Map<String, Integer> owned = user == null ? null : items.get(user.id);
-			SongServer.Joke joke = server.jokes.get(SongServer.intParam(p, "jokeid"));
-			String msg = user == null ? "Log in first." : !"XFQ".equals(code) ? "This tool cannot be used here."
-					: joke == null ? "No such song." : owned == null || owned.getOrDefault(code, 0) <= 0 ? "You have no such tool."
-					: null;
-			if (msg != null) {
-				return new JSONObject().put("code", "ERROR").put("msg", msg).toString();
-			}
-			owned.put(code, owned.get(code) - 1);
-			toTop.merge(joke.id, 1, Integer::sum);
-			return new JSONObject().put("code", "OK").put("msg", "\"" + joke.name + "\" goes to the top.").toString();
-		});
-		server.endpoints.putIfAbsent("app/follow/add/", p -> {
-			SongServer.User user = server.bySession(p.get("session"));
-			int target = SongServer.intParam(p, "followtoid");
-			if (user == null) {
-				return "-1";
-			}
-			if (!server.users.containsKey(target)) {
-				return "-2";
-			}
-			if (target == user.id) {
-				return "-3";
-			}
-			server.follows.computeIfAbsent(user.id, k -> new HashSet<Integer>()).add(target);
-			return "0";
 		});
 		// The comments (cid 0) or the replies to comment cid of a joke, oldest first, after the cursor commentid.
 		server.endpoints.put("app/commentlist/", p -> {

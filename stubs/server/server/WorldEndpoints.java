@@ -25,11 +25,6 @@ public final class WorldEndpoints {
 	public final Map<Integer, Integer> minLevel = new HashMap<Integer, Integer>();
 	/** One normal change of world a day per user: user id to the day (since the epoch) of the last change. */
 	public final Map<Integer, Long> lastChangeDay = new HashMap<Integer, Long>();
-	/** Items owned: user id to item code to count. Never granted here; tests fill it. */
-	/** Who rated which joke ("I'm happy"): joke id to user ids. */
-	public final Map<Integer, Set<Integer>> ratings = new HashMap<Integer, Set<Integer>>();
-	/** Voice replies: each one {jokeId, userId, timeLength, path}; the audio is in the server's files. */
-	public final List<String[]> voiceComments = new ArrayList<String[]>();
 
 	final SongServer server;
 	final long created = System.currentTimeMillis() / 1000;
@@ -79,34 +74,17 @@ public final class WorldEndpoints {
 			SongServer.Joke joke = list.get((int) (Math.random() * list.size()));
 			return new JSONObject().put("joke", server.jokeJson(joke)).toString();
 		});
-		server.endpoints.putIfAbsent("app/joke/favoritenew/", p -> {
-			SongServer.User user = server.bySession(p.get("session"));
-			SongServer.Joke joke = server.jokes.get(SongServer.intParam(p, "jokeid"));
-			if (user == null) {
-				return msg("ERROR", "Log in to rate songs.");
-			}
-			if (joke == null) {
-				return msg("ERROR", "No such song.");
-			}
-			if (!ratings.computeIfAbsent(joke.id, k -> new HashSet<Integer>()).add(user.id)) {
-				return msg("ERROR", "You already liked this song.");
-			}
-			joke.praiseCount++;
-			return msg("OK", "Glad it made you happy!");
-		});
 		// A voice reply to a joke (multipart, the audio under "upload_file"): "OK" once it is stored.
 		server.endpoints.putIfAbsent("app/comment/upload/", p -> {
-			SongServer.User user = server.bySession(p.get("session"));
 			SongServer.Joke joke = server.jokes.get(SongServer.intParam(p, "jokeid"));
 			String audio = p.get("upload_file");
-			if (user == null || joke == null || audio == null || audio.isEmpty()) {
+			if (joke == null || audio == null || audio.isEmpty()) {
 				return "ERROR";
 			}
-			String path = "files/comments/" + joke.id + "_" + (voiceComments.size() + 1) + ".amr";
+			String path = "files/comments/" + joke.id + "_" + System.nanoTime() + ".amr";
 			server.files.put(path, audio.getBytes(StandardCharsets.ISO_8859_1));
-			voiceComments.add(new String[] { "" + joke.id, "" + user.id, p.getOrDefault("timelength", "0"), path });
-			joke.commentCount++;
-			return "OK";
+			String reply = CommentEndpoints.instance.add(p, "0", server.url() + path, null);
+			return reply.contains("\"OK\"") ? "OK" : "ERROR";
 		});
 	}
 

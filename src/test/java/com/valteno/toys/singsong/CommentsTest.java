@@ -48,6 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.CommentEndpoints;
 import server.SongServer;
+import server.StoreEndpoints;
 
 public class CommentsTest extends AppTestBase {
 	static CommentEndpoints comments() {
@@ -405,8 +406,8 @@ public class CommentsTest extends AppTestBase {
 		SongServer.Joke song = ListsTest.joke(author, "Top me", 0, 0, 0);
 		SongServer.User fan = loggedIn(author);
 		CommentViewActivity page = open(song);
-		for (String expected : new String[] { "You have no such tool.", "\"Top me\" goes to the top." }) {
-			comments().items.put(fan.id, new HashMap<String, Integer>(Map.of("XFQ", expected.startsWith("You") ? 0 : 1)));
+		for (String expected : new String[] { "You have no Go to top left.", "\"Top me\" is lifted to the top." }) {
+			StoreEndpoints.instance.inventory(fan.id).put("XFQ", expected.startsWith("You") ? 0 : 1);
 			page.findViewById(R.id.tool_to_top).performClick();
 			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			ShadowLooper.idleMainLooper();
@@ -414,8 +415,8 @@ public class CommentsTest extends AppTestBase {
 					&& expected.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
 			assertEquals(expected, shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 		}
-		assertEquals(0, (int) comments().items.get(fan.id).get("XFQ"));
-		assertEquals(1, (int) comments().toTop.get(song.id));
+		assertEquals(0, (int) StoreEndpoints.instance.inventory(fan.id).get("XFQ"));
+		assertEquals(1, song.xfqCount);
 
 		page.findViewById(R.id.tool_using_health_flower).performClick();
 		Intent box = shadowOf(page).getNextStartedActivity();

@@ -38,6 +38,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import server.SongServer;
+import server.CommentEndpoints;
 import server.StoreEndpoints;
 import server.WorldEndpoints;
 
@@ -238,7 +239,7 @@ public class WorldsTest extends AppTestBase {
 		ShadowToast.reset();
 		screen.findViewById(R.id.iamHappyBtn).performClick();
 		await(() -> ShadowToast.getLatestToast() != null);
-		assertEquals("Glad it made you happy!", ShadowToast.getTextOfLatestToast());
+		assertEquals("Glad you liked it!", ShadowToast.getTextOfLatestToast());
 		assertEquals(praises + 1, joke.praiseCount);
 
 		screen.findViewById(R.id.recordBtn).performClick();
@@ -252,8 +253,8 @@ public class WorldsTest extends AppTestBase {
 		await(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(toast(R.string.uploading_action_success), ShadowToast.getTextOfLatestToast());
 		assertEquals(comments + 1, joke.commentCount);
-		String[] reply = WorldEndpoints.instance.voiceComments.get(WorldEndpoints.instance.voiceComments.size() - 1);
-		assertEquals("" + user.id, reply[1]);
-		assertArrayEquals(RecordingTest.VOICE, server.files.get(reply[3]));
+		CommentEndpoints.Comment reply = CommentEndpoints.instance.comments.values().stream().reduce((a, b) -> b).get();
+		assertEquals(user.id, reply.userId);
+		assertArrayEquals(RecordingTest.VOICE, server.files.get(reply.fileUrl.substring(server.url().length())));
 	}
 }
