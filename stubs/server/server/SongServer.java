@@ -564,6 +564,14 @@ public final class SongServer {
 			files.put(saveKey.substring(1), p.get("file").getBytes(StandardCharsets.ISO_8859_1));
 			return saveKey;
 		});
+		// Feedback recordings (multipart, the audio under "upload_file") are kept for the operator.
+		endpoints.put("app/feedbackupload/", p -> {
+			if (p.get("upload_file") == null) {
+				return "ERROR";
+			}
+			files.put("files/feedback/" + (++lastFileId) + ".amr", p.get("upload_file").getBytes(StandardCharsets.ISO_8859_1));
+			return "OK";
+		});
 		endpoints.put("app/joke/uploadupyuncallbacknew/", p -> {
 			User user = bySession(p.get("session"));
 			String path = String.valueOf(p.get("savepath"));

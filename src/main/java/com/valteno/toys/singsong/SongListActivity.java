@@ -27,6 +27,7 @@ import com.valteno.toys.util.DeviceIdHelper;
 import com.valteno.toys.util.HttpUtil;
 import com.valteno.toys.util.StringCipher;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -241,6 +242,20 @@ public class SongListActivity extends NbbBaseActivity {
 		if (activity.localPlayer != null) {
 			activity.localPlayer.release();
 			activity.localPlayer = null;
+		}
+	}
+
+	/** Runs on PostMessageRunnable's thread: sends the recording as feedback; msg.what 1 when the server took it. */
+	void syncUserState(Message msg) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("session", getSession());
+		params.put("deviceid", DeviceIdHelper.getDeviceId2(this));
+		params.put("platform", "0");
+		params.put("timelength", "" + (recordStopMillis - recordStartMillis) / 1000);
+		try {
+			msg.what = "OK".equals(HttpUtil.postMultipart(ServerApi.feedbackUploadUrl, params, new File(recordingPath()))) ? 1 : 0;
+		} catch (Exception e) {
+			msg.what = 0;
 		}
 	}
 
