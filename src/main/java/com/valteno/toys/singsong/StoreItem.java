@@ -3,7 +3,7 @@ package com.valteno.toys.singsong;
 /**
  * One item of the store grid, as the server lists it.
  */
-final class StoreItem {
+class StoreItem {
 	final String itemName, price, imageUrl, desc, itemId;
 	final int type;
 

@@ -1,18 +1,10 @@
 package com.valteno.toys.singsong;
 
 /**
- * One item of the all-items store grid, as the server lists it.
+ * One item of the all-items store grid: the same item as the store's.
  */
-final class StoreMoreItem {
-	final String itemName, price, imageUrl, desc, itemId;
-	final int type;
-
+final class StoreMoreItem extends StoreItem {
 	StoreMoreItem(String itemName, String price, String imageUrl, String desc, String itemId, int type) {
-		this.itemName = itemName;
-		this.price = price;
-		this.imageUrl = imageUrl;
-		this.desc = desc;
-		this.itemId = itemId;
-		this.type = type;
+		super(itemName, price, imageUrl, desc, itemId, type);
 	}
 }
