@@ -95,29 +95,21 @@ public final class SocialEndpoints {
 	}
 
 	/** "0" done, "-1" not logged in, "-2" no such user (or nothing to change), "-3" oneself. */
+	String follow(Map<String, String> p, boolean add) {
+		User user = server.bySession(p.get("session"));
+		User target = server.users.get(SongServer.intParam(p, "followtoid"));
+		if (user == null) {
+			return "-1";
+		}
+		if (target == user) {
+			return "-3";
+		}
+		return target == null || !(add ? following(user.id).add(target.id) : following(user.id).remove(target.id)) ? "-2" : "0";
+	}
+
 	private void follows() {
-		server.endpoints.put("app/follow/add/", p -> {
-			User user = server.bySession(p.get("session"));
-			User target = server.users.get(SongServer.intParam(p, "followtoid"));
-			if (user == null) {
-				return "-1";
-			}
-			if (target == user) {
-				return "-3";
-			}
-			return target == null || !following(user.id).add(target.id) ? "-2" : "0";
-		});
-		server.endpoints.put("app/follow/delete/", p -> {
-			User user = server.bySession(p.get("session"));
-			User target = server.users.get(SongServer.intParam(p, "followtoid"));
-			if (user == null) {
-				return "-1";
-			}
-			if (target == user) {
-				return "-3";
-			}
-			return target == null || !following(user.id).remove(target.id) ? "-2" : "0";
-		});
+		server.endpoints.put("app/follow/add/", p -> follow(p, true));
+		server.endpoints.put("app/follow/delete/", p -> follow(p, false));
 		server.endpoints.put("app/follow/getfollowerlist/", p -> {
 			User viewer = server.bySession(p.get("session"));
 			return SongServer.page(followers(SongServer.intParam(p, "userid")), p, u -> row(u, viewer));

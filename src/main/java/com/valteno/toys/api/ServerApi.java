@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
+import com.upload.client.FormUploader;
 import com.valteno.toys.singsong.SingSongMainActivity;
 import com.valteno.toys.util.UserManager;
 import com.valteno.toys.util.DeviceIdHelper;
@@ -29,6 +30,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.CoreProtocolPNames;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
 
 public final class ServerApi {
 	public static final String baseUrl = AppConfig.getServerUrl();
@@ -747,6 +749,28 @@ public final class ServerApi {
 	
 	
 	
+	/**
+	 * Stores a local file in the file storage with an upload ticket of the given kind: the path it is stored under,
+	 * "FORBIDDEN" when this device may not upload, or null when the file did not get through.
+	 */
+	public static String storeFile(String type, String deviceId, String localPath) {
+		try {
+			String ticket = upyunUploadInfo(type, deviceId);
+			if (ticket == null || !ticket.startsWith("{")) {
+				return "FORBIDDEN".equals(ticket) ? ticket : null;
+			}
+			JSONObject json = new JSONObject(ticket);
+			if ("OK".equals(json.getString("code"))) {
+				String stored = FormUploader.upload(json.getString("policy"), json.getString("signature"),
+						json.getString("bucket"), localPath);
+				return json.getString("saveKey").equals(stored) ? stored : null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
 	public static String getShareUrl(){
 		String ret = null;
 		HttpClient httpclient = new DefaultHttpClient();

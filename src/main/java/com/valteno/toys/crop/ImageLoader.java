@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.upload.client.FormUploader;
 import com.valteno.toys.api.ServerApi;
 import com.valteno.toys.singsong.SingSongMainActivity;
 import com.valteno.toys.singsongloo.R;
@@ -18,7 +17,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import org.json.JSONObject;
 
 /**
  * Item images and album photos (downloaded once into the picture cache), and a photo to upload: the prepaid-card
@@ -109,21 +107,7 @@ public final class ImageLoader {
 	 * reply, or null when the photo did not get through.
 	 */
 	public final String uploadImage() {
-		try {
-			String info = ServerApi.upyunUploadInfo("paycard", DeviceIdHelper.getDeviceId2(activity));
-			if (info != null && info.startsWith("{")) {
-				JSONObject json = new JSONObject(info);
-				if ("OK".equals(json.getString("code"))) {
-					String upPath = FormUploader.upload(json.getString("policy"), json.getString("signature"),
-							json.getString("bucket"), SingSongMainActivity.imageSavePath);
-					if (upPath != null && upPath.startsWith("/paycards")) {
-						return ServerApi.payCardUploadCallback(activity, upPath);
-					}
-				}
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return null;
+		String upPath = ServerApi.storeFile("paycard", DeviceIdHelper.getDeviceId2(activity), SingSongMainActivity.imageSavePath);
+		return upPath != null && upPath.startsWith("/paycards") ? ServerApi.payCardUploadCallback(activity, upPath) : null;
 	}
 }

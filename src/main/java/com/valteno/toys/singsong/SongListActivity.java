@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.upload.client.FormUploader;
 import com.valteno.android.widget.RefreshListView;
 import com.valteno.android.widget.RoundProgressBar;
 import com.valteno.toys.adapter.JokeAdapter;
@@ -273,28 +272,24 @@ public class SongListActivity extends NbbBaseActivity {
 		Bundle data = new Bundle();
 		try {
 			String deviceId = DeviceIdHelper.getDeviceId2(this);
-			String ticket = ServerApi.upyunUploadInfo("joke", deviceId);
-			if ("FORBIDDEN".equals(ticket)) {
+			String path = ServerApi.storeFile("joke", deviceId, recordingPath());
+			if ("FORBIDDEN".equals(path)) {
 				data.putString("retmsg", getString(R.string.uploading_action_user_forbidden));
 				msg.what = -2;
-			} else {
-				JSONObject token = new JSONObject(ticket);
-				if ("OK".equals(token.getString("code")) && String.valueOf(FormUploader.upload(token.getString("policy"),
-						token.getString("signature"), token.getString("bucket"), recordingPath())).startsWith("/jokes")) {
-					Map<String, String> params = new HashMap<String, String>();
-					params.put("session", getSession());
-					params.put("userid", "" + getUserId());
-					params.put("deviceid", deviceId);
-					params.put("platform", "0");
-					params.put("world", getWorldId());
-					params.put("timelength", "" + seconds);
-					params.put("title", ((EditText) uploadDialog.findViewById(R.id.joke_title_edit)).getText().toString());
-					params.put("savepath", token.getString("saveKey"));
-					JSONObject reply = new JSONObject(HttpUtil.postForm(ServerApi.jokeUploadCallbackUrl, params));
-					data.putString("retcode", reply.getString("code"));
-					data.putString("retmsg", reply.getString("msg"));
-					msg.what = "OK".equals(reply.getString("code")) ? 1 : -2;
-				}
+			} else if (path != null && path.startsWith("/jokes")) {
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("session", getSession());
+				params.put("userid", "" + getUserId());
+				params.put("deviceid", deviceId);
+				params.put("platform", "0");
+				params.put("world", getWorldId());
+				params.put("timelength", "" + seconds);
+				params.put("title", ((EditText) uploadDialog.findViewById(R.id.joke_title_edit)).getText().toString());
+				params.put("savepath", path);
+				JSONObject reply = new JSONObject(HttpUtil.postForm(ServerApi.jokeUploadCallbackUrl, params));
+				data.putString("retcode", reply.getString("code"));
+				data.putString("retmsg", reply.getString("msg"));
+				msg.what = "OK".equals(reply.getString("code")) ? 1 : -2;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -2,7 +2,6 @@ package com.valteno.toys.singsong;
 
 import android.os.Message;
 
-import com.upload.client.FormUploader;
 import com.valteno.toys.api.ServerApi;
 import com.valteno.toys.util.DeviceIdHelper;
 
@@ -25,18 +24,11 @@ final class UploadTask implements Runnable {
 		Message msg = handler.obtainMessage();
 		msg.what = 0;
 		try {
-			String ticket = ServerApi.upyunUploadInfo("photo", DeviceIdHelper.getDeviceId2(activity));
-			if ("FORBIDDEN".equals(ticket)) {
+			String path = ServerApi.storeFile("photo", DeviceIdHelper.getDeviceId2(activity), SingSongMainActivity.photoPath);
+			if ("FORBIDDEN".equals(path)) {
 				msg.what = -2;
-			} else if (ticket != null && ticket.startsWith("{")) {
-				JSONObject json = new JSONObject(ticket);
-				if ("OK".equals(json.getString("code"))) {
-					String path = FormUploader.upload(json.getString("policy"), json.getString("signature"),
-							json.getString("bucket"), SingSongMainActivity.photoPath);
-					if (path != null && path.startsWith("/photos")) {
-						msg.what = new JSONObject(ServerApi.photoUploadCallback(activity, path)).getInt("code");
-					}
-				}
+			} else if (path != null && path.startsWith("/photos")) {
+				msg.what = new JSONObject(ServerApi.photoUploadCallback(activity, path)).getInt("code");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
