@@ -80,21 +80,20 @@ public class AccountsTest extends AppTestBase {
 	@Test
 	public void registerChecksTheFormAndRefusesATakenName() throws Exception {
 		fillRegistration("abcd", "secret1", true);
-		assertEquals(toast(R.string.user_name_too_short), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.user_name_too_short));
 		fillRegistration("webmaster1", "secret1", true);
-		assertEquals(toast(R.string.user_name_already_exists), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.user_name_already_exists));
 		fillRegistration(newName(), "abcd", true);
-		assertEquals(toast(R.string.password_too_short), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.password_too_short));
 		fillRegistration(newName(), "secret1", false);
-		assertEquals(toast(R.string.sex_can_not_be_null), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.sex_can_not_be_null));
 		fillRegistration(newName(), "secret1", true, "abc");
-		assertEquals(toast(R.string.nick_name_too_short), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.nick_name_too_short));
 		int users = server.users.size();
 
 		SongServer.User taken = newUser("secret1");
 		RegActivity reg = fillRegistration(taken.username, "secret2", true);
-		await(() -> toast(R.string.user_name_already_exists).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(toast(R.string.user_name_already_exists), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.user_name_already_exists));
 		assertEquals(View.VISIBLE, reg.findViewById(R.id.reg_layout_main).getVisibility());
 		assertEquals(users + 1, server.users.size());
 	}
@@ -107,7 +106,7 @@ public class AccountsTest extends AppTestBase {
 		type(login, R.id.password, "wrong1");
 		login.findViewById(R.id.login).performClick();
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(toast(R.string.login_fail_username_or_password_error_desc), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.login_fail_username_or_password_error_desc));
 		assertFalse(login.isFinishing());
 
 		type(login, R.id.password, "secret1");
@@ -129,7 +128,7 @@ public class AccountsTest extends AppTestBase {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		await(() -> main.getUserId() == -1);
-		assertEquals(toast(R.string.logout_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.logout_success));
 		assertEquals(-1, main.getUserId());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.login_form).getVisibility());
 	}
@@ -181,19 +180,19 @@ public class AccountsTest extends AppTestBase {
 	public void resetAForgottenPassword() throws Exception {
 		SongServer.User user = newUser("secret1");
 		ResetUserPwdActivity done = reset(user.username, "newpass1");
-		assertEquals(toast(R.string.password_reset_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.password_reset_success));
 		assertTrue(done.isFinishing());
 		assertEquals("newpass1", user.password);
 
 		ShadowToast.reset();
 		assertTrue(reset(newName(), "newpass1").isFinishing());
-		assertEquals(toast(R.string.login_name_not_exist), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.login_name_not_exist));
 
 		// An account that this device never used can't be reset from it.
 		user.devices.clear();
 		ShadowToast.reset();
 		assertFalse(reset(user.username, "newpass2").isFinishing());
-		assertEquals(toast(R.string.password_reset_failed), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.password_reset_failed));
 		assertEquals("newpass1", user.password);
 	}
 
@@ -207,12 +206,12 @@ public class AccountsTest extends AppTestBase {
 		ShadowToast.reset();
 		change.findViewById(R.id.btn_save).performClick();
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(toast(R.string.password_update_faild), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.password_update_faild));
 
 		type(change, R.id.pwd_old, "secret1");
 		change.findViewById(R.id.btn_save).performClick();
 		await(change::isFinishing);
-		assertEquals(toast(R.string.password_update_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.password_update_success));
 		assertEquals("secret2", user.password);
 	}
 
@@ -233,7 +232,7 @@ public class AccountsTest extends AppTestBase {
 		ShadowToast.reset();
 		new LoginTask(main).execute();
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(toast(R.string.sessionOutOfDate), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.sessionOutOfDate));
 		assertEquals(-1, main.getUserId());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.login_form).getVisibility());
 	}

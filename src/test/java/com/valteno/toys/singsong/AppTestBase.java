@@ -1,11 +1,14 @@
 package com.valteno.toys.singsong;
 
+import static org.junit.Assert.assertTrue;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -34,6 +37,13 @@ public abstract class AppTestBase {
 			Thread.sleep(25);
 		}
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** Waits until the toast has been shown (the main list may toast meanwhile) and checks that it was. */
+	static void assertToast(String expected) throws Exception {
+		await(() -> ShadowToast.showedToast(expected));
+		assertTrue("no toast \"" + expected + "\"; the last one: " + ShadowToast.getTextOfLatestToast(),
+				ShadowToast.showedToast(expected));
 	}
 
 	/** A user registered in the server replacement as the app registers one. */

@@ -100,7 +100,7 @@ public class BankTest extends AppTestBase {
 		ShadowActivity.IntentForResult camera = shadowOf(card).getNextStartedActivityForResult();
 		new FileOutputStream(ImageLoader.imageUri.getPath()).close();
 		shadowOf(card).receiveResult(camera.intent, Activity.RESULT_OK, null);
-		assertEquals(toast(R.string.has_not_login), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.has_not_login));
 	}
 
 	@Test

@@ -173,17 +173,17 @@ public class CommentsTest extends AppTestBase {
 		SongServer.User author = ListsTest.userInNewWorld();
 		SongServer.Joke song = ListsTest.joke(author, "Talked about", 0, 0, 0);
 		CommentViewActivity page = open(song);
-		assertEquals(toast(R.string.no_comment), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.no_comment));
 		page.findViewById(R.id.to_send_note_comment).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((TextView) dialog.findViewById(R.id.reply_content)).setText("  ");
 		dialog.findViewById(R.id.left_button).performClick();
-		assertEquals(toast(R.string.toast_reply_can_not_be_empty), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_reply_can_not_be_empty));
 		((TextView) dialog.findViewById(R.id.reply_content)).setText("Lovely");
 		((RadioButton) ((RadioGroup) dialog.findViewById(R.id.color_tools)).getChildAt(2)).setChecked(true);
 		dialog.findViewById(R.id.left_button).performClick();
 		await(() -> !dialog.isShowing());
-		assertEquals("Comment posted.", ShadowToast.getTextOfLatestToast());
+		assertToast("Comment posted.");
 		CommentEndpoints.Comment posted = last(song);
 		assertEquals("Lovely", posted.content);
 		assertEquals(2, posted.color);
@@ -222,7 +222,7 @@ public class CommentsTest extends AppTestBase {
 		ShadowToast.reset();
 		upload.findViewById(R.id.left_button).performClick();
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals("Comment posted.", ShadowToast.getTextOfLatestToast());
+		assertToast("Comment posted.");
 		CommentEndpoints.Comment posted = last(song);
 		assertEquals("0", posted.type);
 		assertTrue(posted.timeLength >= 1);
@@ -234,7 +234,7 @@ public class CommentsTest extends AppTestBase {
 			ShadowToast.reset();
 			upload.findViewById(R.id.left_button).performClick();
 			await(() -> ShadowToast.shownToastCount() > 0);
-			assertEquals(toast(R.string.toast_reply_failed), ShadowToast.getTextOfLatestToast());
+			assertToast(toast(R.string.toast_reply_failed));
 			assertEquals(1, song.commentCount);
 		} finally {
 			server.bannedDevices.clear();
@@ -279,11 +279,11 @@ public class CommentsTest extends AppTestBase {
 		for (int button : new int[] { R.id.to_send_note_comment, R.id.tool_to_top, R.id.tool_using_health_flower }) {
 			ShadowToast.reset();
 			page.findViewById(button).performClick();
-			assertEquals(toast(R.string.must_login), ShadowToast.getTextOfLatestToast());
+			assertToast(toast(R.string.must_login));
 		}
 		ShadowToast.reset();
 		chooseIn(page.findViewById(R.id.recordBtn), 0);
-		assertEquals(toast(R.string.must_login), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.must_login));
 	}
 
 	@Test
@@ -296,11 +296,11 @@ public class CommentsTest extends AppTestBase {
 		like.performClick();
 		assertFalse(like.isEnabled());
 		await(() -> like.isEnabled());
-		assertEquals("Glad you liked it!", ShadowToast.getTextOfLatestToast());
+		assertToast("Glad you liked it!");
 		assertEquals(1, song.praiseCount);
 		like.performClick();
 		await(() -> like.isEnabled());
-		assertEquals("You are already happy with it.", ShadowToast.getTextOfLatestToast());
+		assertToast("You are already happy with it.");
 		assertEquals(1, song.praiseCount);
 	}
 
@@ -314,7 +314,7 @@ public class CommentsTest extends AppTestBase {
 		ShadowToast.reset();
 		chooseIn(more, 0);
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(toast(R.string.toast_follow_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_follow_success));
 		assertTrue(server.follows.get(fan.id).contains(author.id));
 
 		chooseIn(more, 1);
@@ -334,7 +334,7 @@ public class CommentsTest extends AppTestBase {
 		ShadowToast.reset();
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(toast(R.string.toast_add_report_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_add_report_success));
 		Map<String, String> report = comments().reports.get(comments().reports.size() - 1);
 		assertEquals("1", report.get("type"));
 		assertEquals(reasons[1], report.get("reason"));
@@ -357,11 +357,11 @@ public class CommentsTest extends AppTestBase {
 		SongServer.Joke song = ListsTest.joke(author, "Mine", 0, 0, 0);
 		comment(song, author, null, "broken row", 0);
 		CommentViewActivity page = open(song);
-		assertEquals(toast(R.string.toast_upload_data_fail), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_upload_data_fail));
 		ShadowToast.reset();
 		chooseIn(page.findViewById(R.id.doMoreAction), 0);
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(toast(R.string.toast_follow_can_not_add_self), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_follow_can_not_add_self));
 	}
 
 	@Test
@@ -374,7 +374,7 @@ public class CommentsTest extends AppTestBase {
 		ShadowToast.reset();
 		chooseIn(rows(page).getView(0, null, null).findViewById(R.id.to_report_comment), 0);
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(toast(R.string.toast_add_report_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_add_report_success));
 		Map<String, String> report = comments().reports.get(comments().reports.size() - 1);
 		assertEquals("2", report.get("type"));
 		assertEquals(String.valueOf(rude.id), report.get("commentid"));
@@ -396,7 +396,7 @@ public class CommentsTest extends AppTestBase {
 		rows(page).getView(0, null, null).findViewById(R.id.profile_icon).performClick();
 		assertEquals(fan.id, shadowOf(page).getNextStartedActivity().getIntExtra("userId", 0));
 		rows(page).getView(1, null, null).findViewById(R.id.profile_icon).performClick();
-		assertEquals(toast(R.string.toast_for_user_not_reg), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_for_user_not_reg));
 		assertEquals(null, shadowOf(page).getNextStartedActivity());
 	}
 

@@ -110,7 +110,7 @@ public class GroupsTest extends AppTestBase {
 		ShadowToast.reset();
 		view.footerView.performClick();
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals("No more groups", ShadowToast.getTextOfLatestToast());
+		assertToast("No more groups");
 		assertEquals(27, rows(list).getCount());
 
 		GroupEndpoints.instance.add("Newest", "d", admin);
@@ -131,7 +131,7 @@ public class GroupsTest extends AppTestBase {
 		ShadowToast.reset();
 		create.findViewById(R.id.function_button).performClick();
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals("Group created", ShadowToast.getTextOfLatestToast());
+		assertToast("Group created");
 		GroupEndpoints.Group group = GroupEndpoints.instance.groups.get(0);
 		assertEquals("NightOwls Wesinglate", group.name + " " + group.desc);
 		assertEquals(me.id, group.createBy);
@@ -141,7 +141,7 @@ public class GroupsTest extends AppTestBase {
 		ShadowToast.reset();
 		create.findViewById(R.id.function_button).performClick();
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals("This group name is taken", ShadowToast.getTextOfLatestToast());
+		assertToast("This group name is taken");
 		create.findViewById(R.id.back_button).performClick();
 		assertTrue(create.isFinishing());
 	}
@@ -153,14 +153,14 @@ public class GroupsTest extends AppTestBase {
 		type(create, R.id.group_fill_name, "   ");
 		type(create, R.id.group_fill_desc, "Anything");
 		create.findViewById(R.id.function_button).performClick();
-		assertEquals(toast(R.string.name_desc_not_be_null), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.name_desc_not_be_null));
 
 		new UserManager(RuntimeEnvironment.getApplication()).logout();
 		type(create, R.id.group_fill_name, "Loners");
 		ShadowToast.reset();
 		create.findViewById(R.id.function_button).performClick();
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
+		assertToast("Please log in first");
 		assertTrue(GroupEndpoints.instance.groups.isEmpty());
 	}
 

@@ -84,7 +84,7 @@ public class ListsTest extends AppTestBase {
 		joke(author, "Older", 2, 0, 0);
 		joke(author, "Newer", 0, 0, 0);
 		SingSongMainActivity main = loaded(startMain(), R.id.story_list_recent, "Newer Older");
-		assertEquals(toast(R.string.toast_upload_data_completed), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_upload_data_completed));
 		assertEquals(1, main.recentPage);
 	}
 
@@ -163,7 +163,7 @@ public class ListsTest extends AppTestBase {
 		ShadowToast.reset();
 		main.footerView.performClick();
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(toast(R.string.toast_upload_no_more_jokes), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_upload_no_more_jokes));
 
 		// Pulling the list down reloads page 1.
 		joke(author, "Newest", 0, 0, 0);
@@ -268,14 +268,14 @@ public class ListsTest extends AppTestBase {
 		onRow(ban, 1);
 		main.onContextItemSelected(ban);
 		await(() -> server.bannedDevices.contains("AG_spammer"));
-		assertEquals("Device banned.", ShadowToast.getTextOfLatestToast());
+		assertToast("Device banned.");
 
 		MenuItemImpl delete = (MenuItemImpl) menu.findItem(SingSongMainActivity.MENU_DELETE);
 		onRow(delete, 1);
 		main.onContextItemSelected(delete);
 		await(() -> main.recentAdapter.getCount() == 0);
 		assertFalse(server.jokes.containsKey(song.id));
-		assertEquals("Deleted.", ShadowToast.getTextOfLatestToast());
+		assertToast("Deleted.");
 	}
 
 	@Test

@@ -91,13 +91,13 @@ public class MessagesTest extends AppTestBase {
 		assertEquals(writer.id, thread.getIntExtra("userId", -1));
 		await(() -> SocialEndpoints.instance.messages.stream().allMatch(m -> m.receiver != me.id || m.read));
 		clickAndAwaitToast(inbox.findViewById(R.id.rBtnUnreadMsg));
-		assertEquals(toast(R.string.no_messages), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.no_messages));
 
 		inbox.findViewById(R.id.rBtnAllMsg).performClick();
 		await(() -> inbox.contacts.size() == 2);
 		menu(inbox, MessageContactListViewActivity.ACTION_DELETE, 0);
 		await(() -> inbox.contacts.size() == 1);
-		assertEquals(toast(R.string.fav_delete_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.fav_delete_success));
 		assertEquals(writer.username, names(inbox));
 		assertTrue(SocialEndpoints.instance.messages.stream().filter(m -> m.receiver == friend.id).allMatch(m -> m.deletedBySender && !m.deletedByReceiver));
 	}
@@ -131,10 +131,10 @@ public class MessagesTest extends AppTestBase {
 
 		type(chat, R.id.edit_message, "  ");
 		clickAndAwaitToast(chat.findViewById(R.id.do_send));
-		assertEquals(toast(R.string.message_cannot_be_null), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.message_cannot_be_null));
 		type(chat, R.id.edit_message, "See you");
 		clickAndAwaitToast(chat.findViewById(R.id.do_send));
-		assertEquals(toast(R.string.message_send_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.message_send_success));
 		assertEquals(26, chat.messages.size());
 		assertEquals(View.VISIBLE, row(list, 25).findViewById(R.id.sent_message_profile_icon).getVisibility());
 		SocialEndpoints.Msg sent = SocialEndpoints.instance.messages.get(SocialEndpoints.instance.messages.size() - 1);
@@ -145,7 +145,7 @@ public class MessagesTest extends AppTestBase {
 		assertEquals("line 29", ((ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 		menu(chat, SingleThreadMessageViewActivity.MENU_DELETE, 25);
 		await(() -> chat.messages.size() == 25);
-		assertEquals(toast(R.string.fav_delete_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.fav_delete_success));
 		assertTrue(SocialEndpoints.instance.messages.stream().filter(m -> "line 29".equals(m.content)).allMatch(m -> m.deletedBySender));
 	}
 
@@ -157,12 +157,12 @@ public class MessagesTest extends AppTestBase {
 		SingleThreadMessageViewActivity chat = open(SingleThreadMessageViewActivity.class, new Intent().putExtra("userId", me.id));
 		type(chat, R.id.edit_message, "Note to self");
 		clickAndAwaitToast(chat.findViewById(R.id.do_send));
-		assertEquals(toast(R.string.message_send_failed), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.message_send_failed));
 		prefs("loginUser").edit().putString("session", "").commit();
 		chat = open(SingleThreadMessageViewActivity.class, new Intent().putExtra("userId", 1));
 		type(chat, R.id.edit_message, "Hello admin");
 		clickAndAwaitToast(chat.findViewById(R.id.do_send));
-		assertEquals(toast(R.string.message_send_failed), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.message_send_failed));
 		assertEquals(stored, SocialEndpoints.instance.messages.size());
 	}
 

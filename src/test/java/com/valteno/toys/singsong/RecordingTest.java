@@ -39,15 +39,13 @@ public class RecordingTest extends AppTestBase {
 		return record;
 	}
 
-	/** Records, stops by hand and publishes with the title; returns the toast that answers. */
-	static String recordAndPublish(SingSongMainActivity main, long millis, String title) throws Exception {
+	/** Records, stops by hand and publishes with the title. */
+	static void recordAndPublish(SingSongMainActivity main, long millis, String title) throws Exception {
 		startRecording(main, millis).findViewById(R.id.left_button).performClick();
 		Dialog upload = ShadowDialog.getLatestDialog();
 		((TextView) upload.findViewById(R.id.joke_title_edit)).setText(title);
 		ShadowToast.reset();
 		upload.findViewById(R.id.left_button).performClick();
-		await(() -> ShadowToast.getLatestToast() != null);
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
@@ -95,8 +93,10 @@ public class RecordingTest extends AppTestBase {
 	public void titleIsRequiredAndShortRecordingsAreRefused() throws Exception {
 		SongServer.User user = ListsTest.userInNewWorld();
 		SingSongMainActivity main = startMain();
-		assertEquals(toast(R.string.recording_title_hint), recordAndPublish(main, 1100, ""));
-		assertEquals(toast(R.string.uploading_action_too_short), recordAndPublish(main, 0, "Too quick"));
+		recordAndPublish(main, 1100, "");
+		assertToast(toast(R.string.recording_title_hint));
+		recordAndPublish(main, 0, "Too quick");
+		assertToast(toast(R.string.uploading_action_too_short));
 		assertFalse(server.jokes.values().stream().anyMatch(j -> j.userId == user.id));
 	}
 
@@ -105,10 +105,12 @@ public class RecordingTest extends AppTestBase {
 		ListsTest.userInNewWorld();
 		SingSongMainActivity main = startMain();
 		new UserManager(main).logout();
-		assertEquals("Log in to publish a song.", recordAndPublish(main, 1100, "Anonymous"));
+		recordAndPublish(main, 1100, "Anonymous");
+		assertToast("Log in to publish a song.");
 		server.bannedDevices.add(DeviceIdHelper.getDeviceId2(main));
 		try {
-			assertEquals(toast(R.string.uploading_action_user_forbidden), recordAndPublish(main, 1100, "Banned"));
+			recordAndPublish(main, 1100, "Banned");
+			assertToast(toast(R.string.uploading_action_user_forbidden));
 		} finally {
 			server.bannedDevices.clear();
 		}

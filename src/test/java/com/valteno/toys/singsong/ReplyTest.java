@@ -102,15 +102,15 @@ public class ReplyTest extends AppTestBase {
 		SongServer.Joke song = ListsTest.joke(author, "Replied", 0, 0, 0);
 		CommentEndpoints.Comment parent = comment(song, author, "1", "Parent", 0);
 		CommentReplyViewActivity thread = thread(CommentsTest.open(song)).get();
-		assertEquals(toast(R.string.no_comment), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.no_comment));
 		thread.findViewById(R.id.to_send_note_comment).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.left_button).performClick();
-		assertEquals(toast(R.string.toast_reply_can_not_be_empty), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_reply_can_not_be_empty));
 		((TextView) dialog.findViewById(R.id.reply_content)).setText("Agreed");
 		dialog.findViewById(R.id.left_button).performClick();
 		await(() -> !dialog.isShowing());
-		assertEquals("Reply posted.", ShadowToast.getTextOfLatestToast());
+		assertToast("Reply posted.");
 		CommentEndpoints.Comment reply = CommentsTest.last(song);
 		assertEquals("Agreed", reply.content);
 		assertEquals(parent.id, reply.parentId);
@@ -120,10 +120,10 @@ public class ReplyTest extends AppTestBase {
 		new UserManager(thread).logout();
 		ShadowToast.reset();
 		thread.findViewById(R.id.to_send_note_comment).performClick();
-		assertEquals(toast(R.string.must_login), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.must_login));
 		ShadowToast.reset();
 		chooseIn(thread.findViewById(R.id.recordBtn), 0);
-		assertEquals(toast(R.string.must_login), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.must_login));
 	}
 
 	@Test
@@ -145,7 +145,7 @@ public class ReplyTest extends AppTestBase {
 		ShadowToast.reset();
 		upload.findViewById(R.id.left_button).performClick();
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals("Reply posted.", ShadowToast.getTextOfLatestToast());
+		assertToast("Reply posted.");
 		CommentEndpoints.Comment reply = CommentsTest.last(song);
 		assertEquals("0", reply.type);
 		assertEquals(parent.id, reply.parentId);
@@ -163,7 +163,7 @@ public class ReplyTest extends AppTestBase {
 		ShadowToast.reset();
 		chooseIn(replies(thread).getView(0, null, null).findViewById(R.id.to_report_comment), 2);
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(toast(R.string.toast_add_report_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_add_report_success));
 		Map<String, String> report = comments().reports.get(comments().reports.size() - 1);
 		assertEquals("2", report.get("type"));
 		assertEquals(String.valueOf(rude.id), report.get("commentid"));

@@ -59,7 +59,7 @@ public class SettingsTest extends AppTestBase {
 
 		SetNicknameActivity edit = saveField(1, "Lark");
 		assertTrue(edit.isFinishing());
-		assertEquals(toast(R.string.profile_update_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.profile_update_success));
 		assertEquals("Lark", user.nickname);
 		assertEquals("Lyon", user.city);
 		shadowOf(settings).receiveResult(row.intent, Activity.RESULT_OK, null);
@@ -75,7 +75,7 @@ public class SettingsTest extends AppTestBase {
 		SongServer.User user = newUser("secret1");
 		loginOnMain(startMain(), user.username, "secret1");
 		assertFalse(saveField(4, "100").isFinishing());
-		assertEquals(toast(R.string.age_invalid), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.age_invalid));
 		assertFalse(saveField(4, "ab").isFinishing());
 		assertEquals("", user.age);
 		assertTrue(saveField(4, "27").isFinishing());

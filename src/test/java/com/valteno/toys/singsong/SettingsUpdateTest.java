@@ -108,7 +108,7 @@ public class SettingsUpdateTest extends AppTestBase {
 		ShadowToast.reset();
 		press(DialogInterface.BUTTON_POSITIVE);
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(toast(R.string.clean_cache_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.clean_cache_success));
 		for (String dir : dirs) {
 			assertEquals(0, new File(SingSongMainActivity.rootPath + dir).list().length);
 		}

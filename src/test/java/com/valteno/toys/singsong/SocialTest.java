@@ -117,12 +117,12 @@ public class SocialTest extends AppTestBase {
 		assertEquals(1, shadowOf(profile).getNextStartedActivity().getIntExtra("fromWhere", 0));
 
 		clickAndAwaitToast(profile.findViewById(R.id.follow_area));
-		assertEquals(toast(R.string.toast_follow_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_follow_success));
 		assertTrue(server.follows.get(me.id).contains(singer.id));
 		assertEquals(View.GONE, profile.findViewById(R.id.follow_area).getVisibility());
 		// Followed already: the server's "-2" is shown.
 		clickAndAwaitToast(profile.findViewById(R.id.follow_area));
-		assertEquals(toast(R.string.toast_follow_target_error), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_follow_target_error));
 	}
 
 	@Test
@@ -137,7 +137,7 @@ public class SocialTest extends AppTestBase {
 		SetNicknameActivity remark = Robolectric.buildActivity(SetNicknameActivity.class, edit.intent).setup().get();
 		type(remark, R.id.nick_name, "Uncle Bob");
 		clickAndAwaitToast(remark.findViewById(R.id.btn_save));
-		assertEquals("Remark name saved.", ShadowToast.getTextOfLatestToast());
+		assertToast("Remark name saved.");
 		remark.findViewById(R.id.back_button).performClick();
 		shadowOf(profile).receiveResult(edit.intent, Activity.RESULT_OK, null);
 		await(() -> "Uncle Bob".equals(text(profile, R.id.profile_remarkname)));
@@ -164,7 +164,7 @@ public class SocialTest extends AppTestBase {
 		clickAndAwaitToast(list.footerView);
 		assertEquals(27, list.items.size());
 		clickAndAwaitToast(list.footerView);
-		assertEquals(toast(R.string.no_more_users), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.no_more_users));
 		list.showLoadingAndLoad(true, 1);
 		await(() -> list.items.size() == 25);
 
@@ -177,11 +177,11 @@ public class SocialTest extends AppTestBase {
 		// Row 0 is me (my account is older than the fans).
 		View first = row(rows, 1), second = row(rows, 2);
 		clickAndAwaitToast(first.findViewById(R.id.follow_area));
-		assertEquals(toast(R.string.toast_follow_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_follow_success));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.unfollow_area).getVisibility());
 		assertEquals(View.VISIBLE, second.findViewById(R.id.follow_area).getVisibility());
 		clickAndAwaitToast(first.findViewById(R.id.unfollow_area));
-		assertEquals(toast(R.string.toast_unfollow_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_unfollow_success));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.follow_area).getVisibility());
 		assertEquals(1, server.follows.get(me.id).size());
 	}
@@ -196,14 +196,14 @@ public class SocialTest extends AppTestBase {
 		ListView rows = list.findViewById(R.id.item_list);
 		int mine = String.valueOf(me.id).equals(((java.util.HashMap) list.items.get(0)).get("userId")) ? 0 : 1;
 		clickAndAwaitToast(row(rows, mine).findViewById(R.id.follow_area));
-		assertEquals(toast(R.string.toast_follow_can_not_add_self), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_follow_can_not_add_self));
 		// Unfollowing someone not followed: "-2".
 		clickAndAwaitToast(row(rows, 1 - mine).findViewById(R.id.unfollow_area));
-		assertEquals(toast(R.string.toast_follow_target_error), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_follow_target_error));
 		prefs("loginUser").edit().putString("session", "expired").commit();
 		list.adapter.notifyDataSetChanged();
 		clickAndAwaitToast(row(rows, 1 - mine).findViewById(R.id.follow_area));
-		assertEquals(toast(R.string.toast_follow_session_expired), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_follow_session_expired));
 		assertFalse(server.follows.get(me.id).contains(other.id));
 	}
 
@@ -223,15 +223,15 @@ public class SocialTest extends AppTestBase {
 		rows.setAdapter(new com.valteno.toys.adapter.StoryListAdapter(host, items));
 		View first = row(rows, 0), second = row(rows, 1);
 		clickAndAwaitToast(second.findViewById(R.id.follow_area));
-		assertEquals(toast(R.string.toast_follow_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_follow_success));
 		assertEquals(View.VISIBLE, second.findViewById(R.id.unfollow_area).getVisibility());
 		assertEquals(View.VISIBLE, first.findViewById(R.id.follow_area).getVisibility());
 		assertTrue(server.follows.get(me.id).contains(two.id));
 		clickAndAwaitToast(second.findViewById(R.id.unfollow_area));
-		assertEquals(toast(R.string.toast_unfollow_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_unfollow_success));
 		assertEquals(View.VISIBLE, second.findViewById(R.id.follow_area).getVisibility());
 		clickAndAwaitToast(first.findViewById(R.id.unfollow_area));
-		assertEquals(toast(R.string.toast_follow_target_error), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_follow_target_error));
 	}
 
 	@Test
@@ -251,7 +251,7 @@ public class SocialTest extends AppTestBase {
 		assertEquals(3, pick.requestCode);
 		shadowOf(album).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("pick.png"))));
 		await(() -> album.photos.size() == 1);
-		assertEquals(toast(R.string.success_upload_photo), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.success_upload_photo));
 		SocialEndpoints.Photo photo = SocialEndpoints.instance.photos.values().stream().filter(p -> p.userId == me.id).findFirst().get();
 		assertTrue(server.files.containsKey(photo.path));
 
@@ -280,7 +280,7 @@ public class SocialTest extends AppTestBase {
 		ShadowToast.reset();
 		theirs.onContextItemSelected(delete);
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(toast(R.string.photo_delete_failed), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.photo_delete_failed));
 		assertTrue(SocialEndpoints.instance.photos.containsKey(foreign.id));
 
 		menu = new ContextMenuBuilder(album);
@@ -311,7 +311,7 @@ public class SocialTest extends AppTestBase {
 			ShadowToast.reset();
 			shadowOf(album).receiveResult(camera.intent, Activity.RESULT_OK, null);
 			await(() -> ShadowToast.shownToastCount() > 0);
-			assertEquals(toast(R.string.uploading_action_user_forbidden), ShadowToast.getTextOfLatestToast());
+			assertToast(toast(R.string.uploading_action_user_forbidden));
 		} finally {
 			server.bannedDevices.remove(device);
 		}
@@ -320,7 +320,7 @@ public class SocialTest extends AppTestBase {
 			ShadowToast.reset();
 			shadowOf(album).receiveResult(camera.intent, Activity.RESULT_OK, null);
 			await(() -> ShadowToast.shownToastCount() > 0);
-			assertEquals(toast(R.string.toast_photo_max), ShadowToast.getTextOfLatestToast());
+			assertToast(toast(R.string.toast_photo_max));
 		} finally {
 			SocialEndpoints.photoLimit = 20;
 		}

@@ -104,7 +104,7 @@ public class SongListsTest extends AppTestBase {
 		longPress(mine, mine.listView, MySongListActivity.MENU_REMOVE);
 		await(() -> mine.listAdapter.getCount() == 24);
 		assertFalse(server.jokes.containsKey(songs[26].id));
-		assertEquals("Deleted.", ShadowToast.getTextOfLatestToast());
+		assertToast("Deleted.");
 		assertEquals("S25", mine.dataList.get(0).get("jokeName"));
 	}
 
@@ -130,18 +130,18 @@ public class SongListsTest extends AppTestBase {
 		ShadowToast.reset();
 		row.findViewById(R.id.fav_num).performClick();
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(toast(R.string.fav_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.fav_success));
 		ShadowToast.reset();
 		row.findViewById(R.id.fav_num).performClick();
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(toast(R.string.has_added), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.has_added));
 		assertEquals(1, song.favCount);
 
 		MyFavSongListActivity favs = openFromMain(main, R.id.my_favs_button, MyFavSongListActivity.class);
 		shows(favs, "Loved");
 		longPress(favs, favs.listView, 3);
 		await(() -> favs.dataList.isEmpty());
-		assertEquals(toast(R.string.fav_delete_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.fav_delete_success));
 		assertEquals(0, song.favCount);
 		assertTrue(ListEndpoints.instance.favourites.get(me.id).isEmpty());
 	}
@@ -160,7 +160,7 @@ public class SongListsTest extends AppTestBase {
 
 		longPress(mine, mine.listView, MySongListActivity.MENU_REMOVE);
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals("Only its singer may delete a song.", ShadowToast.getTextOfLatestToast());
+		assertToast("Only its singer may delete a song.");
 		assertEquals(1, mine.dataList.size());
 		assertTrue(server.jokes.containsKey(song.id));
 
@@ -169,7 +169,7 @@ public class SongListsTest extends AppTestBase {
 		assertEquals(1, favs.dataList.size());
 		assertTrue(ListEndpoints.instance.favourites.get(me.id).contains(song.id));
 		favs.listAdapter.getView(0, null, favs.listView).findViewById(R.id.fav_num).performClick();
-		assertEquals(toast(R.string.must_login), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.must_login));
 	}
 
 	@Test
@@ -211,7 +211,7 @@ public class SongListsTest extends AppTestBase {
 		ShadowToast.reset();
 		search.findViewById(R.id.btnSearch).performClick();
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(toast(R.string.toast_upload_no_more_jokes), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_upload_no_more_jokes));
 		assertEquals(null, search.listAdapter);
 	}
 
@@ -233,7 +233,7 @@ public class SongListsTest extends AppTestBase {
 		longPress(songs, songs.listView, UserJokeListActivity.MENU_DELETE);
 		await(() -> songs.dataList.size() == 1);
 		assertFalse(server.jokes.containsKey(second.id));
-		assertEquals("Deleted.", ShadowToast.getTextOfLatestToast());
+		assertToast("Deleted.");
 
 		ListEndpoints.instance.comments.computeIfAbsent(first.id, k -> new LinkedHashSet<>()).add(admin.id);
 		UserJokeListActivity commented = open(UserJokeListActivity.class, new Intent().putExtra("fromWhere", 2));
@@ -274,7 +274,7 @@ public class SongListsTest extends AppTestBase {
 		ShadowToast.reset();
 		annRow.findViewById(R.id.follow_area).performClick();
 		await(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(toast(R.string.toast_follow_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_follow_success));
 		assertTrue(server.follows.get(me.id).contains(ann.id));
 		assertEquals(View.VISIBLE, annRow.findViewById(R.id.unfollow_area).getVisibility());
 		assertEquals(View.VISIBLE, benRow.findViewById(R.id.follow_area).getVisibility());

@@ -206,7 +206,7 @@ public class StoreTest extends AppTestBase {
 		new UserManager(RuntimeEnvironment.getApplication()).logout();
 		ShadowToast.reset();
 		adapter.getView(0, null, null).findViewById(R.id.unfollow_area).performClick();
-		assertEquals(toast(R.string.toast_for_you_not_reg_follow), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.toast_for_you_not_reg_follow));
 	}
 
 	static StoreEndpoints.Trans trans(int type, SongServer.User from, SongServer.User to, String item, int jokeId) {

@@ -81,10 +81,8 @@ public class WorldsTest extends AppTestBase {
 		dialog.findViewById(way).performClick();
 	}
 
-	static String change(ZonesChoosingListActivity zones, int worldId) throws Exception {
+	static void change(ZonesChoosingListActivity zones, int worldId) throws Exception {
 		cross(zones, worldId, R.id.normal_cross);
-		await(() -> ShadowToast.getLatestToast() != null);
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	static String crossWithItem(ZonesChoosingListActivity zones, int worldId) throws Exception {
@@ -119,7 +117,8 @@ public class WorldsTest extends AppTestBase {
 			assertTrue(row(zones, added.id) != null);
 		}
 
-		assertEquals(toast(R.string.toast_change_world_success), change(zones, other.id));
+		change(zones, other.id);
+		assertToast(toast(R.string.toast_change_world_success));
 		assertEquals(other.id, user.worldId);
 		await(() -> zones.getSharedPreferences("loginUser", 0).getInt("worldId", -1) == other.id);
 		assertEquals(View.GONE, row(zones, other.id).findViewById(R.id.change_to_another_zone).getVisibility());
@@ -132,10 +131,14 @@ public class WorldsTest extends AppTestBase {
 		WorldEndpoints.instance.maxMembers.put(full.id, 0);
 		WorldEndpoints.instance.minLevel.put(high.id, 5);
 		ZonesChoosingListActivity zones = zones(startMain());
-		assertEquals(toast(R.string.toast_change_world_max1), change(zones, full.id));
-		assertEquals(toast(R.string.toast_change_world_level5), change(zones, high.id));
-		assertEquals(toast(R.string.toast_change_world_success), change(zones, free.id));
-		assertEquals(toast(R.string.toast_change_world_max2), change(zones, later.id));
+		change(zones, full.id);
+		assertToast(toast(R.string.toast_change_world_max1));
+		change(zones, high.id);
+		assertToast(toast(R.string.toast_change_world_level5));
+		change(zones, free.id);
+		assertToast(toast(R.string.toast_change_world_success));
+		change(zones, later.id);
+		assertToast(toast(R.string.toast_change_world_max2));
 		assertEquals(free.id, user.worldId);
 	}
 
@@ -239,7 +242,7 @@ public class WorldsTest extends AppTestBase {
 		ShadowToast.reset();
 		screen.findViewById(R.id.iamHappyBtn).performClick();
 		await(() -> ShadowToast.getLatestToast() != null);
-		assertEquals("Glad you liked it!", ShadowToast.getTextOfLatestToast());
+		assertToast("Glad you liked it!");
 		assertEquals(praises + 1, joke.praiseCount);
 
 		screen.findViewById(R.id.recordBtn).performClick();
@@ -251,7 +254,7 @@ public class WorldsTest extends AppTestBase {
 		ShadowToast.reset();
 		upload.findViewById(R.id.left_button).performClick();
 		await(() -> ShadowToast.getLatestToast() != null);
-		assertEquals(toast(R.string.uploading_action_success), ShadowToast.getTextOfLatestToast());
+		assertToast(toast(R.string.uploading_action_success));
 		assertEquals(comments + 1, joke.commentCount);
 		CommentEndpoints.Comment reply = CommentEndpoints.instance.comments.values().stream().reduce((a, b) -> b).get();
 		assertEquals(user.id, reply.userId);
