@@ -52,7 +52,7 @@ public final class CommentEndpoints {
 			List<Comment> list = new ArrayList<Comment>();
 			for (Comment c : comments.values()) {
 				SongServer.Joke joke = server.jokes.get(c.jokeId);
-				if (me != null && joke != null && joke.userId == me.id) {
+				if (me != null && joke != null && joke.userId == me.id && c.userId != me.id) {
 					list.add(0, c);
 				}
 			}

@@ -30,13 +30,13 @@ import com.valteno.toys.api.ServerApi;
 import com.valteno.toys.api.SyncTask;
 import com.valteno.toys.singsongloo.R;
 import com.valteno.toys.util.AudioPlayerManager;
+import com.valteno.toys.util.DateFormatter;
 import com.valteno.toys.util.DeviceIdHelper;
 import com.valteno.toys.util.StringCipher;
 import com.valteno.toys.util.UpdateChecker;
 import com.valteno.toys.util.UserManager;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -274,7 +274,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		ArrayList<HashMap<String, String>> rows = parseUserList(data);
 		for (HashMap<String, String> row : rows) {
 			if (row.containsKey("createTime")) {
-				row.put("createTime", new SimpleDateFormat("yy-MM-dd HH:mm")
+				row.put("createTime", new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss")
 						.format(new Date(Long.parseLong(row.get("createTime")) * 1000)));
 			}
 			String nickName = row.get("nickName");

@@ -21,6 +21,6 @@ final class StopRecordingClickListener2 implements View.OnClickListener {
 			}
 		}
 		activity.recordDialog.cancel();
-		activity.isRecording = false;
+		activity.stopRecording();
 	}
 }

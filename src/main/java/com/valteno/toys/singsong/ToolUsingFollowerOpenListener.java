@@ -16,7 +16,6 @@ final class ToolUsingFollowerOpenListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(@SuppressWarnings("unused") final View v) {
-		// Named by class name: the follower list is not in the build yet.
 		final Intent intent = new Intent(this.view.activity, MyFollowerListActivity.class);
 		// The view's item id is passed as itemCode.
 		intent.putExtra("itemCode", this.view.itemId);

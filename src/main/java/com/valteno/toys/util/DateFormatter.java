@@ -5,8 +5,9 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Friendly dates: a time of today or yesterday takes the first pattern, with "##" standing for the day's word;
- * older times take the second pattern.
+ * Friendly dates, recent ones within 8 characters (callers cut a longer text to its month-day): a time of today
+ * takes the first pattern without its day's word "##" ("23:05"), one of yesterday reads "Yest.", older times
+ * take the second pattern.
  */
 public final class DateFormatter {
 	private final String recentPattern, otherPattern;
@@ -24,10 +25,10 @@ public final class DateFormatter {
 		day.set(Calendar.MILLISECOND, 0);
 		long today = day.getTimeInMillis();
 		if (date.getTime() >= today) {
-			return new SimpleDateFormat(recentPattern.replace("##", "'Today'")).format(date);
+			return new SimpleDateFormat(recentPattern.replace("##", "").trim()).format(date);
 		}
 		if (date.getTime() >= today - 24 * 3600 * 1000L) {
-			return new SimpleDateFormat(recentPattern.replace("##", "'Yesterday'")).format(date);
+			return "Yest.";
 		}
 		return new SimpleDateFormat(otherPattern).format(date);
 	}

@@ -51,6 +51,11 @@ public class ListsTest extends AppTestBase {
 		return user;
 	}
 
+	/** A time of today as the lists show it. */
+	static String hourMinute(long seconds) {
+		return new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(seconds * 1000));
+	}
+
 	static SongServer.Joke joke(SongServer.User author, String name, long ageHours, int listens, int favs) {
 		SongServer.Joke joke = server.addJoke(author, name, new byte[3200]);
 		joke.createTime -= ageHours * 3600;
@@ -82,10 +87,11 @@ public class ListsTest extends AppTestBase {
 	public void recentTabListsTheWorldsSongsNewestFirst() throws Exception {
 		SongServer.User author = userInNewWorld();
 		joke(author, "Older", 2, 0, 0);
-		joke(author, "Newer", 0, 0, 0);
+		SongServer.Joke newer = joke(author, "Newer", 0, 0, 0);
 		SingSongMainActivity main = loaded(startMain(), R.id.story_list_recent, "Newer Older");
 		assertToast(toast(R.string.toast_upload_data_completed));
 		assertEquals(1, main.recentPage);
+		assertEquals(hourMinute(newer.createTime), main.recentAdapter.getView(0, null, null).<TextView>findViewById(R.id.created_time).getText().toString());
 	}
 
 	@Test

@@ -112,6 +112,7 @@ public class MessagesTest extends AppTestBase {
 		loginOnMain(startMain(), me.username, "secret1");
 		SingleThreadMessageViewActivity chat = open(SingleThreadMessageViewActivity.class, new Intent()
 				.putExtra("userId", partner.id).putExtra("nickName", partner.username).putExtra("userSex", 1));
+		assertTrue(SocialTest.text(chat, R.id.title_bar).startsWith("Messages with " + partner.username));
 		assertEquals(25, chat.messages.size());
 		assertEquals("line 5", ((HashMap) chat.messages.get(0)).get("content"));
 		assertEquals("line 29", ((HashMap) chat.messages.get(24)).get("content"));

@@ -72,9 +72,13 @@ public class RecordingTest extends AppTestBase {
 	}
 
 	@Test
-	public void countdownStopsTheRecordingAtZero() throws Exception {
+	public void countdownStopsTheRecordingAtZeroAndCancelStopsIt() throws Exception {
 		ListsTest.userInNewWorld();
 		SingSongMainActivity main = startMain();
+		startRecording(main, 0).findViewById(R.id.right_button).performClick();
+		ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
+		assertFalse(main.isRecording);
+		assertEquals(null, ShadowDialog.getLatestDialog().findViewById(R.id.joke_title_edit));
 		Dialog record = startRecording(main, 0);
 		TextView counter = record.findViewById(R.id.recorder_time_counter);
 		ShadowLooper.idleMainLooper(19500, TimeUnit.MILLISECONDS);

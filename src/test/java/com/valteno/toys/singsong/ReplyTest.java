@@ -68,7 +68,7 @@ public class ReplyTest extends AppTestBase {
 		comment(song, author, "1", "Another comment", 0);
 		ActivityController<CommentReplyViewActivity> controller = thread(CommentsTest.open(song));
 		CommentReplyViewActivity thread = controller.get();
-		String title = toast(R.string.reply_title) + author.username + toast(R.string.reply_title_2);
+		String title = "Reply to " + author.username + "'s comment";
 		assertEquals(title, text(thread, R.id.title_bar).getText().toString());
 		assertEquals(25, replies(thread).getCount());
 		assertEquals("Reply 1", text(replies(thread).getView(0, null, null), R.id.comment_content));
@@ -180,6 +180,7 @@ public class ReplyTest extends AppTestBase {
 		for (int i = 1; i <= 25; i++) {
 			comment(mine, fan, "1", "Praise " + i, 0);
 		}
+		comment(mine, me, "1", "My own answer", 0);
 		comment(ListsTest.joke(fan, "Not mine", 0, 0, 0), me, "1", "Elsewhere", 0);
 		SingSongMainActivity main = startMain();
 		ShadowToast.reset();
@@ -192,6 +193,7 @@ public class ReplyTest extends AppTestBase {
 		View newest = received.listAdapter.getView(0, null, null);
 		assertEquals("Praise 25", text(newest, R.id.comment_content));
 		assertEquals("My tune", text(newest, R.id.joke_name));
+		assertEquals(View.GONE, newest.findViewById(R.id.to_report_comment).getVisibility());
 
 		ListView list = received.findViewById(R.id.comment_list);
 		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();

@@ -120,7 +120,7 @@ public class SettingsUpdateTest extends AppTestBase {
 		GroupEndpoints.instance.latestVersionName = "2.0";
 		try {
 			checkForUpdate();
-			assertTrue(message().contains("2.0"));
+			assertTrue(message().contains(" 2.0 "));
 			press(DialogInterface.BUTTON_POSITIVE);
 			assertEquals(toast(R.string.dialog_downloading_msg), String.valueOf(shadowOf(main.progressDialog).getMessage()));
 			Intent install = awaitInstaller(main);

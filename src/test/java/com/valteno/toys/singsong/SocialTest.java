@@ -116,12 +116,17 @@ public class SocialTest extends AppTestBase {
 		profile.findViewById(R.id.myFollowingBtn).performClick();
 		assertEquals(1, shadowOf(profile).getNextStartedActivity().getIntExtra("fromWhere", 0));
 
+		// The fan's following list shows the singer as not followed by me, and goes stale.
+		UserProfileActivity fans = profile(fan);
+		fans.findViewById(R.id.myFollowingBtn).performClick();
+		View stale = row(open(MyFollowerListActivity.class, shadowOf(fans).getNextStartedActivity()).findViewById(R.id.item_list), 0);
 		clickAndAwaitToast(profile.findViewById(R.id.follow_area));
 		assertToast(toast(R.string.toast_follow_success));
 		assertTrue(server.follows.get(me.id).contains(singer.id));
 		assertEquals(View.GONE, profile.findViewById(R.id.follow_area).getVisibility());
 		// Followed already: the server's "-2" is shown.
-		clickAndAwaitToast(profile.findViewById(R.id.follow_area));
+		assertEquals(View.VISIBLE, stale.findViewById(R.id.follow_area).getVisibility());
+		clickAndAwaitToast(stale.findViewById(R.id.follow_area));
 		assertToast(toast(R.string.toast_follow_target_error));
 	}
 

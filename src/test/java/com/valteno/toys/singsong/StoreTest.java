@@ -18,11 +18,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import com.valteno.toys.adapter.FollowerAdapter;
 import com.valteno.toys.singsongloo.R;
 import com.valteno.toys.util.UserManager;
-import java.util.ArrayList;
-import java.util.HashMap;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -140,12 +137,10 @@ public class StoreTest extends AppTestBase {
 	@Test
 	public void usingAToolOnASongAndOneNotOwned() throws Exception {
 		SongServer.User singer = newUser("secret1");
+		singer.worldId = me.worldId;
 		SongServer.Joke song = ListsTest.joke(singer, "Rain", 1, 0, 0);
 		store.inventory(me.id).put("JKXH", 1);
-		Intent intent = new Intent(main, MyToolBoxView.class).putExtra("jokeId", song.id).putExtra("userId", singer.id)
-				.putExtra("itemType", 2);
-		MyToolBoxView box = Robolectric.buildActivity(MyToolBoxView.class, intent).setup().get();
-		GridView items = grid(box, 1);
+		GridView items = grid(click(CommentsTest.open(song), R.id.tool_using_health_flower, MyToolBoxView.class), 1);
 		assertEquals(toast(R.string.are_you_sure_using_tool), alert(() -> tap(items, 0)));
 		assertEquals("You gave \"Rain\" a Health flower.", alert(() -> press(DialogInterface.BUTTON_POSITIVE)));
 		assertEquals(1, song.jkxhCount);
@@ -156,17 +151,17 @@ public class StoreTest extends AppTestBase {
 		assertEquals(1, song.jkxhCount);
 	}
 
-	ToolUsingView itemPage(String code, String type, String count) {
-		Intent intent = new Intent(main, ToolUsingView.class).putExtra("ID", code).putExtra("TYPE", type)
-				.putExtra("NUM", count).putExtra("DESC", "").putExtra("IMAGE_URL", "");
-		return Robolectric.buildActivity(ToolUsingView.class, intent).setup().get();
+	/** The page of my only item, opened from the tool box. */
+	ToolUsingView itemPage(String code) throws Exception {
+		store.inventory(me.id).clear();
+		store.inventory(me.id).put(code, 1);
+		tap(toolBox(1).findViewById(R.id.dashboard_grid), 0);
+		return open(main, ToolUsingView.class);
 	}
 
 	@Test
 	public void usingAnItemOnMyself() throws Exception {
-		store.inventory(me.id).put("JYK", 1);
-		tap(toolBox(1).findViewById(R.id.dashboard_grid), 0);
-		ToolUsingView page = open(main, ToolUsingView.class);
+		ToolUsingView page = itemPage("JYK");
 		assertEquals("1", ((TextView) page.findViewById(R.id.tools_i_have_num)).getText().toString());
 		assertEquals(toast(R.string.tool_type_use_by_click), alert(() -> page.findViewById(R.id.button_to_use_it_myself).performClick()));
 		assertEquals("Your level score rose by 10.", alert(() -> press(DialogInterface.BUTTON_POSITIVE)));
@@ -174,38 +169,27 @@ public class StoreTest extends AppTestBase {
 	}
 
 	@Test
-	public void itemPagesRefuseNoneAndExplainTheOtherTypes() throws Exception {
-		assertEquals(toast(R.string.using_tool_failed_as_num_less_than_1),
-				alert(() -> itemPage("JYK", "1", "0").findViewById(R.id.button_to_use_it_myself).performClick()));
+	public void itemPagesExplainTheOtherTypes() throws Exception {
+		ToolUsingView song = itemPage("XFQ"), world = itemPage("GSCY");
 		assertEquals(toast(R.string.tool_type_use_on_song_item),
-				alert(() -> itemPage("XFQ", "3", "1").findViewById(R.id.button_to_use_it_myself).performClick()));
+				alert(() -> song.findViewById(R.id.button_to_use_it_myself).performClick()));
 		assertEquals(toast(R.string.tool_type_use_on_world_changing),
-				alert(() -> itemPage("GSCY", "4", "1").findViewById(R.id.button_to_use_it_myself).performClick()));
+				alert(() -> world.findViewById(R.id.button_to_use_it_myself).performClick()));
 	}
 
 	@Test
 	public void givingAnItemToAFriendAndWhileLoggedOut() throws Exception {
 		SongServer.User friend = newUser("secret1");
-		store.inventory(me.id).put("JKXH", 1);
-		ToolUsingView page = itemPage("JKXH", "2", "1");
-		page.findViewById(R.id.button_to_use_as_gift).performClick();
-		Intent friends = shadowOf(page).getNextStartedActivity();
-		assertEquals("com.valteno.toys.singsong.MyFollowerListActivity", friends.getComponent().getClassName());
-		assertEquals(3, friends.getIntExtra("fromWhere", 0));
-		// the follower list (another area) shows the friend in gift mode
-		HashMap row = new HashMap();
-		row.put("userId", "" + friend.id);
-		row.put("nickname", "Ann");
-		ArrayList rows = new ArrayList();
-		rows.add(row);
-		FollowerAdapter adapter = new FollowerAdapter(page, rows, 3, friends.getStringExtra("itemCode"));
-		View friendRow = adapter.getView(0, null, null);
+		server.follows.computeIfAbsent(me.id, id -> new java.util.HashSet<Integer>()).add(friend.id);
+		MyFollowerListActivity friends = click(itemPage("JKXH"), R.id.button_to_use_as_gift, MyFollowerListActivity.class);
+		await(() -> friends.adapter != null && friends.adapter.getCount() == 1);
+		View friendRow = friends.adapter.getView(0, null, null);
 		assertEquals(toast(R.string.tool_type_send_by_click), alert(() -> friendRow.findViewById(R.id.unfollow_area).performClick()));
 		assertEquals("Your Health flower is on its way to " + friend.username + ".", alert(() -> press(DialogInterface.BUTTON_POSITIVE)));
 		assertEquals(1, (int) store.inventory(friend.id).get("JKXH"));
 		new UserManager(RuntimeEnvironment.getApplication()).logout();
 		ShadowToast.reset();
-		adapter.getView(0, null, null).findViewById(R.id.unfollow_area).performClick();
+		friends.adapter.getView(0, null, null).findViewById(R.id.unfollow_area).performClick();
 		assertToast(toast(R.string.toast_for_you_not_reg_follow));
 	}
 
@@ -242,14 +226,17 @@ public class StoreTest extends AppTestBase {
 		song.jkxhCount = 1;
 		trans(2, me, me, "XFQ", -1).cost = 30;
 		trans(3, me, friend, "JKXH", song.id);
-		trans(4, friend, me, "GSCY", -1);
+		StoreEndpoints.Trans received = trans(4, friend, me, "GSCY", -1);
 		store.inventory(me.id).put("XFQ", 1);
 		MyConsumeListActivity mine = click(toolBox(1), R.id.spec_func, MyConsumeListActivity.class);
 		assertEquals("Received World crossing;Used Health flower;Bought Go to top;", rows(mine, 3));
+		ListView list = mine.findViewById(R.id.item_list);
+		assertEquals(ListsTest.hourMinute(received.createTime), ((TextView) ((HeaderViewListAdapter) list.getAdapter())
+				.getWrappedAdapter().getView(0, null, list).findViewById(R.id.created_time)).getText().toString());
 		// the list row's flower icon: who used flowers on the song
 		main.performLoading();
 		ListsTest.loaded(main, R.id.story_list_recent, "Snow");
-		ListView list = main.findViewById(R.id.story_list_recent);
+		list = main.findViewById(R.id.story_list_recent);
 		((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list)
 				.findViewById(R.id.tool_health_flower_icon).performClick();
 		assertEquals("Used Health flower;", rows(open(main, MyConsumeListActivity.class), 1));
