@@ -82,6 +82,8 @@ public final class SongServer {
 	public final Map<Integer, Set<Integer>> follows = new HashMap<Integer, Set<Integer>>();
 	/** Stored files (audio, images) by path, served for download. */
 	public final Map<String, byte[]> files = new HashMap<String, byte[]>();
+	/** Voice feedback as sent (session, deviceid, platform, timelength), with "path", where its recording is stored. */
+	public final List<Map<String, String>> feedback = new ArrayList<Map<String, String>>();
 	/** Reported devices: device id to the User-Agent of its last report. */
 	public final Map<String, String> devices = new HashMap<String, String>();
 	/** Set up by the operator (tests): the lowest app version allowed, and the current notice or null. */
@@ -569,7 +571,10 @@ public final class SongServer {
 			if (p.get("upload_file") == null) {
 				return "ERROR";
 			}
-			files.put("files/feedback/" + (++lastFileId) + ".amr", p.get("upload_file").getBytes(StandardCharsets.ISO_8859_1));
+			Map<String, String> sent = new HashMap<String, String>(p);
+			sent.put("path", "files/feedback/" + (++lastFileId) + ".amr");
+			files.put(sent.get("path"), sent.remove("upload_file").getBytes(StandardCharsets.ISO_8859_1));
+			feedback.add(sent);
 			return "OK";
 		});
 		endpoints.put("app/joke/uploadupyuncallbacknew/", p -> {

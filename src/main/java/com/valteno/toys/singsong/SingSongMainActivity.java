@@ -171,7 +171,8 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		findViewById(R.id.switch_account_button).setOnClickListener(new OpenSwitchAccountClickListener(this));
 		findViewById(R.id.clear_accounts_button).setOnClickListener(new ClearSavedAccountsClickListener(this));
 		findViewById(R.id.logout_button).setOnClickListener(new LogoutClickListener(this));
-		findViewById(R.id.record_button).setOnClickListener(new RecordDialogClickListener(this));
+		findViewById(R.id.record_button).setOnClickListener(new RecordDialogClickListener(this, false));
+		findViewById(R.id.feedback_button).setOnClickListener(new RecordDialogClickListener(this, true));
 		findViewById(R.id.zones_button).setOnClickListener(new OpenActivityClickListener(this, ZonesChoosingListActivity.class));
 		findViewById(R.id.my_zone_button).setOnClickListener(new OpenActivityClickListener(this, MyZoneDescActivity.class));
 		findViewById(R.id.shake_button).setOnClickListener(new OpenActivityClickListener(this, ShakeItViewActivity.class));
@@ -479,6 +480,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	// The record dialog: one button starts and stops recording, the other cancels it.
 	void showRecordDialog() {
 		recorder = new RecordingFile(cachePrefix + "cache.nbb");
+		isFeedback = false;
 		recordDialog = new BackKeyIgnoringDialog(this, this);
 		recordDialog.setContentView(R.layout.recording_reply_dialog);
 		recordDialog.setTitle(R.string.recording_dialog_title_to_start);

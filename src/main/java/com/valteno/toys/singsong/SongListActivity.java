@@ -63,11 +63,12 @@ public class SongListActivity extends NbbBaseActivity {
 	AudioPlayTask playTask;
 	boolean isUploading;
 
-	// The record dialog: isLoading while recording; refreshInterval counts the seconds left into titleText.
+	// The record dialog: isLoading while recording; refreshInterval counts the seconds left into titleText;
+	// isFeedback when the recording is feedback rather than a song.
 	Dialog recordDialog;
 	TextView titleText;
 	int refreshInterval;
-	boolean isLoading, isLocalPlaying;
+	boolean isLoading, isLocalPlaying, isFeedback;
 	final Handler uiHandler = new Handler();
 	final RecordCountdownRunnable recordCountdownRunnable = new RecordCountdownRunnable(this);
 	MediaPlayer localPlayer;
@@ -211,7 +212,20 @@ public class SongListActivity extends NbbBaseActivity {
 		}
 	}
 
-	// After recording: replay it, give it a title and publish it.
+	// Voice feedback for the app's makers: the record dialog of this screen, after which the recording is submitted.
+	void showFeedbackDialog() {
+		recorder = new RecordingFile(SingSongMainActivity.cachePrefix + "cache.nbb");
+		isFeedback = true;
+		recordDialog = new RecordingKeyDialog(this, this);
+		recordDialog.setContentView(R.layout.recording_reply_dialog);
+		recordDialog.setTitle(R.string.recording_dialog_title_to_start);
+		View toggle = recordDialog.findViewById(R.id.left_button);
+		toggle.setOnClickListener(new ToggleRecordingClickListener(this, recordDialog.findViewById(R.id.add_music_button_desc), toggle));
+		recordDialog.findViewById(R.id.right_button).setOnClickListener(new StopRecordingClickListener3(this));
+		recordDialog.show();
+	}
+
+	// After recording: replay it, give it a title and publish it, or submit it as feedback.
 	void showUploadDialog() {
 		Dialog dialog = new UploadKeyDialog(this, this);
 		dialog.setContentView(R.layout.upload_song_dialog);
@@ -219,7 +233,14 @@ public class SongListActivity extends NbbBaseActivity {
 		ImageView player = (ImageView) dialog.findViewById(R.id.image_button);
 		player.setOnClickListener(new PlayPauseButtonListener(this, player));
 		View upload = dialog.findViewById(R.id.left_button);
-		upload.setOnClickListener(new UploadClickListener(this, upload, dialog));
+		if (isFeedback) {
+			dialog.setTitle(R.string.feedback_button);
+			((TextView) upload).setText(R.string.send_button);
+			dialog.findViewById(R.id.joke_title_edit).setVisibility(View.GONE);
+			upload.setOnClickListener(new SubmitClickListener(this, dialog));
+		} else {
+			upload.setOnClickListener(new UploadClickListener(this, upload, dialog));
+		}
 		dialog.findViewById(R.id.right_button).setOnClickListener(new CancelDialogClickListener2(this, dialog));
 		dialog.show();
 	}

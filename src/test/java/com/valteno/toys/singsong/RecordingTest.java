@@ -94,6 +94,30 @@ public class RecordingTest extends AppTestBase {
 	}
 
 	@Test
+	public void feedbackIsRecordedAndSubmittedOrItsFailureShown() throws Exception {
+		SingSongMainActivity main = startMain();
+		for (boolean fileGone : new boolean[] { false, true }) {
+			main.findViewById(R.id.feedback_button).performClick();
+			Dialog record = ShadowDialog.getLatestDialog();
+			record.findViewById(R.id.left_button).performClick();
+			Files.write(new File(SongListActivity.recordingPath()).toPath(), VOICE);
+			Thread.sleep(1100);
+			record.findViewById(R.id.left_button).performClick();
+			Dialog submit = ShadowDialog.getLatestDialog();
+			if (fileGone) {
+				new File(SongListActivity.recordingPath()).delete();
+			}
+			ShadowToast.reset();
+			submit.findViewById(R.id.left_button).performClick();
+			assertToast(toast(fileGone ? R.string.uploading_action_fail : R.string.uploading_feedback_action_success));
+			assertEquals(fileGone, submit.isShowing());
+		}
+		java.util.Map<String, String> feedback = server.feedback.get(server.feedback.size() - 1);
+		assertTrue(Integer.parseInt(feedback.get("timelength")) >= 1);
+		assertArrayEquals(VOICE, server.files.get(feedback.get("path")));
+	}
+
+	@Test
 	public void titleIsRequiredAndShortRecordingsAreRefused() throws Exception {
 		SongServer.User user = ListsTest.userInNewWorld();
 		SingSongMainActivity main = startMain();
