@@ -2,16 +2,17 @@ package com.valteno.toys.adapter;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.BaseAdapter;
 
 import com.valteno.toys.util.HttpUtil;
 
 /**
- * Runs off the UI thread to fetch the reduced avatar image and reports the outcome to the handler
- * as message.what: 1 on success, 0 on any exception.
+ * Runs off the UI thread to fetch the reduced avatar image of a song or comment row and reports the outcome to
+ * the handler as message.what: 1 on success, 0 on any exception.
  */
 final class AvatarSaveTask implements Runnable {
 
-  AvatarSaveTask(JokeAdapter adapter, Handler handler, String path, String imgPath) {
+  AvatarSaveTask(BaseAdapter adapter, Handler handler, String path, String imgPath) {
     super();
     this.owner = adapter;
     this.handler = handler;
@@ -22,7 +23,7 @@ final class AvatarSaveTask implements Runnable {
   private final Handler handler;
   private final String path;
   private final String imgPath;
-  final JokeAdapter owner;
+  final BaseAdapter owner;
 
   @Override
   public final void run() {

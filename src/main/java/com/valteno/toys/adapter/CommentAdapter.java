@@ -309,7 +309,7 @@ public final class CommentAdapter extends BaseAdapter {
 						final CommentViewHolder holder2 = holder;
 						AvatarLoadedHandler h = new AvatarLoadedHandler(this, holder2, localFileName);
 							
-						AvatarDownloadRunnable r = new AvatarDownloadRunnable(this, h, imageUrl, localFileName);
+						AvatarSaveTask r = new AvatarSaveTask(this, h, imageUrl, localFileName);
 						new Thread(r).start();
 					}
 				}else{
