@@ -36,10 +36,11 @@ final class RecordCountdownRunnable implements Runnable {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// The upload dialog is shown before the record dialog is cancelled, and no further
-			// tick is posted.
+			// The upload dialog is shown before the record dialog is cancelled, no further tick is
+			// posted, and the next Start starts a new recording.
 			activity.showUploadDialog();
 			activity.stopProgressUpdates();
+			activity.isLoading = false;
 			activity.recordDialog.cancel();
 		} else {
 			activity.uiHandler.postDelayed(this, 1000);

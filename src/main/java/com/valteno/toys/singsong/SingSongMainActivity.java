@@ -491,8 +491,13 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		recordDialog.show();
 	}
 
+	// The feedback dialog counts into its own counter with SongListActivity's countdown.
 	@Override
 	void startProgressUpdates() {
+		if (isFeedback) {
+			super.startProgressUpdates();
+			return;
+		}
 		countdown = 30;
 		countdownHandler.removeCallbacks(countdownTask);
 		countdownHandler.postDelayed(countdownTask, 1000);
@@ -500,6 +505,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 
 	@Override
 	void stopProgressUpdates() {
+		super.stopProgressUpdates();
 		countdownHandler.removeCallbacks(countdownTask);
 	}
 

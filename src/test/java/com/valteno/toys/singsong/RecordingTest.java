@@ -102,8 +102,20 @@ public class RecordingTest extends AppTestBase {
 			record.findViewById(R.id.left_button).performClick();
 			Files.write(new File(SongListActivity.recordingPath()).toPath(), VOICE);
 			Thread.sleep(1100);
-			record.findViewById(R.id.left_button).performClick();
+			TextView counter = record.findViewById(R.id.recorder_time_counter);
+			ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+			assertEquals("Time left: 28 s", counter.getText().toString());
+			if (fileGone) {
+				record.findViewById(R.id.left_button).performClick();
+			} else {
+				ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+				assertEquals(Color.RED, counter.getCurrentTextColor());
+				ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+			}
+			assertFalse(record.isShowing());
 			Dialog submit = ShadowDialog.getLatestDialog();
+			ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+			assertEquals(submit, ShadowDialog.getLatestDialog());
 			if (fileGone) {
 				new File(SongListActivity.recordingPath()).delete();
 			}
