@@ -83,6 +83,7 @@ final class CachedPlayTask extends AsyncTask
             catch (Exception e)
             {
                 e.printStackTrace();
+                CommentReplyViewActivity.applyPlayState(activity, 0);
             }
         }
     }

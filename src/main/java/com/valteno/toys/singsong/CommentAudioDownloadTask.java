@@ -101,6 +101,7 @@ final class CommentAudioDownloadTask extends AsyncTask {
 				
 			}catch(Exception e){
 				e.printStackTrace();
+				activity.updatePlayState(0);
 			}
 		}
 	}

@@ -171,7 +171,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 					// userName; otherwise it is trimmed and its line breaks are removed so the
 					// name stays on one line.
 					String displayName = nickName != null && !nickName.equals("") && !nickName.equalsIgnoreCase("null")
-							? nickName.trim().replaceAll("\n\r", "").replaceAll("\n", "") : userName;
+							? nickName.trim().replaceAll("\r\n", "").replaceAll("\n", "") : userName;
 					String userSex = item.getString("userSex");
 					String userIcon = item.getString("userIcon");
 					String isDonate = item.getString("isDonate");

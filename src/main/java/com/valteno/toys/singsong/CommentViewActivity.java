@@ -153,7 +153,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 					// "null"; otherwise the account's userName is shown. Both line-break forms are
 					// stripped so the name stays on one line.
 					String displayName = replyNickName != null && !replyNickName.equals("") && !replyNickName.equalsIgnoreCase("null")
-							? replyNickName.trim().replaceAll("\n\r", "").replaceAll("\n", "") : userName;
+							? replyNickName.trim().replaceAll("\r\n", "").replaceAll("\n", "") : userName;
 					String replyUserSex = item.getString("userSex");
 					String replyUserIcon = item.getString("userIcon");
 					String isDonate = item.getString("isDonate");
@@ -680,6 +680,9 @@ public class CommentViewActivity extends PlayAudioActivity {
 		AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		// set the output mode to speaker 
 		audioManager.setSpeakerphoneOn(true);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		// audio reset
 		mediaPlayer.reset();
@@ -694,6 +697,8 @@ public class CommentViewActivity extends PlayAudioActivity {
 			mediaPlayer.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}	
 	}
 	

@@ -92,6 +92,7 @@ final class DownloadPlayTask extends AsyncTask
             catch (Exception e)
             {
                 e.printStackTrace();
+                CommentReplyViewActivity.applyPlayState(activity, 0);
             }
         }
     }

@@ -32,10 +32,10 @@ final class HistoryDataHandler extends Handler {
     public final void handleMessage(Message msg) {
         if (msg.what == 1) {
             try {
+                JSONArray array = new JSONArray(activity.resultJson);
                 Toast.makeText(activity.activity,
                         activity.getResources().getText(R.string.toast_upload_data_completed),
                         Toast.LENGTH_SHORT).show();
-                JSONArray array = new JSONArray(activity.resultJson);
                 // An empty array leaves the current items and page untouched, so the list is never
                 // cleared to nothing; a reload replaces the items and a next page is appended.
                 if (array.length() > 0) {
@@ -53,7 +53,7 @@ final class HistoryDataHandler extends Handler {
                         if (nickname == null || nickname.equals("") || nickname.equalsIgnoreCase("null")) {
                             nickname = json.getString("username");
                         } else {
-                            nickname = nickname.trim().replaceAll("\n\r", "");
+                            nickname = nickname.trim().replaceAll("\r\n", "");
                             nickname = nickname.replaceAll("\n", "");
                         }
 
@@ -119,6 +119,9 @@ final class HistoryDataHandler extends Handler {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.itemList.onRefreshComplete();
+                Toast.makeText(activity.activity, activity.getResources().getText(R.string.toast_upload_data_fail),
+                        Toast.LENGTH_SHORT).show();
             }
         } else if (msg.what == 2) {
             Toast.makeText(activity.activity, activity.getText(R.string.do_more_result_no_more), Toast.LENGTH_SHORT)

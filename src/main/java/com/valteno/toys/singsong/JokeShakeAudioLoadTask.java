@@ -62,6 +62,9 @@ final class JokeShakeAudioLoadTask extends AsyncTask {
                 this.activity.musicPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                this.activity.musicPlayer.release();
+                this.activity.playing = false;
+                return;
             }
             this.activity.downloadIndicator.setVisibility(4);
             this.activity.playButton.setImageResource(R.drawable.audio_pause_button);

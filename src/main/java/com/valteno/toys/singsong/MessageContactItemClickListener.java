@@ -30,7 +30,7 @@ final class MessageContactItemClickListener implements android.widget.AdapterVie
             this.activity.threadTitle = (String)localHashMap.get("userName");
         } else {
             this.activity.threadTitle = this.activity.threadTitle.trim();
-            this.activity.threadTitle = this.activity.threadTitle.replaceAll("\n\r", "").replaceAll("\n","");
+            this.activity.threadTitle = this.activity.threadTitle.replaceAll("\r\n", "").replaceAll("\n","");
         }
 
         // A non-empty remark name overrides both nickname and user name.

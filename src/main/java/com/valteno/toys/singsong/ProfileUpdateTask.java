@@ -32,7 +32,7 @@ final class ProfileUpdateTask implements Runnable {
         if (this.owner.activity.fromWhere == 1) {
             // Nicknames are trimmed and stripped of line breaks. For example, " Ann\n" becomes
             // "Ann". Other fields are sent as typed.
-            String value = this.value.trim().replaceAll("\n\r", "");
+            String value = this.value.trim().replaceAll("\r\n", "");
             value = value.replaceAll("\n", "");
             // Each mode passes exactly one field and sets the others to null, with -1 for sex, so
             // that only the chosen field is changed.

@@ -33,7 +33,7 @@ final class RegSubmitListener implements OnClickListener {
 		String strPwd = password.getText().toString().trim();
 		String strNickName = nickname.getText().toString().trim();
 		// Both line-break forms are removed, so a nickname cannot contain line breaks.
-		strNickName = strNickName.replaceAll("\n\r", "");
+		strNickName = strNickName.replaceAll("\r\n", "");
 		strNickName = strNickName.replaceAll("\n", "");
 
 		View main = this.activity.findViewById(R.id.reg_layout_main);

@@ -253,8 +253,9 @@ public class SingleThreadMessageViewActivity extends NbbBaseActivity {
 
 		tvTitle = (TextView) findViewById(R.id.title_bar);
 
-		// Always overwrites the title; a missing nickName shows as "null".
-		tvTitle.setText(getText(R.string.message_for_signle_thread_title_start) + nickName + getText(R.string.its_private_message));
+		// A missing nickName keeps the layout's title.
+		if (nickName != null)
+			tvTitle.setText(getText(R.string.message_for_signle_thread_title_start) + nickName + getText(R.string.its_private_message));
 
 		findViewById(R.id.refresh_button).setOnClickListener(new ReloadClickListener2(this));
 

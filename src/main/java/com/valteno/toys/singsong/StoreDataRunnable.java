@@ -59,8 +59,9 @@ final class StoreDataRunnable  implements Runnable
 				message.setData(localBundle);
 			}
 		}
-		catch(Exception ignored)
+		catch(Exception e)
 		{
+			message.what = -1;
 		}
 		
 		this.handler.sendMessage(message);

@@ -31,7 +31,7 @@ final class StoreMoreDataRunnable  implements Runnable
 		final String userData = ServerApi.getStoreItemList(this.storeMoreView.activity, true);
 		Log.v("USER DATA", userData == null ? "null" : userData);
 		
-		// On null, the JSON constructor below throws and is ignored, so -1 stays set.
+		// On null, the JSON constructor below throws, which also posts -1.
 		if (userData == null)
 		{
 			//no response
@@ -59,8 +59,9 @@ final class StoreMoreDataRunnable  implements Runnable
 				message.setData(localBundle);
 			}
 		}
-		catch(Exception ignored)
+		catch(Exception e)
 		{
+			message.what = -1;
 		}
 		
 		// Sent on every path, so the progress dialog always gets closed.

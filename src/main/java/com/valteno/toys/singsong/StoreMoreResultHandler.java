@@ -38,12 +38,13 @@ final class StoreMoreResultHandler extends Handler
 				// A parse error stops adding at that entry; earlier items stay and the grid is
 				// still bound.
 				JSONArray array = new JSONArray(serverResponse);
+				StoreMoreView.items.clear();
 				for(int i = 0; i < array.length(); i++)
 				{
 					JSONObject obj = array.getJSONObject(i);
 					
 					final StoreMoreItem item = new StoreMoreItem(obj.getString("itemName"), obj.getString("price"), obj.getString("itemImageUrl"), obj.getString("itemDesc"), obj.getString("itemCode"), obj.getInt("itemType"));
-					// Items go into a static list, so repeated loads append to existing entries.
+					// Items go into a static list, which the latest load fills anew.
 					StoreMoreView.items.add(item);
 				}
 			}

@@ -36,12 +36,13 @@ final class StoreResultHandler extends Handler
 			{
 				// A bad entry stops the loop; items already added stay.
 				JSONArray array = new JSONArray(serverResponse);
+				StoreView.items.clear();
 				for(int i = 0; i < array.length(); i++)
 				{
 					JSONObject obj = array.getJSONObject(i);
 					
 					final StoreItem item = new StoreItem(obj.getString("itemName"), obj.getString("price"), obj.getString("itemImageUrl"), obj.getString("itemDesc"), obj.getString("itemCode"), obj.getInt("itemType"));
-					// Static list, so items from earlier loads remain.
+					// Static list, which the latest load fills anew.
 					StoreView.items.add(item);
 				}
 			}

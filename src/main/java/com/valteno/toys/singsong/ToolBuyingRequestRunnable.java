@@ -37,12 +37,12 @@ final class ToolBuyingRequestRunnable implements Runnable {
 			msg.setData(data);
 		}
 		try {
-			// A null or non-JSON reply throws here, leaving the fallback data, or none, on the
+			// A null or non-JSON reply throws here, leaving the fallback data on the
 			// message.
 			final JSONObject json = new JSONObject(ret);
 			final Bundle data = new Bundle();
-			data.putString("code", json.getString("code"));
-			data.putString("msg", json.getString("msg"));
+			data.putString("code", json.optString("code"));
+			data.putString("msg", json.optString("msg", "" + this.view.activity.getText(R.string.dialog_title_for_buying_tool_fail)));
 			msg.setData(data);
 		} catch (final Exception e) {
 			// keep whatever data the message already has

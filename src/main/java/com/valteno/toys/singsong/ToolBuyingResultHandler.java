@@ -29,8 +29,7 @@ final class ToolBuyingResultHandler extends Handler {
 					this.view.getText(R.string.buy_success_thank_you)).setPositiveButton(this.view
 					.getText(R.string.dialog_i_know), new ToolBuyingSuccessDismissListener(this)).show();
 		} else {
-			// The server's msg text is shown as it is; if it is missing, the dialog has no
-			// message.
+			// The server's msg text is shown as it is; a missing one is the failure title.
 			new AlertDialog.Builder(this.view.activity).setTitle(this.view.getText(R.string.information)).setMessage(
 					msg.getData().getString("msg")).setPositiveButton(this.view.getText(R.string.dialog_i_know),
 					new ToolBuyingErrorDismissListener(this)).show();

@@ -212,7 +212,7 @@ final class UploadResultHandler2 extends Handler {
 			// If the result carries no "msg" bundle value, the generic failure text is kept. A
 			// null bundle is also caught here.
 			try {
-				msg = result.getData().getString("msg");
+				msg = result.getData().getString("msg", msg);
 			} catch(Exception e) {
 				// do nothing
 			}

@@ -107,8 +107,8 @@ final class UploadResultHandler4  extends Handler
 			try
 			{
 				final Bundle bundle = message.getData();
-				// A missing key yields null here, which then replaces the fallback text.
-				msg = bundle.getString("msg");
+				// A missing key keeps the fallback text.
+				msg = bundle.getString("msg", msg);
 			}
 			catch (Exception ignored)
 			{
