@@ -48,7 +48,8 @@ public class NewVersionIntroViewReader extends NbbBaseActivity {
 		Intent intent = getIntent();
 		
 		String url = intent.getStringExtra("url");
-		if (url == null) {
+		// Only the app's own pages are loaded: they alone may reach the JSInterface bridge.
+		if (url == null || !url.startsWith("file:///android_asset/")) {
 			url = "file:///android_asset/article.htm";
 		}
 

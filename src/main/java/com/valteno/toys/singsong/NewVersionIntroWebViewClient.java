@@ -4,7 +4,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Returning false lets the WebView load every link itself instead of handing it to another app.
+ * The WebView loads links to the app's own pages (file:///android_asset/) itself; any other link is
+ * not loaded, so no remote page reaches the JSInterface bridge.
  */
 final class NewVersionIntroWebViewClient extends WebViewClient {
 	final NewVersionIntroViewReader activity;
@@ -14,6 +15,6 @@ final class NewVersionIntroWebViewClient extends WebViewClient {
 	}
 
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		return false;
+		return !url.startsWith("file:///android_asset/");
 	}
 }

@@ -192,6 +192,13 @@ public class SettingsUpdateTest extends AppTestBase {
 		NewVersionIntroViewReader about = Robolectric.buildActivity(NewVersionIntroViewReader.class, intent).setup().get();
 		String url = shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl();
 		assertEquals("file:///android_asset/CN/about.html", url);
+		// the app's own pages load in the reader; a link off them does not
+		WebView web = about.findViewById(R.id.webview);
+		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///android_asset/article.htm"));
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.example/"));
+		intent.putExtra("url", "http://news.example/");
+		WebView other = Robolectric.buildActivity(NewVersionIntroViewReader.class, intent).setup().get().findViewById(R.id.webview);
+		assertEquals("file:///android_asset/article.htm", shadowOf(other).getLastLoadedUrl());
 		assertTrue(new String(about.getAssets().open("CN/about.html").readAllBytes()).contains("<h1>"));
 		about.findViewById(R.id.back_button).performClick();
 		assertTrue(about.isFinishing());
