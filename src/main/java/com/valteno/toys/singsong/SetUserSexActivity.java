@@ -45,9 +45,11 @@ public class SetUserSexActivity extends NbbBaseActivity {
 		intent = activity.getIntent();
 		SharedPreferences userInfo = activity.getSharedPreferences("loginUser", MODE_PRIVATE);
 		userId = userInfo.getInt("userId", -1);
-		// A missing or non-numeric "sex" preference makes parseInt throw and crashes onCreate; the
-		// "" default also throws.
-		sex = Integer.parseInt(userInfo.getString("sex", ""));
+		// A missing or non-numeric "sex" preference leaves sex at -1.
+		try {
+			sex = Integer.parseInt(userInfo.getString("sex", ""));
+		} catch (NumberFormatException e) {
+		}
 
 		RadioButton radioBtnMale = (RadioButton) findViewById(R.id.radioBtnMale);
 		RadioButton radioBtnFemale = (RadioButton) findViewById(R.id.radioBtnFemale);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.valteno.toys.singsongloo.R;
@@ -86,7 +87,10 @@ public class SettingsTest extends AppTestBase {
 	public void setTheSex() throws Exception {
 		SongServer.User user = newUser("secret1");
 		loginOnMain(startMain(), user.username, "secret1");
+		// no sex stored yet: neither button is checked
+		prefs("loginUser").edit().remove("sex").commit();
 		SetUserSexActivity edit = Robolectric.buildActivity(SetUserSexActivity.class).setup().get();
+		assertFalse(((RadioButton) edit.findViewById(R.id.radioBtnMale)).isChecked());
 		edit.findViewById(R.id.radioBtnFemale).performClick();
 		edit.findViewById(R.id.btn_save).performClick();
 		await(edit::isFinishing);
