@@ -20,8 +20,8 @@ final class UploadResultHandler extends Handler {
         if(message.what == 1)
         {
             replyDialog.dismiss();
-            String s = message.getData().getString("retmsg");
-            // A what of 1 with no "retmsg" makes s null here.
+            // A what of 1 with no "retmsg" logs and shows an empty message.
+            String s = message.getData().getString("retmsg", "");
             Log.v("RET", s);
             Toast.makeText(submitListener.activity.context, s, 1).show();
         } else
