@@ -19,8 +19,8 @@ final class LoginClickListener implements View.OnClickListener {
 		final String username = ((TextView)activity.findViewById(R.id.username)).getText().toString().trim();
 		final String password = ((TextView)activity.findViewById(R.id.password)).getText().toString().trim();
 		final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// getCurrentFocus() is null when no view has focus, and this line would then throw.
-		imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+		// The tapped button's window holds the keyboard, whether or not a field has focus.
+		imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		
 		// Both fields are trimmed, so surrounding spaces are not sent.
 		activity.login(username,  password);

@@ -131,6 +131,10 @@ public class AccountsTest extends AppTestBase {
 		assertToast(toast(R.string.logout_success));
 		assertEquals(-1, main.getUserId());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.login_form).getVisibility());
+
+		shadowOf(main).setCurrentFocus(null);
+		main.findViewById(R.id.login_button).performClick();
+		await(() -> main.getUserId() == user.id);
 	}
 
 	@Test
