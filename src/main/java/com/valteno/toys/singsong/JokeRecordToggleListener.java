@@ -5,6 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valteno.toys.singsongloo.R;
 
@@ -66,6 +67,11 @@ final class JokeRecordToggleListener implements View.OnClickListener{
 				this.activity.recordingFile.startRecording();
 			}catch (Exception e){
 				e.printStackTrace();
+				// Nothing records: the countdown stops and the dialog closes, not recording.
+				JokeForShakeItViewActivity.stopCountdown(this.activity);
+				this.activity.replyDialog.cancel();
+				Toast.makeText(this.activity, R.string.text_opration_error, Toast.LENGTH_SHORT).show();
+				return;
 			}
 		}//end if paused.
 		//録音中の状態を切替。

@@ -5,12 +5,13 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valteno.toys.singsongloo.R;
 
 /**
  * Toggles reply recording. The isRefreshing flag serves as the "recording now" state and flips
- * after every click.
+ * after every click but one whose start fails.
  */
 final class RecordButtonClickListener implements View.OnClickListener {
 	
@@ -67,11 +68,15 @@ final class RecordButtonClickListener implements View.OnClickListener {
 			
 			try {
 				// The start time is stamped before startRecording, even if startRecording then
-				// throws.
+				// throws; a failed start closes the dialog, not recording.
 				CommentReplyViewActivity.startTime = System.currentTimeMillis();
 				activity.audioRecorder.startRecording();
 			} catch (Exception e) {
 				e.printStackTrace();
+				CommentReplyViewActivity.stopProgressTicking(activity);
+				activity.dialog.cancel();
+				Toast.makeText(activity, R.string.text_opration_error, Toast.LENGTH_SHORT).show();
+				return;
 			}
 		}
 		

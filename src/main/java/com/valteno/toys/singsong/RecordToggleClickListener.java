@@ -5,6 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valteno.toys.singsongloo.R;
 
@@ -52,16 +53,20 @@ final class RecordToggleClickListener implements android.view.View.OnClickListen
             ((TextView)recordingInnerView.findViewById(R.id.button_text)).setText(R.string.stop_button_text);
             try
             {
-                // The start time is stored before starting; a failed start is only logged.
+                // The start time is stored before starting; a failed start closes the dialog, not recording.
                 CommentViewActivity.startTime = System.currentTimeMillis();
                 activity.recorder.startRecording();
             }
             catch(Exception exception1)
             {
                 exception1.printStackTrace();
+                CommentViewActivity.stopProgressTimer(activity);
+                activity.recordingDialog.cancel();
+                Toast.makeText(activity, R.string.text_opration_error, Toast.LENGTH_SHORT).show();
+                return;
             }
         }
-        // The flag flips after either branch, even if start or stop failed.
+        // The flag flips after either branch, even if stop failed.
         activity.isReplyPending = !activity.isReplyPending;
     }
 

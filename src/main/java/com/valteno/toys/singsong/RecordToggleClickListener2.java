@@ -5,6 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valteno.toys.singsongloo.R;
 
@@ -19,8 +20,8 @@ final class RecordToggleClickListener2 implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// The recording state flips at the end of this method whether start or stop threw an
-		// exception, so the flag can disagree with the recorder.
+		// The recording state flips at the end of this method even if stop threw; a failed start
+		// closes the dialog and returns without flipping it.
 		if (activity.isRecording) {
 			ImageView left = (ImageView) activity.recordDialog.getWindow().findViewById(R.id.recording_image_left);
 			ImageView right = (ImageView) activity.recordDialog.getWindow().findViewById(R.id.recording_image_right);
@@ -64,6 +65,10 @@ final class RecordToggleClickListener2 implements View.OnClickListener {
 				SingSongMainActivity.recorder.start();
 			} catch(Exception e) {
 				e.printStackTrace();
+				activity.stopProgressUpdates();
+				activity.recordDialog.cancel();
+				Toast.makeText(activity, R.string.text_opration_error, Toast.LENGTH_SHORT).show();
+				return;
 			}
 		}
 		activity.isRecording = !activity.isRecording;						

@@ -6,6 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valteno.toys.singsongloo.R;
 
@@ -67,9 +68,14 @@ final class ToggleRecordingClickListener implements OnClickListener {
 				SongListActivity.recorder.start();
 			} catch (Exception e) {
 				e.printStackTrace();
+				// Nothing records: the countdown stops, the dialog closes and the state stays "not recording".
+				activity.stopProgressUpdates();
+				activity.recordDialog.cancel();
+				Toast.makeText(activity, R.string.text_opration_error, Toast.LENGTH_SHORT).show();
+				return;
 			}
 		}
-		// The toggle flips even if start or stop threw.
+		// The toggle flips even if stop threw; a failed start has returned above.
 		activity.isLoading = !activity.isLoading;
 	}
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Color;
+import android.media.MediaRecorder;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -16,8 +17,12 @@ import com.valteno.toys.util.DeviceIdHelper;
 import com.valteno.toys.util.UserManager;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -127,6 +132,33 @@ public class RecordingTest extends AppTestBase {
 		java.util.Map<String, String> feedback = server.feedback.get(server.feedback.size() - 1);
 		assertTrue(Integer.parseInt(feedback.get("timelength")) >= 1);
 		assertArrayEquals(VOICE, server.files.get(feedback.get("path")));
+	}
+
+	/** A microphone that another app holds: the recorder fails to start, as on a device. */
+	@Implements(MediaRecorder.class)
+	public static class BusyMicrophone extends ShadowMediaRecorder {
+		@Implementation
+		@Override
+		protected void start() {
+			throw new RuntimeException("start failed.");
+		}
+	}
+
+	@Test
+	@Config(shadows = BusyMicrophone.class)
+	public void aRecorderThatFailsToStartClosesTheRecordDialog() throws Exception {
+		SingSongMainActivity main = startMain();
+		for (int button : new int[] { R.id.record_button, R.id.feedback_button }) {
+			main.findViewById(button).performClick();
+			Dialog record = ShadowDialog.getLatestDialog();
+			ShadowToast.reset();
+			record.findViewById(R.id.left_button).performClick();
+			assertFalse(record.isShowing());
+			assertFalse(main.isRecording || main.isLoading);
+			assertToast(toast(R.string.text_opration_error));
+			ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
+			assertEquals(record, ShadowDialog.getLatestDialog());
+		}
 	}
 
 	@Test
