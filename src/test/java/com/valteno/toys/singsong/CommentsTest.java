@@ -111,6 +111,7 @@ public class CommentsTest extends AppTestBase {
 		for (int i = 1; i <= 26; i++) {
 			comment(song, author, "1", "Comment " + i, 0);
 		}
+		last(song).createTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2020-01-05 10:20:30").getTime() / 1000;
 		CommentViewActivity page = open(song);
 		assertEquals("Evening song", text(page, R.id.title_bar).getText().toString());
 		assertEquals("4", text(page, R.id.heartNum).getText().toString());
@@ -125,6 +126,7 @@ public class CommentsTest extends AppTestBase {
 		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
 		await(() -> rows(page).getCount() == 26);
 		assertEquals("Comment 26", text(rows(page).getView(25, null, null), R.id.comment_content));
+		assertEquals("20-01-05 10:20:30", text(rows(page).getView(25, null, null), R.id.created_time));
 	}
 
 
