@@ -17,13 +17,14 @@ final class CleanCacheRunnable implements Runnable{
 	public final void run(){
 		String paths = 
 			SingSongMainActivity.rootPath + SingSongMainActivity.firstCacheDir;
-		// A directory that does not exist is skipped rather than created.
+		// A directory that does not exist is skipped rather than created, and one that cannot be
+		// listed (listFiles gives null) is skipped too.
 		File directory = new File(paths);
 		if (directory.exists()){
 			// Only direct children are deleted; File.delete fails on a non-empty subdirectory and
 			// its result is ignored.
 			File[] cachefiles = directory.listFiles();
-			for (int k = 0; k < cachefiles.length; k++){
+			for (int k = 0; cachefiles != null && k < cachefiles.length; k++){
 				cachefiles[k].delete();
 			}
 		}
@@ -32,7 +33,7 @@ final class CleanCacheRunnable implements Runnable{
 		directory = new File(paths);
 		if (directory.exists()){
 			File[] cachefiles = directory.listFiles();
-			for (int k = 0; k < cachefiles.length; k++){
+			for (int k = 0; cachefiles != null && k < cachefiles.length; k++){
 				cachefiles[k].delete();
 			}
 		}
@@ -41,7 +42,7 @@ final class CleanCacheRunnable implements Runnable{
 		directory = new File(paths);
 		if (directory.exists()){
 			File[] cachefiles = directory.listFiles();
-			for (int k = 0; k < cachefiles.length; k++){
+			for (int k = 0; cachefiles != null && k < cachefiles.length; k++){
 				cachefiles[k].delete();
 			}
 		}
@@ -50,7 +51,7 @@ final class CleanCacheRunnable implements Runnable{
 		directory = new File(paths);
 		if (directory.exists()){
 			File[] cachefiles = directory.listFiles();
-			for (int k = 0; k < cachefiles.length; k++){
+			for (int k = 0; cachefiles != null && k < cachefiles.length; k++){
 				cachefiles[k].delete();
 			}
 		}
