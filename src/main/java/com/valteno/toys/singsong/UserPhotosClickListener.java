@@ -22,7 +22,7 @@ final class UserPhotosClickListener implements View.OnClickListener {
 		intent.putExtra("userId", userId);
 		intent.putExtra("nickName", nickName);
 		
-		// This starts from the application context, not from the activity.
+		// appContext is the main activity itself, so the screen starts in its task.
 		SingSongMainActivity.appContext.startActivity(intent);
 	}
 }
