@@ -74,8 +74,8 @@ public final class CommentAdapter extends BaseAdapter {
 		String fileUrl, createTime;
 		
 		if(mode == 0){
-			// The cache never drops entries, so a changed list keeps showing views built for the
-			// old position.
+			// The cache never drops entries; a cached row is bound again to what its position now
+			// holds.
 			if(viewCache.get(position) == null){
 				holder = new CommentViewHolder(this);
 
@@ -161,6 +161,15 @@ public final class CommentAdapter extends BaseAdapter {
 			} catch (Exception e) {
 				color = 0;
 			}
+		}else{
+			// A cached row that held a text comment gets its player back.
+			if(holder.playerImage != null)
+				holder.playerImage.setVisibility(View.VISIBLE);
+			
+			if(holder.playProgress != null)
+				holder.playProgress.setVisibility(View.VISIBLE);
+			
+			holder.commentContent.setVisibility(View.GONE);
 		}
 
 		String isDonate = null;

@@ -11,7 +11,7 @@ import java.util.Date;
  */
 public final class DailyNewsDbHelper extends SQLiteOpenHelper {
 	protected DailyNewsDbHelper() {
-		super((Context) null, (String) null, 0, (SQLiteDatabase.OpenParams) null);
+		super((Context) null, (String) null, 1, new SQLiteDatabase.OpenParams.Builder().build());
 	};
 
 	@Override

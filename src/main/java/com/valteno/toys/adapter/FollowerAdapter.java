@@ -162,8 +162,12 @@ public final class FollowerAdapter extends BaseAdapter {
 		viewHolder.introView.setText(intro);
 		String sexStr = ((HashMap) items.get(position)).get("sex") != null ? ((HashMap) items
 				.get(position)).get("sex").toString() : "1";
-		// sex defaults to 1 when missing; a non-numeric value throws.
-		sex = Integer.parseInt(sexStr);
+		// sex defaults to 1 when missing or non-numeric.
+		try {
+			sex = Integer.parseInt(sexStr);
+		} catch (Exception e) {
+			sex = 1;
+		}
 
 		ImageView profile = (ImageView) convertView
 				.findViewById(R.id.follower_profile_icon);

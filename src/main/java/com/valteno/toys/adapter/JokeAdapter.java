@@ -235,18 +235,22 @@ public final class JokeAdapter extends BaseAdapter {
 			jkxh = Integer.parseInt(jkxhCount);
 		} catch (Exception e1) {
 		}				
-		// These icons are hidden only and never shown again. Because the view is reused for the
-		// same position, a count that later rises above zero stays hidden.
+		// The view is reused for the same position, so a count above zero shows its icon again.
 		if (jkxh <= 0) {
 			
 			v.findViewById(R.id.tool_health_flower_icon).setVisibility(
 					View.GONE);
+		} else {
+			v.findViewById(R.id.tool_health_flower_icon).setVisibility(
+					View.VISIBLE);
 		}
 		if (xxq <= 0) {
 			
 			v.findViewById(R.id.tool_go_to_top_icon).setVisibility(
 					View.GONE);
 		} else {
+			v.findViewById(R.id.tool_go_to_top_icon).setVisibility(
+					View.VISIBLE);
 			ImageView goToTopIcon = ((ImageView) v
 					.findViewById(R.id.tool_go_to_top_icon_image));
 			if ("0".equals(xfqStatus)) {
@@ -350,10 +354,10 @@ public final class JokeAdapter extends BaseAdapter {
 		// Only .png URLs are loaded. The default gender image is set first so it shows while the
 		// avatar is loading.
 		if (userIcon != null && userIcon.endsWith(".png")) {
-			if (bitmapCache.containsKey(userIcon)) {
+			// A cached entry whose bitmap has been reclaimed is loaded again by the else branch.
+			if (bitmapCache.containsKey(userIcon)
+					&& ((SoftReference) bitmapCache.get(userIcon)).get() != null) {
 				SoftReference br = (SoftReference) bitmapCache.get(userIcon);
-				// A cached entry whose bitmap has been reclaimed is never reloaded, because
-				// containsKey still returns true and the else branch is skipped.
 				if (br != null) {
 					Bitmap bmp = (Bitmap) br.get();
 					if (bmp != null) {

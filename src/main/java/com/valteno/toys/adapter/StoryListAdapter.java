@@ -99,8 +99,11 @@ public final class StoryListAdapter extends BaseAdapter {
 		int sex = 1;
 		if (((HashMap) items.get(position)).get("sex") != null){
 			
-			// A non-numeric sex value throws here, uncaught.
-			sex = Integer.parseInt(((HashMap) items.get(position)).get("sex").toString());
+			// A non-numeric sex value keeps 1.
+			try{
+				sex = Integer.parseInt(((HashMap) items.get(position)).get("sex").toString());
+			}catch(Exception e){
+			}
 		}else{
 			sex = 1;
 		}

@@ -165,6 +165,9 @@ public class CommentsTest extends AppTestBase {
 		assertEquals("Nice", text(text, R.id.comment_content));
 		assertEquals(AppConfig.colors[2], ((TextView) text.findViewById(R.id.comment_content)).getCurrentTextColor());
 		assertEquals(View.GONE, text.findViewById(R.id.player_image).getVisibility());
+		// The text comment's row, now holding the voice comment, shows its player.
+		java.util.Collections.swap(page.commentItems, 0, 1);
+		assertEquals(View.VISIBLE, rows(page).getView(1, null, null).findViewById(R.id.player_image).getVisibility());
 		player.stop2();
 	}
 

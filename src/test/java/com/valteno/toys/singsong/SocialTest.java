@@ -196,6 +196,7 @@ public class SocialTest extends AppTestBase {
 		SongServer.User me = newUser("secret1"), singer = newUser("secret1"), other = newUser("secret1");
 		server.follows.computeIfAbsent(me.id, id -> new java.util.HashSet<Integer>()).add(singer.id);
 		server.follows.computeIfAbsent(other.id, id -> new java.util.HashSet<Integer>()).add(singer.id);
+		other.sex = "";
 		loginOnMain(startMain(), me.username, "secret1");
 		MyFollowerListActivity list = followers(2, singer);
 		ListView rows = list.findViewById(R.id.item_list);
@@ -222,6 +223,7 @@ public class SocialTest extends AppTestBase {
 			java.util.HashMap<String, String> item = new java.util.HashMap<>();
 			item.put("userId", String.valueOf(user.id));
 			item.put("username", user.username);
+			item.put("sex", "");
 			items.add(item);
 		}
 		ListView rows = new ListView(host);
