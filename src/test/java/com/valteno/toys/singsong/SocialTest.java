@@ -239,6 +239,9 @@ public class SocialTest extends AppTestBase {
 		assertEquals(View.VISIBLE, second.findViewById(R.id.follow_area).getVisibility());
 		clickAndAwaitToast(first.findViewById(R.id.unfollow_area));
 		assertToast(toast(R.string.toast_follow_target_error));
+		// A row other than the last one bound flips too.
+		clickAndAwaitToast(first.findViewById(R.id.follow_area));
+		assertEquals(View.VISIBLE, first.findViewById(R.id.unfollow_area).getVisibility());
 	}
 
 	@Test
