@@ -41,10 +41,15 @@ final class ToggleRecordingClickListener implements OnClickListener {
 			
 			try {
 				SongListActivity.recordStopMillis = System.currentTimeMillis();
-				// A recorder failure is only logged, so the upload dialog still opens.
+				// A recorder failure closes the dialog without offering the recording for upload.
 				SongListActivity.recorder.stop();
 			} catch (Exception e) {
 				e.printStackTrace();
+				activity.recordDialog.cancel();
+				activity.stopProgressUpdates();
+				activity.isLoading = false;
+				Toast.makeText(activity, R.string.text_opration_error, Toast.LENGTH_SHORT).show();
+				return;
 			}
 			
 			activity.recordDialog.cancel();
@@ -75,7 +80,7 @@ final class ToggleRecordingClickListener implements OnClickListener {
 				return;
 			}
 		}
-		// The toggle flips even if stop threw; a failed start has returned above.
+		// The toggle flips here; a failed start or stop has returned above.
 		activity.isLoading = !activity.isLoading;
 	}
 }
