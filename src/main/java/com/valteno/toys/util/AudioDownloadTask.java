@@ -24,9 +24,12 @@ public final class AudioDownloadTask extends AsyncTask {
 				try {
 					URL audioUrl = new URL(url);
 					owner.connection = (HttpURLConnection) audioUrl.openConnection();
-					HttpUtil.downloadFromConnection(owner.connection, audioPath);
+					if (HttpUtil.downloadFromConnection(owner.connection, audioPath) != 0) {
+						return url;
+					}
 				} catch (Exception e) {
 					Log.e("EX download Audio", e.getMessage());
+					return url;
 				}
 			}
 		} catch (Exception e) {
@@ -40,8 +43,7 @@ public final class AudioDownloadTask extends AsyncTask {
 	String url;
 
 	protected final Object doInBackground(Object params[]) {
-		downloadAudio() ;
-		return null;
+		return downloadAudio();
 	}
 
 	protected final void onCancelled() {
@@ -56,6 +58,12 @@ public final class AudioDownloadTask extends AsyncTask {
 	protected final void onPostExecute(Object downloadResult) {
 		if (isCancelled()) {
 			owner.setStatus(1);
+			return;
+		}
+		// A download that failed leaves nothing to play: the player shows its stopped state.
+		if (downloadResult != null) {
+			owner.playing = false;
+			owner.setStatus(0);
 			return;
 		}
 		AudioManager audioManager = ((AudioManager) SingSongMainActivity.instance
@@ -82,6 +90,9 @@ public final class AudioDownloadTask extends AsyncTask {
 			owner.player.start();
 		} catch (Exception e2) {
 			e2.printStackTrace();
+			owner.playing = false;
+			owner.setStatus(0);
+			return;
 		}
 		owner.setStatus(1);
 	}

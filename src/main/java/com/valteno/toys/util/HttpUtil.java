@@ -71,7 +71,7 @@ public final class HttpUtil {
 			if (file != null && file.exists()) {
 				file.delete();
 			}
-			return 0;
+			return 1;
 		}
 	}
 
@@ -109,6 +109,7 @@ public final class HttpUtil {
 			if (file != null && file.exists()) {
 				file.delete();
 			}
+			result = 1;
 		}
 		return result;
 	}

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
@@ -146,9 +147,13 @@ public class CommentsTest extends AppTestBase {
 		SongServer.Joke song = ListsTest.joke(author, "Played page", 0, 0, 0);
 		CommentEndpoints.Comment voice = comment(song, author, "0", null, 0);
 		comment(song, author, "1", "Nice", 0);
+		CommentEndpoints.Comment gone = comment(song, author, "0", null, 0);
+		server.files.remove("comments/v" + gone.id + ".amr");
+		CommentEndpoints.Comment broken = comment(song, author, "0", null, 0);
 		CommentViewActivity page = open(song);
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AudioPathUtil.buildLocalPath(server.url() + song.audioPath, (byte) 0)),
 				new ShadowMediaPlayer.MediaInfo(2000, 0));
+		ShadowMediaPlayer.addException(DataSource.toDataSource(AudioPathUtil.buildLocalPath(broken.fileUrl, (byte) 0)), new IOException("corrupt"));
 		page.findViewById(R.id.player_image).performClick();
 		AudioPlayerManager player = AudioPlayerManager.getInstance();
 		await(() -> player.player != null && player.player.isPlaying() && song.listenCount == 1);
@@ -166,6 +171,15 @@ public class CommentsTest extends AppTestBase {
 		assertEquals(AppConfig.colors[2], ((TextView) text.findViewById(R.id.comment_content)).getCurrentTextColor());
 		assertEquals(View.GONE, text.findViewById(R.id.player_image).getVisibility());
 		player.stop2();
+
+		// A voice that can't be downloaded or played leaves its button on Play, and nothing plays.
+		for (int row = 2; row <= 3; row++) {
+			ImageView button = rows(page).getView(row, null, null).findViewById(R.id.player_image);
+			button.performClick();
+			await(() -> AudioPlayerManager.status != 2);
+			assertFalse(player.isPlaying());
+			assertEquals(R.drawable.audio_play_button, shadowOf(button.getDrawable()).getCreatedFromResId());
+		}
 	}
 
 	@Test
