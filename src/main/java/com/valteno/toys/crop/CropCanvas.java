@@ -115,18 +115,18 @@ public class CropCanvas extends ImageView{
     
 
     /**
-     * Maps the on-screen crop rect to bitmap pixels using separate x and y scale factors. Example:
-     * a 200 px wide display of an 800 px bitmap gives ratioW 4, so a crop from 50 to 150 px
-     * becomes x 200 with width 400. Values are truncated to int.
+     * Maps the on-screen crop rect into the image rect (the whole bitmap, or the last crop) using
+     * separate x and y scale factors. Example: a 200 px wide display of an 800 px bitmap gives
+     * ratioW 4, so a crop from 50 to 150 px becomes x 200 with width 400. Values are truncated to int.
      */
     public final Bitmap getCroppedBitmap() {
 
     	
-    	float ratioW = (float)mBitmap.getWidth()/(float)(mDisplayRect.right-mDisplayRect.left);
-    	float ratioH = (float)mBitmap.getHeight()/(float)(mDisplayRect.bottom-mDisplayRect.top);
-    	int left = (int)(ratioW*(mCropRect.left-mDisplayRect.left));
+    	float ratioW = mImageRect.width()/(float)(mDisplayRect.right-mDisplayRect.left);
+    	float ratioH = mImageRect.height()/(float)(mDisplayRect.bottom-mDisplayRect.top);
+    	int left = (int)(ratioW*(mCropRect.left-mDisplayRect.left) + mImageRect.left);
     	int right = (int)(ratioW*(mCropRect.right-mCropRect.left) + left);
-    	int top  = (int)(ratioH*(mCropRect.top - mDisplayRect.top));
+    	int top  = (int)(ratioH*(mCropRect.top - mDisplayRect.top) + mImageRect.top);
     	int bottom = (int)(ratioH*(mCropRect.bottom- mCropRect.top) + top);
     	
         // The crop result becomes the new image rect and a relayout is requested, so the next draw
@@ -145,13 +145,14 @@ public class CropCanvas extends ImageView{
      * rect that onDraw reads. The view shows a mutable ARGB_8888 copy, not the bitmap passed in.
      */
     public final void setSourceBitmap(Bitmap bitmap) {
-        BitmapDrawable d = new BitmapDrawable(bitmap);   
+        BitmapDrawable d = new BitmapDrawable(getResources(), bitmap);   
 
         int w = d.getIntrinsicWidth();  
         int h = d.getIntrinsicHeight(); 
 
         
         mImageRect = new RectF(0, 0, w, h);  
+        mNeedsLayout = true;
 
         mBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         setImageBitmap(mBitmap);
