@@ -71,6 +71,8 @@ public final class NoticeTask extends AsyncTask {
             responseText = null;
         } catch (IOException e1) {
             responseText = null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return responseText;
