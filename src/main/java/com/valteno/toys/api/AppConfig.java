@@ -20,7 +20,7 @@ import java.util.Locale;
 public final class AppConfig {
     public static String getServerUrl() {
         // The server replacement is named by this system property; the app's own server is the default.
-        return System.getProperty("singsong.server.url", "http://k.songserver.example/");
+        return System.getProperty("singsong.server.url", "https://k.songserver.example/");
     }
 
     public static void applyEnglishLocale(Context context) {

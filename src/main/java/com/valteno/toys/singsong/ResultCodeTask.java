@@ -29,7 +29,7 @@ final class ResultCodeTask implements Runnable
 		// request web service	
 		Message msg = handler.obtainMessage();
 
-		// The instance is created before calling the static requestLogin.
+		// The instance is created before calling the static changePassword.
 		new UserManager(owner.activity.activity);
 		msg.what = UserManager.changePassword(owner.activity.userId, password, extraInfo);
 		handler.sendMessage(msg);
