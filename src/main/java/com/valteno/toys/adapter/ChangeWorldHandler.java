@@ -22,10 +22,9 @@ final class ChangeWorldHandler extends Handler {
 
 	public final void handleMessage(Message msg) {
 		if (msg.what == 1) {
-			// Duration 1 is Toast.LENGTH_LONG; the other toasts use 0, LENGTH_SHORT.
 			Toast.makeText(this.owner.owner.context,
 					this.owner.owner.context.getResources()
-							.getText(R.string.toast_change_world_success), 1)
+							.getText(R.string.toast_change_world_success), Toast.LENGTH_LONG)
 					.show();
 			((ZonesChoosingListActivity) this.owner.owner.context)
 					.loadZones(10);
@@ -34,19 +33,19 @@ final class ChangeWorldHandler extends Handler {
 		} else if (msg.what == -1) {
 			Toast.makeText(this.owner.owner.context,
 					this.owner.owner.context.getResources().getText(
-							R.string.toast_change_world_max1), 0).show();
+							R.string.toast_change_world_max1), Toast.LENGTH_SHORT).show();
 		} else if (msg.what == -2) {
 			Toast.makeText(this.owner.owner.context,
 					this.owner.owner.context.getResources().getText(
-							R.string.toast_change_world_max2), 0).show();
+							R.string.toast_change_world_max2), Toast.LENGTH_SHORT).show();
 		} else if (msg.what == -3) {
 			Toast.makeText(this.owner.owner.context,
 					this.owner.owner.context.getResources().getText(
-							R.string.toast_change_world_level5), 0).show();
+							R.string.toast_change_world_level5), Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(this.owner.owner.context,
 					this.owner.owner.context.getResources().getText(
-							R.string.toast_change_world_failed), 0).show();
+							R.string.toast_change_world_failed), Toast.LENGTH_SHORT).show();
 		}
 		// The progress dialog always closes.
 		progressDialog.cancel();

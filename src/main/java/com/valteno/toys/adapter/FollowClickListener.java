@@ -17,7 +17,7 @@ final class FollowClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// userId -1 means not registered, so nothing is sent.
 		if (owner.userId == -1) {
-			Toast.makeText(owner.context, R.string.toast_for_you_not_reg_follow, 0).show();
+			Toast.makeText(owner.context, R.string.toast_for_you_not_reg_follow, Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			String userId1 = "";

@@ -26,23 +26,23 @@ final class FollowResultHandler extends Handler {
 		if (message.what == 0) {
 
 			Toast.makeText(owner.context,
-					R.string.toast_follow_success, 0).show();
+					R.string.toast_follow_success, Toast.LENGTH_SHORT).show();
 			// Switches the tapped row's buttons.
 			holder.unfollowArea
 					.setVisibility(View.VISIBLE);
 			holder.followArea.setVisibility(View.GONE);
 		} else if (message.what == -1) {
 			Toast.makeText(owner.context,
-					R.string.toast_follow_session_expired, 0).show();
+					R.string.toast_follow_session_expired, Toast.LENGTH_SHORT).show();
 		} else if (message.what == -2) {
 			Toast.makeText(owner.context,
-					R.string.toast_follow_target_error, 0).show();
+					R.string.toast_follow_target_error, Toast.LENGTH_SHORT).show();
 		} else if (message.what == -3) {
 			Toast.makeText(owner.context,
-					R.string.toast_follow_can_not_add_self, 0).show();
+					R.string.toast_follow_can_not_add_self, Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(owner.context,
-					R.string.toast_follow_failed, 0).show();
+					R.string.toast_follow_failed, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -19,12 +19,11 @@ final class HeartPostToastHandler extends Handler {
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 		case 0:
-			// 0 as duration is Toast.LENGTH_SHORT.
-			Toast.makeText(owner.context, R.string.heart_post_failed, 0).show();
+			Toast.makeText(owner.context, R.string.heart_post_failed, Toast.LENGTH_SHORT).show();
 			break;
 
 		case 1:
-			Toast.makeText(owner.context, R.string.heart_post_success, 0).show();
+			Toast.makeText(owner.context, R.string.heart_post_success, Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

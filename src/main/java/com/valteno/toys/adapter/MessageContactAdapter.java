@@ -126,7 +126,7 @@ public final class MessageContactAdapter extends BaseAdapter {
 			Animation ap = new AlphaAnimation(1.0f, 0.0f);
 			ap.setDuration(500L);
 			ap.setInterpolator(new LinearInterpolator());
-			ap.setRepeatCount(-1);
+			ap.setRepeatCount(Animation.INFINITE);
 			ap.setRepeatMode(Animation.REVERSE);
 			convertView.findViewById(R.id.message).startAnimation(ap);
 		}

@@ -59,7 +59,7 @@ public final class MyZoneAdapter extends BaseAdapter {
 		vh.description.setText(description);
 		((HashMap) items.get(position)).get("id").toString();
 		// The current world is read from the "loginUser" prefs; -1 means none is stored.
-		SharedPreferences zonePrefs = context.getSharedPreferences("loginUser", 0);
+		SharedPreferences zonePrefs = context.getSharedPreferences("loginUser", Context.MODE_PRIVATE);
 		int worldId2 = zonePrefs.getInt("worldId", -1);
 		// Hides the change button only on the user's own zone, and only when the stored id is
 		// positive.
