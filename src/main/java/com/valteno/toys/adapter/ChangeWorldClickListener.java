@@ -7,12 +7,12 @@ import android.view.View;
 import com.valteno.toys.singsongloo.R;
 
 /**
- * Starts the normal world change to zone id x on a background thread.
+ * Starts the normal world change to zone zoneId on a background thread.
  */
 final class ChangeWorldClickListener implements View.OnClickListener {
-	ChangeWorldClickListener(MyZoneAdapter adapter, Dialog dialog, int x) {
+	ChangeWorldClickListener(MyZoneAdapter adapter, Dialog dialog, int zoneId) {
 		this.owner = adapter;
-		this.position = x;
+		this.zoneId = zoneId;
 		this.dialog = dialog;
 	}
 
@@ -24,12 +24,12 @@ final class ChangeWorldClickListener implements View.OnClickListener {
 		progressDialog.setContentView(R.layout.nbb_progress_dialog);
 		progressDialog.setOnKeyListener(new ChangeWorldKeyListener(this,
 				progressDialog));
-		new Thread(new ChangeWorldTask(this, this.position,
+		new Thread(new ChangeWorldTask(this, this.zoneId,
 				new ChangeWorldHandler(this, this.dialog, progressDialog)))
 				.start();
 	}
 
 	final MyZoneAdapter owner;
 	private final Dialog dialog;
-	private final int position;
+	private final int zoneId;
 }

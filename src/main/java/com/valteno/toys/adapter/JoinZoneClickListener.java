@@ -9,16 +9,13 @@ import com.valteno.toys.singsongloo.R;
  * Opens the crossing dialog for one zone, offering an item-based cross and a normal cross.
  */
 final class JoinZoneClickListener implements View.OnClickListener {
-	JoinZoneClickListener(MyZoneAdapter adapter, String s, int x) {
+	JoinZoneClickListener(MyZoneAdapter adapter, String zoneName, int zoneId) {
 		this.owner = adapter;
-		this.zoneName = s;
-		this.zoneId = x;
+		this.zoneName = zoneName;
+		this.zoneId = zoneId;
 	}
 
 	public final void onClick(View v) {
-		MyZoneAdapter owner = this.owner;
-		// zoneName is not used by the dialog.
-		String zoneName = this.zoneName;
 		WorldCrossDialog dialog = new WorldCrossDialog(owner, owner.context);
 		dialog.setContentView(R.layout.go_to_another_world_dialog);
 		Button normal_cross_btn = (Button) dialog

@@ -7,13 +7,12 @@ import android.view.View;
 import com.valteno.toys.singsongloo.R;
 
 /**
- * Starts the item-based crossing for zone id x; despite the field name, this is not a list
- * position.
+ * Starts the item-based crossing to zone zoneId.
  */
 final class ZoneCrossClickListener implements View.OnClickListener {
-	ZoneCrossClickListener(MyZoneAdapter adapter, Dialog dialog, int x) {
+	ZoneCrossClickListener(MyZoneAdapter adapter, Dialog dialog, int zoneId) {
 		this.owner = adapter;
-		this.position = x;
+		this.zoneId = zoneId;
 		this.dialog = dialog;
 	}
 
@@ -26,12 +25,12 @@ final class ZoneCrossClickListener implements View.OnClickListener {
 		progressDialog.setOnKeyListener(new ProgressCancelKeyListener(this,
 				progressDialog));
 		// The network call runs on a new thread and CrossResultHandler gets the result.
-		new Thread(new WordFetchRunnable(this, this.position,
+		new Thread(new ZoneCrossTask(this, this.zoneId,
 				new CrossResultHandler(this, this.dialog, progressDialog)))
 				.start();
 	}
 
 	final MyZoneAdapter owner;
 	private final Dialog dialog;
-	private final int position;
+	private final int zoneId;
 }

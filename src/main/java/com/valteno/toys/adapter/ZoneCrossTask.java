@@ -12,8 +12,8 @@ import com.valteno.toys.util.UserManager;
 /**
  * Calls useItem with the "GSCY" code and the zone id as a string.
  */
-final class WordFetchRunnable implements Runnable {
-	WordFetchRunnable(ZoneCrossClickListener c, int id, Handler h) {
+final class ZoneCrossTask implements Runnable {
+	ZoneCrossTask(ZoneCrossClickListener c, int id, Handler h) {
 		this.owner = c;
 		this.id = id;
 		this.resultHandler = h;
