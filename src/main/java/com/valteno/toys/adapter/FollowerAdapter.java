@@ -60,9 +60,9 @@ public final class FollowerAdapter extends BaseAdapter {
 
 		dialog.setOnKeyListener(new ProgressKeyListener(this, dialog));
 
-		RequestResultHandler bf = new RequestResultHandler(this, context, dialog);
+		RequestResultHandler resultHandler = new RequestResultHandler(this, context, dialog);
 
-		new Thread(new ServerRequestTask(this, context, giftId, userId, bf)).start();
+		new Thread(new ServerRequestTask(this, context, giftId, userId, resultHandler)).start();
 	}
 
 	public FollowerAdapter(Context context, ArrayList items, int mode, String giftId) {

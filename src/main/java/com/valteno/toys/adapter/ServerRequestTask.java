@@ -12,10 +12,10 @@ import com.valteno.toys.util.UserManager;
 
 final class ServerRequestTask implements Runnable {
 	ServerRequestTask(FollowerAdapter owner, Context context,
-			String userId, String id, Handler handler) {
+			String itemCode, String targetUserId, Handler handler) {
 		this.context = context;
-		this.userId = userId;
-		this.id = id;
+		this.itemCode = itemCode;
+		this.targetUserId = targetUserId;
 		this.resultHandler = handler;
 		this.owner = owner;
 	}
@@ -29,7 +29,7 @@ final class ServerRequestTask implements Runnable {
 		UserManager.getSession(this.context);
 		DeviceIdHelper.getDeviceId2(this.context);
 		Log.v("Tool giving","giving");
-		String result = ServerApi.giveItem(this.userId, this.id);
+		String result = ServerApi.giveItem(this.itemCode, this.targetUserId);
 		// Message code: -1 when the server call returned null, 1 with the raw reply under "msg"
 		// otherwise.
 		int resultType = -1;
@@ -45,9 +45,9 @@ final class ServerRequestTask implements Runnable {
 		this.resultHandler.sendMessage(message);
 	}
 
-	private final String id;
+	private final String itemCode;
 	private final Context context;
 	private final Handler resultHandler;
-	private final String userId;
+	private final String targetUserId;
 	final FollowerAdapter owner;
 }
