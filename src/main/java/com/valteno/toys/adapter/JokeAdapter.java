@@ -42,7 +42,7 @@ public final class JokeAdapter extends BaseAdapter {
 	
 	LinkedHashMap bitmapCache = new LinkedHashMap();
 
-	HeartPostToastHandler viewHolderHelper = new HeartPostToastHandler(this);
+	HeartPostToastHandler heartPostHandler = new HeartPostToastHandler(this);
 	
 	String listSource = null;		
 	
@@ -222,9 +222,9 @@ public final class JokeAdapter extends BaseAdapter {
 		String xfqCount =  ((HashMap)jokes.get(position)).get("xfqCount").toString();
 		String xfqStatus =  ((HashMap)jokes.get(position)).get("xfqStatus").toString();
 		holder.goToTopNum.setText(xfqCount);
-		int xxq = 0;
+		int xfq = 0;
 		try {
-			xxq = Integer.parseInt(xfqCount);
+			xfq = Integer.parseInt(xfqCount);
 		} catch (Exception e1) {
 		}
 		
@@ -244,7 +244,7 @@ public final class JokeAdapter extends BaseAdapter {
 			v.findViewById(R.id.tool_health_flower_icon).setVisibility(
 					View.VISIBLE);
 		}
-		if (xxq <= 0) {
+		if (xfq <= 0) {
 			
 			v.findViewById(R.id.tool_go_to_top_icon).setVisibility(
 					View.GONE);
@@ -394,11 +394,11 @@ public final class JokeAdapter extends BaseAdapter {
 		try {
 			ImageView profileIcon = ((ImageView) v
 					.findViewById(R.id.profile_icon));
-			profileIcon.setOnClickListener(new ItemClickHandler(this,
+			profileIcon.setOnClickListener(new SongProfileClickListener(this,
 					position));
 			ImageView playerImage = ((ImageView) v
 					.findViewById(R.id.player_image));
-			playerImage.setOnClickListener(new ItemViewClickHandler(this,
+			playerImage.setOnClickListener(new SongPlayClickListener(this,
 					position, v));
 		} catch (Exception e) {
 			Log.e("JokeSimpleAdapter:388",
@@ -408,8 +408,7 @@ public final class JokeAdapter extends BaseAdapter {
 				.get("shareLink").toString();
 		
 		holder.jkxhNum = jkxh;
-		holder.xfqNum = xxq;
-		((HashMap)jokes.get(position)).get("xfqCount");
+		holder.xfqNum = xfq;
 
 		v.setTag(holder);
 

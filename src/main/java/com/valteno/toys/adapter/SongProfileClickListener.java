@@ -9,9 +9,9 @@ import com.valteno.toys.singsong.SongListActivity;
  * Opens the user profile for the row at the given position; which activity handles it depends on
  * the adapter's listSource.
  */
-final class ItemClickHandler implements View.OnClickListener {
+final class SongProfileClickListener implements View.OnClickListener {
 
-  ItemClickHandler(JokeAdapter adapter, int pos) {
+  SongProfileClickListener(JokeAdapter adapter, int pos) {
     super();
     this.owner = adapter;
     this.position = pos;

@@ -9,8 +9,8 @@ import com.valteno.toys.singsong.SongListActivity;
  * Plays the item at the given position and passes along the row view captured when the listener
  * was built, not the clicked view v.
  */
-final class ItemViewClickHandler implements View.OnClickListener {
-  ItemViewClickHandler(JokeAdapter adapter, int pos, View view) {
+final class SongPlayClickListener implements View.OnClickListener {
+  SongPlayClickListener(JokeAdapter adapter, int pos, View view) {
     super();
     this.owner = adapter;
     this.position = pos;
