@@ -37,11 +37,11 @@ public final class CommentAdapter extends BaseAdapter {
 	/**
 	 * Keeps the caller's list itself, so later changes to it show after notifyDataSetChanged.
 	 */
-	public CommentAdapter(Context context2, ArrayList comments3, int mode3) {
-		inflater = LayoutInflater.from(context2);
-		comments = comments3;
-		context = context2;
-		mode = mode3;
+	public CommentAdapter(Context context, ArrayList comments, int mode) {
+		inflater = LayoutInflater.from(context);
+		this.comments = comments;
+		this.context = context;
+		this.mode = mode;
 	}
 
 	ArrayList comments;
@@ -54,11 +54,11 @@ public final class CommentAdapter extends BaseAdapter {
 	/**
 	 * Always returns 0; rows are read from comments by position.
 	 */
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return 0;
 	}
 
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 	HeartPostResultHandler resultHandler = new HeartPostResultHandler(this);

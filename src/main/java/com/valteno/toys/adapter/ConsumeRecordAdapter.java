@@ -33,11 +33,11 @@ public final class ConsumeRecordAdapter extends BaseAdapter {
 	 * The list is held by reference, so changes made by the caller show up after
 	 * notifyDataSetChanged.
 	 */
-	public ConsumeRecordAdapter(Context context, ArrayList r) {
+	public ConsumeRecordAdapter(Context context, ArrayList records) {
 
 		inflater = LayoutInflater.from(context);
 
-		records = r;
+		this.records = records;
 		this.context = context;
 
 	}

@@ -23,11 +23,11 @@ public final class DonateWayAdapter extends BaseAdapter {
 	
 	private Context context;
 
-	public DonateWayAdapter(Context context, ArrayList t) {
+	public DonateWayAdapter(Context context, ArrayList items) {
 
 		inflater = LayoutInflater.from(context);
 		
-		items = t;
+		this.items = items;
 		this.context = context;
 		
 	}

@@ -13,8 +13,8 @@ import com.valteno.toys.singsongloo.R;
  */
 final class FollowResultHandler extends Handler {
 
-	FollowResultHandler(StoryListAdapter storylistadapter, FollowItemHolder holder) {
-		owner = storylistadapter;
+	FollowResultHandler(StoryListAdapter adapter, FollowItemHolder holder) {
+		owner = adapter;
 		this.holder = holder;
 	}
 

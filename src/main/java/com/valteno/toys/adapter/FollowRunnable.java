@@ -12,10 +12,10 @@ import com.valteno.toys.singsong.SingSongMainActivity;
  */
 final class FollowRunnable implements Runnable {
 
-	FollowRunnable(StoryListAdapter storylistadapter, String s, Handler handler1) {
-		owner = storylistadapter;
-		userId = s;
-		handler = handler1;
+	FollowRunnable(StoryListAdapter adapter, String userId, Handler handler) {
+		owner = adapter;
+		this.userId = userId;
+		this.handler = handler;
 	}
 
 	private final Handler handler;

@@ -23,10 +23,10 @@ import java.util.HashMap;
  */
 public final class StoryListAdapter extends BaseAdapter {
 
-	public StoryListAdapter(Context context2, ArrayList items2) {
-		inflater = LayoutInflater.from(context2);
-		items = items2;
-		context = context2;
+	public StoryListAdapter(Context context, ArrayList items) {
+		inflater = LayoutInflater.from(context);
+		this.items = items;
+		this.context = context;
 
 	}
 
@@ -41,11 +41,11 @@ public final class StoryListAdapter extends BaseAdapter {
 	/**
 	 * Always returns 0; rows are read from items by position.
 	 */
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return 0;
 	}
 
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

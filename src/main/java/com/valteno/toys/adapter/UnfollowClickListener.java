@@ -14,21 +14,21 @@ import java.util.HashMap;
 final class UnfollowClickListener implements View.OnClickListener {
 	private final int position;
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// userId -1 means not registered, so nothing is sent.
 		if (owner.userId == -1) {
 			Toast.makeText(owner.context, R.string.toast_for_you_not_reg_follow, Toast.LENGTH_SHORT).show();
 			return;
 		} else {
-			String userId1 = "";
+			String userId = "";
 			// A missing userId sends an empty string.
 			if (((HashMap) owner.items.get(position)).get("userId") != null)
-				userId1 = ((HashMap) owner.items.get(position)).get("userId")
+				userId = ((HashMap) owner.items.get(position)).get("userId")
 						.toString();
 			
 
 			Handler handler = new UnfollowResultHandler(owner, holder);
-			(new Thread(new UnfollowRunnable(owner, userId1, handler)))
+			(new Thread(new UnfollowRunnable(owner, userId, handler)))
 					.start();
 			return;
 		}
@@ -39,9 +39,9 @@ final class UnfollowClickListener implements View.OnClickListener {
 	// The tapped row's views.
 	final FollowItemHolder holder;
 
-	UnfollowClickListener(StoryListAdapter storylistadapter, int i) {
-		owner = storylistadapter;
-		holder = storylistadapter.holder;
-		position = i;
+	UnfollowClickListener(StoryListAdapter adapter, int position) {
+		owner = adapter;
+		holder = adapter.holder;
+		this.position = position;
 	}
 }

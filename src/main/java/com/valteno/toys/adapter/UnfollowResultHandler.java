@@ -12,8 +12,8 @@ import com.valteno.toys.singsongloo.R;
  */
 final class UnfollowResultHandler extends Handler {
 
-	UnfollowResultHandler(StoryListAdapter storylistadapter, FollowItemHolder holder) {
-		owner = storylistadapter;
+	UnfollowResultHandler(StoryListAdapter adapter, FollowItemHolder holder) {
+		owner = adapter;
 		this.holder = holder;
 	}
 
