@@ -24,15 +24,15 @@ final class ChangeWorldTask implements Runnable {
 				DeviceIdHelper.getDeviceId2(this.owner.owner.context), this.id);
 		int resultType = 0;
 		// Unknown replies and null leave code 0, which the handler shows as failure.
-		if (("OK".equals(result))) {
+		if ("OK".equals(result)) {
 			// Called on the worker thread, before the handler learns of success.
 			SingSongMainActivity.playerImage.reload();
 			resultType = 1;
-		} else if (("MAX1".equals(result))) {
+		} else if ("MAX1".equals(result)) {
 			resultType = -1;
-		} else if (("MAX2".equals(result))) {
+		} else if ("MAX2".equals(result)) {
 			resultType = -2;
-		} else if (("LEVEL5".equals(result))) {
+		} else if ("LEVEL5".equals(result)) {
 			resultType = -3;
 		}
 		Message message = this.resultHandler.obtainMessage();

@@ -122,7 +122,7 @@ public final class CommentAdapter extends BaseAdapter {
 		
 		
 		holder.playerImage = (ImageView) convertView.findViewById(R.id.player_image);
-		holder.playProgress = (View) convertView.findViewById(R.id.play_progress);
+		holder.playProgress = convertView.findViewById(R.id.play_progress);
 		try {
 			fileUrl = ((HashMap) comments.get(position)).get("fileUrl")
 					.toString();
@@ -174,7 +174,7 @@ public final class CommentAdapter extends BaseAdapter {
 
 		String isDonate = null;
 		if(mode == 0){
-			holder.donateIcon = (View) convertView.findViewById(R.id.donate_icon);
+			holder.donateIcon = convertView.findViewById(R.id.donate_icon);
 			try{
 				isDonate =  ((HashMap) comments.get(position)).get("isDonate").toString();
 			}catch(Exception E){
@@ -187,7 +187,7 @@ public final class CommentAdapter extends BaseAdapter {
 				holder.donateIcon.setVisibility(View.GONE);
 			}
 		}
-		holder.vipUser = (View) convertView.findViewById(R.id.vip_user);
+		holder.vipUser = convertView.findViewById(R.id.vip_user);
 		
 		int vipLevel = 0;
 
@@ -214,7 +214,7 @@ public final class CommentAdapter extends BaseAdapter {
 			}
 		}
 		
-		holder.vipUserPay = (View) convertView.findViewById(R.id.vip_user_pay);
+		holder.vipUserPay = convertView.findViewById(R.id.vip_user_pay);
 		
 		int payed = 0;
 
@@ -263,7 +263,7 @@ public final class CommentAdapter extends BaseAdapter {
 				.findViewById(R.id.joke_downloading_indicator);
 		holder.downloadingIndicator.setVisibility(View.GONE);
 		holder.playerImage = (ImageView) convertView.findViewById(R.id.player_image);
-		holder.playProgress = (View) convertView.findViewById(R.id.play_progress);
+		holder.playProgress = convertView.findViewById(R.id.play_progress);
 		
 		// Only mode 1 rows have a joke name; a missing jokeName key throws here, uncaught.
 		if(mode == 1){
@@ -305,20 +305,16 @@ public final class CommentAdapter extends BaseAdapter {
 		}
 		// Only .png avatars are loaded; the default icon stays otherwise.
 		if (userImage != null && userImage.endsWith(".png")) {
-			String localName = CropHelper.getSizedAvatarPath(userImage, 1);
-
-				final String imageUrl = userImage;
-				final String localFileName = localName;
+			String localFileName = CropHelper.getSizedAvatarPath(userImage, 1);
 
 				File file = new File(localFileName);
 				// When the cached file is missing, a background thread downloads it and a handler
 				// fills the holder's icon; nothing loads if downloads are not allowed.
 				if(!file.exists()){
 					if(AppConfig.canDownloadAvatar(context)){
-						final CommentViewHolder holder2 = holder;
-						AvatarLoadedHandler h = new AvatarLoadedHandler(this, holder2, localFileName);
+						AvatarLoadedHandler h = new AvatarLoadedHandler(this, holder, localFileName);
 							
-						AvatarSaveTask r = new AvatarSaveTask(this, h, imageUrl, localFileName);
+						AvatarSaveTask r = new AvatarSaveTask(this, h, userImage, localFileName);
 						new Thread(r).start();
 					}
 				}else{

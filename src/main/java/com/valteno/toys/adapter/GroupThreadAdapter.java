@@ -50,10 +50,7 @@ public final class GroupThreadAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The holder is created here but never used.
 		GroupThreadHolder holder = new GroupThreadHolder(this);
-		View view = null;
-		view = inflater.inflate(R.layout.group_thread_post_item, null);
-
-		return view;
+		return inflater.inflate(R.layout.group_thread_post_item, null);
 	}
 
 }

@@ -30,9 +30,8 @@ final class ImageLoadHandler extends Handler {
 	}
 
 	public void handleMessage(Message msg) {
-		int what = msg.what;
 		// Only what == 1 triggers a decode; any other message is ignored.
-		if (what == 1) {
+		if (msg.what == 1) {
 			Bitmap bmp = CropHelper.decodeIntoView(holder.profileIcon, localPath, 1);
 			if(bmp != null) {
 				// The bitmap is cached only after a successful decode, so a failed decode lets a

@@ -111,7 +111,7 @@ public final class JokeAdapter extends BaseAdapter {
 
 			holder.favNum = (TextView) v.findViewById(R.id.fav_num);
 
-			holder.donateIcon = (View) v.findViewById(R.id.donate_icon);			
+			holder.donateIcon = v.findViewById(R.id.donate_icon);			
 			
 			// joke listen num
 			holder.listenNum = (TextView) v.findViewById(R.id.listen_num);

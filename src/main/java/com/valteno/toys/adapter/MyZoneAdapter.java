@@ -50,20 +50,18 @@ public final class MyZoneAdapter extends BaseAdapter {
 		vh.image = (ImageView) v.findViewById(R.id.zone_image);
 		vh.title = (TextView) v.findViewById(R.id.title_in_myzone_desc);
 		vh.description = (TextView) v.findViewById(R.id.desc_in_myzone_desc);
-		vh.description = (TextView) v.findViewById(R.id.desc_in_myzone_desc);
 		vh.changeButton = (Button) v.findViewById(R.id.change_to_another_zone);
 		int id = Integer.parseInt(((HashMap) items.get(position)).get("id").toString());
 		String name = ((HashMap) items.get(position)).get("name").toString();
 		String description = ((HashMap) items.get(position)).get("description").toString();
 		vh.title.setText(name);
 		vh.description.setText(description);
-		((HashMap) items.get(position)).get("id").toString();
 		// The current world is read from the "loginUser" prefs; -1 means none is stored.
 		SharedPreferences zonePrefs = context.getSharedPreferences("loginUser", Context.MODE_PRIVATE);
-		int worldId2 = zonePrefs.getInt("worldId", -1);
+		int worldId = zonePrefs.getInt("worldId", -1);
 		// Hides the change button only on the user's own zone, and only when the stored id is
 		// positive.
-		if (worldId2 > 0 && worldId2 == id) {
+		if (worldId > 0 && worldId == id) {
 			vh.changeButton.setVisibility(View.GONE);
 		} else {
 			vh.changeButton.setVisibility(View.VISIBLE);

@@ -117,7 +117,7 @@ public final class StoryListAdapter extends BaseAdapter {
 
 		CropHelper.loadAvatarImage(url, sex, imageView, AppConfig.canDownloadAvatar(context), 1);
 		
-		holder.vipUser = (View) convertView.findViewById(R.id.vip_user);
+		holder.vipUser = convertView.findViewById(R.id.vip_user);
 		
 		int vipLevel = 0;
 		if(((HashMap) items.get(position)).get("vip") != null ){
@@ -140,7 +140,7 @@ public final class StoryListAdapter extends BaseAdapter {
 				holder.vipUser.setVisibility(View.GONE);
 			}
 		}
-		holder.vipUserPay = (View) convertView.findViewById(R.id.vip_user_pay);
+		holder.vipUserPay = convertView.findViewById(R.id.vip_user_pay);
 	
 		
 		int payed = 0;
@@ -187,7 +187,7 @@ public final class StoryListAdapter extends BaseAdapter {
 		
 		
 		holder.followArea = convertView.findViewById(R.id.follow_area);
-		holder.unfollowArea = (View) convertView.findViewById(R.id.unfollow_area);
+		holder.unfollowArea = convertView.findViewById(R.id.unfollow_area);
 		
 		
 		
