@@ -32,7 +32,7 @@ final class FollowerFollowClickListener implements View.OnClickListener {
 		}
 		
 		// A missing userId is sent as an empty string.
-		final String did = ((HashMap) this.adapter.items.get(position))
+		final String userId = ((HashMap) this.adapter.items.get(position))
 				.get("userId") != null ? ((HashMap) this.adapter.items
 				.get(position)).get("userId").toString() : "";
 			
@@ -50,7 +50,7 @@ final class FollowerFollowClickListener implements View.OnClickListener {
 		// The runnable reads adapter.sessionKey when it runs, so it uses the value from the most
 		// recent bind.
 		final Runnable runable = new FollowRequestRunnable(this.adapter,
-				did, handler);
+				userId, handler);
 
 		new Thread(runable).start();
 	}

@@ -57,7 +57,7 @@ final class FollowerUnfollowClickListener implements View.OnClickListener {
 		}
 
 		// A missing userId is sent as an empty string.
-		final String did = ((HashMap) this.adapter.items.get(position))
+		final String userId = ((HashMap) this.adapter.items.get(position))
 				.get("userId") != null ? ((HashMap) this.adapter.items
 				.get(position)).get("userId").toString() : "";
 
@@ -72,7 +72,7 @@ final class FollowerUnfollowClickListener implements View.OnClickListener {
 		FollowerUnfollowResultHandler handler = new FollowerUnfollowResultHandler(this.adapter, (View) v.getParent());
 
 		final Runnable runable = new UnfollowRequestRunnable(this.adapter,
-				did, handler);
+				userId, handler);
 
 		new Thread(runable).start();
 	}

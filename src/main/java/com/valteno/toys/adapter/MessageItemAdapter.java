@@ -68,7 +68,7 @@ public final class MessageItemAdapter extends BaseAdapter {
 				.findViewById(R.id.message);
 		viewHolder.messageView.setText(content);
 
-		boolean profile_left = false;
+		boolean sentByMe = false;
 
 		ImageView headImage = null;
 
@@ -79,7 +79,7 @@ public final class MessageItemAdapter extends BaseAdapter {
 					.get("sender"));
 
 			if (sender.equals(String.valueOf(SingSongMainActivity.playerImage.getUserId()))) {
-				profile_left = true;
+				sentByMe = true;
 			}
 		} catch (Exception e) {
 
@@ -89,7 +89,7 @@ public final class MessageItemAdapter extends BaseAdapter {
 				.findViewById(R.id.msgArea);
 
 		// Exactly one of the two avatar views stays visible, and headImage points at that one.
-		if (profile_left) {
+		if (sentByMe) {
 			convertView.findViewById(R.id.got_message_profile_icon).setVisibility(
 					View.GONE);
 			
@@ -116,10 +116,10 @@ public final class MessageItemAdapter extends BaseAdapter {
 				.setText(created_time);
 		
 		// A missing userSex defaults to "1". A non-numeric value still throws in parseInt.
-		String s = ((HashMap) items.get(position)).get("userSex") != null ? ((HashMap) items.get(position)).get("userSex").toString() : "1";
-		int sexs = Integer.parseInt(s);
+		String userSex = ((HashMap) items.get(position)).get("userSex") != null ? ((HashMap) items.get(position)).get("userSex").toString() : "1";
+		int sex = Integer.parseInt(userSex);
 		
-		CropHelper.loadAvatarImage(icon, sexs, headImage, AppConfig.canDownloadAvatar(this.context), 1);
+		CropHelper.loadAvatarImage(icon, sex, headImage, AppConfig.canDownloadAvatar(this.context), 1);
 
 		
 		convertView.setTag(viewHolder);

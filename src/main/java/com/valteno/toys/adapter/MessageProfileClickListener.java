@@ -22,13 +22,13 @@ final class MessageProfileClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		final int did = Integer.parseInt(((HashMap) this.adapter.items
+		final int userId = Integer.parseInt(((HashMap) this.adapter.items
 				.get(this.position)).get("userId").toString());
 		
 		Intent intent = new Intent(this.adapter.context,
                 UserProfileActivity.class);
 		// Passed as an int extra under the "userId" key.
-		intent.putExtra("userId", did);
+		intent.putExtra("userId", userId);
 		this.adapter.context.startActivity(intent);
 
 	}
