@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * The views of the comment row that CommentAdapter bound last; the screens read the player views back from the row's tag.
+ * The views of one comment row; the screens read the player views back from the row's tag.
  */
 public final class CommentViewHolder {
 	final CommentAdapter adapter;
