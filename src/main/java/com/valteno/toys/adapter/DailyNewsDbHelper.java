@@ -1,6 +1,5 @@
 package com.valteno.toys.adapter;
 
-import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -11,8 +10,8 @@ import java.util.Date;
  */
 public final class DailyNewsDbHelper extends SQLiteOpenHelper {
 	protected DailyNewsDbHelper() {
-		super((Context) null, (String) null, 1, new SQLiteDatabase.OpenParams.Builder().build());
-	};
+		super(null, null, 1, new SQLiteDatabase.OpenParams.Builder().build());
+	}
 
 	@Override
 	public final void onCreate(SQLiteDatabase db) {

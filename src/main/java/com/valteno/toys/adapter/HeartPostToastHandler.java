@@ -10,8 +10,8 @@ import com.valteno.toys.singsongloo.R;
  * Shows the heart post result: what 0 means failure, 1 success; other values are ignored.
  */
 final class HeartPostToastHandler extends Handler {
-	HeartPostToastHandler(JokeAdapter joke) {
-		owner = joke;
+	HeartPostToastHandler(JokeAdapter adapter) {
+		owner = adapter;
 	}
 
 	final JokeAdapter owner;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Grid of photos; each item is a HashMap read for "fileUrl" and "createTime".
+ * Grid of photos; each item is a HashMap read for "fileUrl".
  */
 public final class PhotoGridAdapter extends BaseAdapter {
 
@@ -54,9 +54,6 @@ public final class PhotoGridAdapter extends BaseAdapter {
 		// A missing "fileUrl" becomes "", which is passed to ImageLoader as it is.
 		String fileUrlStr = (((HashMap) mData.get(position)).get("fileUrl") == null ? ""
 				: ((HashMap) mData.get(position)).get("fileUrl").toString());
-		// timeString is computed but not shown.
-		String timeString = (((HashMap) mData.get(position)).get("createTime") == null ? "" : ((HashMap) mData
-				.get(position)).get("createTime").toString());
 		// Whether the image may download depends on AppConfig.canDownloadAvatar for this context.
 		ImageLoader.load(fileUrlStr, h.image, AppConfig.canDownloadAvatar(this.context), 1);
 		convertView.setTag(h);
