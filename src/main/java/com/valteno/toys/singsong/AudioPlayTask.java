@@ -107,7 +107,7 @@ public final class AudioPlayTask extends AsyncTask
 				// Duration is read after prepare, when it is available.
 				this.activity.currentProgressBar.setDuration(this.activity.mediaPlayer.getDuration());
 				// Progress polling starts only after playback has begun.
-				final PlayProgressTask3 playProgressTask = new PlayProgressTask3(activity);
+				final SongListPlayProgressTask playProgressTask = new SongListPlayProgressTask(activity);
 				playProgressTask.execute((Object[])null);
 			}
 			catch (Exception e)

@@ -64,7 +64,7 @@ final class CommentAudioDownloadTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		
-		// The play state becomes 1 even when cancelled; PlayProgressTask2 only polls while it is
+		// The play state becomes 1 even when cancelled; CommentPlayProgressTask only polls while it is
 		// 1.
 		activity.updatePlayState(1);
 		
@@ -97,7 +97,7 @@ final class CommentAudioDownloadTask extends AsyncTask {
 				// onto it.
 				activity.playProgress.setMax(activity.mediaPlayer.getDuration());
 			
-				new PlayProgressTask2(activity).execute((Object[]) null);
+				new CommentPlayProgressTask(activity).execute((Object[]) null);
 				
 			}catch(Exception e){
 				e.printStackTrace();

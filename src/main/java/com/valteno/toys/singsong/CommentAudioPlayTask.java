@@ -99,7 +99,7 @@ final class CommentAudioPlayTask extends AsyncTask {
 				activity.mediaPlayer.start();
 				activity.playProgress.setMax(activity.mediaPlayer.getDuration());
 			
-				new PlayProgressTask2(activity).execute((Object[]) null);
+				new CommentPlayProgressTask(activity).execute((Object[]) null);
 				
 			}catch(Exception e){
 				e.printStackTrace();

@@ -6,11 +6,11 @@ import android.util.Log;
 /**
  * Polls the player every 200 ms and pushes its position to the progress bar.
  */
-public final class PlayProgressTask3 extends AsyncTask
+public final class SongListPlayProgressTask extends AsyncTask
 {
 	final SongListActivity activity;
 
-	public PlayProgressTask3(SongListActivity activity)
+	public SongListPlayProgressTask(SongListActivity activity)
 	{
 		this.activity = activity;
 	}

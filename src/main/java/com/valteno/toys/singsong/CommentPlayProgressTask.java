@@ -7,11 +7,11 @@ import android.util.Log;
  * 更新语音播放进度
  *
  */
-public final class PlayProgressTask2 extends AsyncTask<Object, Object, Object> {
+public final class CommentPlayProgressTask extends AsyncTask<Object, Object, Object> {
 
 	final CommentViewActivity activity;
 
-	public PlayProgressTask2(CommentViewActivity activity) {
+	public CommentPlayProgressTask(CommentViewActivity activity) {
 		this.activity = activity;
 	}
 	
