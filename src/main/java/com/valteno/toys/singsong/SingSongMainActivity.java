@@ -485,7 +485,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		recordDialog.setContentView(R.layout.recording_reply_dialog);
 		recordDialog.setTitle(R.string.recording_dialog_title_to_start);
 		View toggle = recordDialog.findViewById(R.id.left_button);
-		toggle.setOnClickListener(new RecordToggleClickListener2(this, toggle));
+		toggle.setOnClickListener(new MainRecordToggleClickListener(this, toggle));
 		recordDialog.findViewById(R.id.right_button).setOnClickListener(new StopRecordingClickListener2(this));
 		recordDialog.findViewById(R.id.recorder_time_counter).setOnClickListener(new CancelPendingClickListener(this));
 		recordDialog.show();

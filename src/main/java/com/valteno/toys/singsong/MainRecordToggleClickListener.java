@@ -9,11 +9,11 @@ import android.widget.Toast;
 
 import com.valteno.toys.singsongloo.R;
 
-final class RecordToggleClickListener2 implements View.OnClickListener {
+final class MainRecordToggleClickListener implements View.OnClickListener {
 	final SingSongMainActivity activity;
 	private final View view;
 	
-	RecordToggleClickListener2(SingSongMainActivity activity, View view) {
+	MainRecordToggleClickListener(SingSongMainActivity activity, View view) {
 		this.activity = activity;
 		this.view = view;
 	}
