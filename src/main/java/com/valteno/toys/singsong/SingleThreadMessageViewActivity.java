@@ -238,7 +238,7 @@ public class SingleThreadMessageViewActivity extends NbbBaseActivity {
 		// 底层的加载按钮，主要用于点击重试
 		footerView = inflater.inflate(R.layout.listfooter, null, false);
 
-		footerView.setOnClickListener(new RefreshClickListener(this));
+		footerView.setOnClickListener(new SingleThreadMessageLoadMoreListener(this));
 
 		messageList = (ListView) findViewById(R.id.message_list);
 		// The retry footer is added as a list header, which is why the context menu positions are
@@ -257,7 +257,7 @@ public class SingleThreadMessageViewActivity extends NbbBaseActivity {
 		if (nickName != null)
 			tvTitle.setText(getText(R.string.message_for_signle_thread_title_start) + nickName + getText(R.string.its_private_message));
 
-		findViewById(R.id.refresh_button).setOnClickListener(new ReloadClickListener2(this));
+		findViewById(R.id.refresh_button).setOnClickListener(new SingleThreadMessageRefreshListener(this));
 
 		// Starts the first page before the send button and context menu are wired.
 		loadMessages(true);

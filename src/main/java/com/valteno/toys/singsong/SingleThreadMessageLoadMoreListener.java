@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Click handler that asks the message screen to refresh its messages.
+ * Click on the list footer: asks the message screen for the next page of messages.
  */
-final class RefreshClickListener implements OnClickListener {
+final class SingleThreadMessageLoadMoreListener implements OnClickListener {
 	final SingleThreadMessageViewActivity activity;
 	
-	RefreshClickListener(SingleThreadMessageViewActivity activity) {
+	SingleThreadMessageLoadMoreListener(SingleThreadMessageViewActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Click handler that reloads messages with refresh set to true.
+ * Click on the refresh button: loads the messages again with isInitialLoad set to true.
  */
-final class ReloadClickListener2 implements OnClickListener {
+final class SingleThreadMessageRefreshListener implements OnClickListener {
 	
 	final SingleThreadMessageViewActivity activity;
 	
-	ReloadClickListener2(SingleThreadMessageViewActivity activity) {
+	SingleThreadMessageRefreshListener(SingleThreadMessageViewActivity activity) {
 		this.activity = activity;
 	}
 	
