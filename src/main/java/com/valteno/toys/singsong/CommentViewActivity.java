@@ -863,7 +863,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 		}
 
 		CropHelper.loadAvatarImage(this.userIcon, userSex, profileIcon, true, 2);
-		playerImageView.setOnClickListener(new ReloadClickListener(this));	
+		playerImageView.setOnClickListener(new CommentJokePlayClickListener(this));	
 		
 		intent.getStringExtra("url");
 		findViewById(R.id.recordBtn).setOnClickListener(new CommentViewActionListener(this));

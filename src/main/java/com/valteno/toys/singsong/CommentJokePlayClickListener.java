@@ -3,10 +3,10 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * Click handler that reloads the activity's content.
+ * Click on the player image: plays the joke's audio.
  */
-final class ReloadClickListener implements android.view.View.OnClickListener {
-		ReloadClickListener(CommentViewActivity commentviewactivity)
+final class CommentJokePlayClickListener implements android.view.View.OnClickListener {
+		CommentJokePlayClickListener(CommentViewActivity commentviewactivity)
         {
             activity = commentviewactivity;
         }
