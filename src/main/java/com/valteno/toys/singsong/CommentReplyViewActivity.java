@@ -493,15 +493,15 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		}
 
 		CropHelper.loadAvatarImage(this.userIcon, sex, userIconView, true, 2);
-		progressIcon.setOnClickListener(new ReplyCommand1000Listener(this));
+		progressIcon.setOnClickListener(new CommentReplyPlayClickListener(this));
 		
 		String url = intent.getStringExtra("url");
 		if(url == null){
 			url = "file:///android_asset/article.htm";
 		}
  
-		findViewById(R.id.recordBtn).setOnClickListener(new ReplyCommand1100Listener(this));
-		findViewById(R.id.back_button).setOnClickListener(new ReplyCommand1200Listener(this));
+		findViewById(R.id.recordBtn).setOnClickListener(new CommentReplyTypeClickListener(this));
+		findViewById(R.id.back_button).setOnClickListener(new CommentReplyBackClickListener(this));
 		title.setOnClickListener(new FullTitleDialogListener(this));
 
 		findViewById(R.id.replyByVoiceDirectly).setOnClickListener(new ReplyByVoiceClickListener(this));

@@ -3,13 +3,13 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * Forwards a click on its view to CommentReplyViewActivity.replyCommand1100 for the held activity.
+ * Click on the record button: offers the reply types (CommentReplyViewActivity.showReplyTypeDialog).
  */
-final class ReplyCommand1100Listener implements View.OnClickListener
+final class CommentReplyTypeClickListener implements View.OnClickListener
 {
     final CommentReplyViewActivity activity;
 
-    ReplyCommand1100Listener(CommentReplyViewActivity activity)
+    CommentReplyTypeClickListener(CommentReplyViewActivity activity)
     {
         this.activity = activity;
     }

@@ -3,13 +3,13 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * Forwards a click on its view to CommentReplyViewActivity.replyCommand1200 for the held activity.
+ * Click on the back button: stops playback and closes the screen (CommentReplyViewActivity.stopPlayAndFinish).
  */
-final class ReplyCommand1200Listener implements View.OnClickListener
+final class CommentReplyBackClickListener implements View.OnClickListener
 {
     final CommentReplyViewActivity activity;
 
-    ReplyCommand1200Listener(CommentReplyViewActivity activity)
+    CommentReplyBackClickListener(CommentReplyViewActivity activity)
     {
         this.activity = activity;
     }

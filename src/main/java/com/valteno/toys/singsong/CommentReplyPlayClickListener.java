@@ -3,13 +3,13 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * Forwards a click on its view to CommentReplyViewActivity.replyCommand1000 for the held activity.
+ * Click on the progress icon: plays the joke audio (CommentReplyViewActivity.playFileAudio).
  */
-final class ReplyCommand1000Listener implements View.OnClickListener
+final class CommentReplyPlayClickListener implements View.OnClickListener
 {
     final CommentReplyViewActivity activity;
 
-    ReplyCommand1000Listener(CommentReplyViewActivity activity)
+    CommentReplyPlayClickListener(CommentReplyViewActivity activity)
     {
         this.activity = activity;
     }
