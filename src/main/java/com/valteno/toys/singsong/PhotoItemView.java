@@ -19,7 +19,7 @@ public class PhotoItemView extends
 
 	String imageUrl = "";
 
-	String caption = null;
+	String localPath = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -42,8 +42,8 @@ public class PhotoItemView extends
 		pd.show();
 		pd.setContentView(R.layout.nbb_progress_dialog);
 		pd.setOnKeyListener(new PhotoItemCancelKeyListener(this, pd));
-		PhotoUploadHandler loadHandler = new PhotoUploadHandler(this, pd);
-		new Thread(new PhotoUploadTask(this, loadHandler)).start();
+		PhotoItemDownloadHandler loadHandler = new PhotoItemDownloadHandler(this, pd);
+		new Thread(new PhotoItemDownloadTask(this, loadHandler)).start();
 
 	}
 }

@@ -10,18 +10,18 @@ import com.valteno.toys.crop.ImageLoader;
  * Runs on the handler's thread. Code 0 shows the downloaded photo; in every case the progress
  * dialog is closed.
  */
-final class PhotoUploadHandler extends Handler {
+final class PhotoItemDownloadHandler extends Handler {
 	final PhotoItemView view;
 	private final ProgressDialog progressDialog;
 
-	PhotoUploadHandler(PhotoItemView view, ProgressDialog progressDialog) {
+	PhotoItemDownloadHandler(PhotoItemView view, ProgressDialog progressDialog) {
 		this.view = view;
 		this.progressDialog = progressDialog;
 	}
 
 	public final void handleMessage(Message message) {
 		if (message.what == 0) {
-			ImageLoader.displayImage(this.view.imageView, view.caption, 2);
+			ImageLoader.displayImage(this.view.imageView, view.localPath, 2);
 		}
 		this.progressDialog.cancel();
 	}

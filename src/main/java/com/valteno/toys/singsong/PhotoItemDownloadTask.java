@@ -12,11 +12,11 @@ import java.io.File;
  * Background fetch: it resolves the local cache path and downloads the image only when no file is
  * there yet.
  */
-final class PhotoUploadTask implements Runnable {
+final class PhotoItemDownloadTask implements Runnable {
 	final PhotoItemView view;
 	private final Handler handler;
 
-	PhotoUploadTask(PhotoItemView view, Handler handler) {
+	PhotoItemDownloadTask(PhotoItemView view, Handler handler) {
 		this.view = view;
 		this.handler = handler;
 	}
@@ -24,12 +24,12 @@ final class PhotoUploadTask implements Runnable {
 	public final void run() {
 		int msgCode = 0;
 		try {
-			// Sets caption to the local path before the download, because PhotoUploadHandler reads
+			// Sets localPath before the download, because PhotoItemDownloadHandler reads
 			// it for display.
-			this.view.caption = ImageLoader.getLocalPath(view.imageUrl, 2);
-			if (!new File(this.view.caption).exists()) {
+			this.view.localPath = ImageLoader.getLocalPath(view.imageUrl, 2);
+			if (!new File(this.view.localPath).exists()) {
 				HttpUtil.downloadFileSilently(this.view.imageUrl,
-						this.view.caption);
+						this.view.localPath);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
