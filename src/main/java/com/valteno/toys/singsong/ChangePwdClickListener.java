@@ -60,7 +60,7 @@ final class ChangePwdClickListener implements OnClickListener {
 					this, progressDialog);
 			// The network call runs off the UI thread; the handler closes the dialog when the
 			// result comes back.
-			new Thread(new ResultCodeTask(this, resultHandler,
+			new Thread(new PasswordChangeTask(this, resultHandler,
 					oldPwd, newPwd)).start();
 		}
 	}

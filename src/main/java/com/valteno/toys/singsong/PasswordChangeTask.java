@@ -8,19 +8,19 @@ import com.valteno.toys.util.UserManager;
 /**
  * Changes the password on a worker thread and posts the server's code as the message what.
  */
-final class ResultCodeTask implements Runnable
+final class PasswordChangeTask implements Runnable
 {
 	final ChangePwdClickListener owner;
 	
 	private final Handler handler;
-	private final String password;
-	private final String extraInfo;
+	private final String oldPassword;
+	private final String newPassword;
 	
-	ResultCodeTask(ChangePwdClickListener owner, Handler handler, String password, String extraInfo) {
+	PasswordChangeTask(ChangePwdClickListener owner, Handler handler, String oldPassword, String newPassword) {
 		this.owner = owner;
 		this.handler = handler;
-		this.password = password;
-		this.extraInfo = extraInfo;
+		this.oldPassword = oldPassword;
+		this.newPassword = newPassword;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ final class ResultCodeTask implements Runnable
 
 		// The instance is created before calling the static changePassword.
 		new UserManager(owner.activity.activity);
-		msg.what = UserManager.changePassword(owner.activity.userId, password, extraInfo);
+		msg.what = UserManager.changePassword(owner.activity.userId, oldPassword, newPassword);
 		handler.sendMessage(msg);
 	}
 }
