@@ -392,7 +392,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		if (item.getItemId() == MENU_DELETE) {
 			new Thread(new SimpleRequestTask(this, row.get("jokeId"), new DeleteJokeHandler(this, info))).start();
 		} else if (item.getItemId() == MENU_BAN) {
-			new Thread(new ParamRequestTask(this, row.get("userId"), row.get("deviceId"), new ResponseToastHandler(this))).start();
+			new Thread(new BanDeviceTask(this, row.get("userId"), row.get("deviceId"), new ResponseToastHandler(this))).start();
 		}
 		return true;
 	}

@@ -9,25 +9,25 @@ import com.valteno.toys.api.ServerApi;
 /**
  * Runs the admin ban-device call off the UI thread and sends the raw reply under "ret".
  */
-final class ParamRequestTask implements Runnable
+final class BanDeviceTask implements Runnable
 {
 	final SingSongMainActivity activity;
 	
-	private final String paramName;
-	private final String paramValue;
+	private final String userId;
+	private final String deviceId;
 	private final Handler handler;
 
-	ParamRequestTask(SingSongMainActivity activity, String pn, String pv, Handler handler) {
+	BanDeviceTask(SingSongMainActivity activity, String userId, String deviceId, Handler handler) {
 		this.activity = activity;
-		paramName = pn;
-		paramValue = pv;
+		this.userId = userId;
+		this.deviceId = deviceId;
 		this.handler = handler;
 	}
 
 	@Override
 	public final void run()
 	{
-		String ret = ServerApi.adminBanDevice(SingSongMainActivity.instance, paramName, paramValue);
+		String ret = ServerApi.adminBanDevice(SingSongMainActivity.instance, userId, deviceId);
 		Message msg = handler.obtainMessage();
 		Bundle data = new Bundle();
 		data.putString("ret", ret);
