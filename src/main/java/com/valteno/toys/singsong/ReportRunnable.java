@@ -12,37 +12,37 @@ final class ReportRunnable
     implements Runnable
 {
     final CommentViewActivity activity;
-    private final String category;
-    private final String content;
-    private final String contact;
-    private final String extra;
-    private final String storyId;
-    private final String title;
-    private final String userName;
+    private final String reason;
+    private final String reportById;
+    private final String jokeId;
+    private final String commentId;
+    private final String type;
+    private final String reportUserId;
+    private final String deviceId;
     private final Handler resultHandler;
 
     /**
-     * The constructor arguments are in order: story id, user name, title, content, category,
-     * contact, extra.
+     * The constructor arguments are in order: type, device id, reported user id, reporting user id,
+     * reason, joke id, comment id.
      */
-    ReportRunnable(CommentViewActivity commentviewactivity, String s, String s1, String s2, String s3, String s4, 
-            String s5, String s6, Handler handler)
+    ReportRunnable(CommentViewActivity commentviewactivity, String type, String deviceId, String reportUserId, String reportById, String reason, 
+            String jokeId, String commentId, Handler handler)
     {
         activity = commentviewactivity;
-        storyId = s;
-        userName = s1;
-        title = s2;
-        content = s3;
-        category = s4;
-        contact = s5;
-        extra = s6;
+        this.type = type;
+        this.deviceId = deviceId;
+        this.reportUserId = reportUserId;
+        this.reportById = reportById;
+        this.reason = reason;
+        this.jokeId = jokeId;
+        this.commentId = commentId;
         resultHandler = handler;
     }
 
     @Override
     public final void run()
     {
-        String result = ServerApi.reportAdd(storyId, userName, title, content, category, contact, extra);
+        String result = ServerApi.reportAdd(type, deviceId, reportUserId, reportById, reason, jokeId, commentId);
         Message message = resultHandler.obtainMessage();
         // Only the exact reply OK counts as success; null or any other text is treated as a
         // failure.
