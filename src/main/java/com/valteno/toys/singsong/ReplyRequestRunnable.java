@@ -26,20 +26,20 @@ final class ReplyRequestRunnable implements Runnable {
             View radiobutton = radiogroup.findViewById(radiogroup.getCheckedRadioButtonId());
             // The index of the checked radio button is sent as the colour; with nothing checked
             // indexOfChild gives -1.
-            int i = radiogroup.indexOfChild(radiobutton);
-            String s = ServerApi.commentTextUpload(content, listener.activity.jokeId, token, replyText, i, 0);
+            int color = radiogroup.indexOfChild(radiobutton);
+            String reply = ServerApi.commentTextUpload(session, listener.activity.jokeId, deviceId, replyText, color, 0);
             Message message = handler.obtainMessage();
             // Only a reply starting with "{" is parsed; null or other text counts as failure.
-            if(s != null && s.startsWith("{"))
+            if(reply != null && reply.startsWith("{"))
                 try
                 {
-                    JSONObject jsonobject = new JSONObject(s);
+                    JSONObject jsonobject = new JSONObject(reply);
                     // A missing "code" or "msg" key throws and is reported as failure.
-                    String s1 = jsonobject.getString("code");
-                    String s2 = jsonobject.getString("msg");
+                    String code = jsonobject.getString("code");
+                    String msg = jsonobject.getString("msg");
                     Bundle bundle = new Bundle();
-                    bundle.putString("retcode", s1);
-                    bundle.putString("retmsg", s2);
+                    bundle.putString("retcode", code);
+                    bundle.putString("retmsg", msg);
                     message.setData(bundle);
                     message.what = 1;
                 }
@@ -53,20 +53,20 @@ final class ReplyRequestRunnable implements Runnable {
             handler.sendMessage(message);
         }
 
-        ReplyRequestRunnable(ReplySubmitListener replysubmitlistener, Dialog dialog, String s, String s1, String s2, Handler handler)
+        ReplyRequestRunnable(ReplySubmitListener replysubmitlistener, Dialog dialog, String session, String deviceId, String replyText, Handler handler)
         {
             listener = replysubmitlistener;
             replyDialog = dialog;
-            content = s;
-            token = s1;
-            replyText = s2;
+            this.session = session;
+            this.deviceId = deviceId;
+            this.replyText = replyText;
             this.handler = handler;
         }
 
     final ReplySubmitListener listener;
     private final Dialog replyDialog;
-    private final String content;
-    private final String token;
+    private final String session;
+    private final String deviceId;
     private final String replyText;
     private final Handler handler;
 }

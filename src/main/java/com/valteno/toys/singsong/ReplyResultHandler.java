@@ -30,8 +30,8 @@ final class ReplyResultHandler extends Handler {
         if(message.what == 1)
         {
             replyDialog.dismiss();
-            String s = message.getData().getString("retmsg");
-            Toast.makeText(listener.activity.context, s, 1).show();
+            String retMessage = message.getData().getString("retmsg");
+            Toast.makeText(listener.activity.context, retMessage, 1).show();
         } else
         {
             Toast.makeText(listener.activity.context, R.string.toast_reply_failed, 0).show();

@@ -14,11 +14,11 @@ import com.valteno.toys.util.DeviceIdHelper;
  * Validates the typed reply, shows a progress dialog and posts the reply on a background thread.
  */
 final class ReplySubmitListener implements android.view.View.OnClickListener {
-        ReplySubmitListener(CommentViewActivity commentviewactivity, Dialog dialog, String s)
+        ReplySubmitListener(CommentViewActivity commentviewactivity, Dialog dialog, String session)
         {
             activity = commentviewactivity;
             replyDialog = dialog;
-            content = s;
+            this.session = session;
         }
 
         @Override
@@ -26,9 +26,9 @@ final class ReplySubmitListener implements android.view.View.OnClickListener {
         {
             EditText edittext = (EditText)replyDialog.findViewById(R.id.reply_content);
             // Trimming means a reply made only of whitespace counts as empty and is rejected.
-            String s = edittext.getText().toString().trim();
-            String s1 = DeviceIdHelper.getDeviceId2(activity.context);
-            if(s.equals(""))
+            String text = edittext.getText().toString().trim();
+            String deviceId = DeviceIdHelper.getDeviceId2(activity.context);
+            if(text.equals(""))
             {
                 Toast.makeText(activity.context, R.string.toast_reply_can_not_be_empty, 0).show();
             } else
@@ -43,11 +43,11 @@ final class ReplySubmitListener implements android.view.View.OnClickListener {
                 progressdialog.show();
                 // setContentView is called after show, once the dialog's window exists.
                 progressdialog.setContentView(R.layout.nbb_progress_dialog);
-                (new Thread(new ReplyRequestRunnable(this, replyDialog, content, s1, s, handler))).start();
+                (new Thread(new ReplyRequestRunnable(this, replyDialog, session, deviceId, text, handler))).start();
             }
         }
 
         final CommentViewActivity activity;
         private final Dialog replyDialog;
-        private final String content;
+        private final String session;
     }

@@ -38,11 +38,11 @@ final class ReplyTextRequestRunnable implements Runnable {
 		RadioGroup radiogroup = (RadioGroup) replyDialog.findViewById(R.id.color_tools);
 		View radiobutton = radiogroup.findViewById(radiogroup.getCheckedRadioButtonId());
 		int color = radiogroup.indexOfChild(radiobutton);
-		String s = ServerApi.commentTextUpload(session, listener.activity.jokeId, deviceId, replyText, color, listener.activity.replyId);
+		String reply = ServerApi.commentTextUpload(session, listener.activity.jokeId, deviceId, replyText, color, listener.activity.replyId);
 		Message message = handler.obtainMessage();
-		if (s != null && s.startsWith("{")) {
+		if (reply != null && reply.startsWith("{")) {
 			try {
-				JSONObject jsonobject = new JSONObject(s);
+				JSONObject jsonobject = new JSONObject(reply);
 				Bundle bundle = new Bundle();
 				bundle.putString("retcode", jsonobject.getString("code"));
 				bundle.putString("retmsg", jsonobject.getString("msg"));
