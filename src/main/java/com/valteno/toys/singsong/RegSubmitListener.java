@@ -46,7 +46,7 @@ final class RegSubmitListener implements OnClickListener {
 							.getResources()
 							.getText(
 									R.string.user_name_can_not_be_null),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// Names must be longer than 4 characters: "abcd" is rejected and "abcde" passes.
@@ -54,7 +54,7 @@ final class RegSubmitListener implements OnClickListener {
 			Toast.makeText(
 					this.activity.activity,
 					this.activity.getResources().getText(
-							R.string.user_name_too_short), 0).show();
+							R.string.user_name_too_short), Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -66,7 +66,7 @@ final class RegSubmitListener implements OnClickListener {
 							.getResources()
 							.getText(
 									R.string.user_name_already_exists),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (strPwd.equals("")) {
@@ -76,7 +76,7 @@ final class RegSubmitListener implements OnClickListener {
 							.getResources()
 							.getText(
 									R.string.password_can_not_be_null),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -87,7 +87,7 @@ final class RegSubmitListener implements OnClickListener {
 					this.activity
 							.getResources()
 							.getText(R.string.password_too_short),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -101,7 +101,7 @@ final class RegSubmitListener implements OnClickListener {
 					this.activity
 							.getResources()
 							.getText(R.string.sex_can_not_be_null),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -115,7 +115,7 @@ final class RegSubmitListener implements OnClickListener {
 						this.activity
 								.getResources()
 								.getText(R.string.nick_name_too_short),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -126,7 +126,7 @@ final class RegSubmitListener implements OnClickListener {
 								.getResources()
 								.getText(
 										R.string.nick_name_already_exists),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}

@@ -31,10 +31,10 @@ final class ReplyResultHandler extends Handler {
         {
             replyDialog.dismiss();
             String retMessage = message.getData().getString("retmsg");
-            Toast.makeText(listener.activity.context, retMessage, 1).show();
+            Toast.makeText(listener.activity.context, retMessage, Toast.LENGTH_LONG).show();
         } else
         {
-            Toast.makeText(listener.activity.context, R.string.toast_reply_failed, 0).show();
+            Toast.makeText(listener.activity.context, R.string.toast_reply_failed, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -30,7 +30,7 @@ final class ReplySubmitListener implements android.view.View.OnClickListener {
             String deviceId = DeviceIdHelper.getDeviceId2(activity.context);
             if(text.equals(""))
             {
-                Toast.makeText(activity.context, R.string.toast_reply_can_not_be_empty, 0).show();
+                Toast.makeText(activity.context, R.string.toast_reply_can_not_be_empty, Toast.LENGTH_SHORT).show();
             } else
             {
                 // The progress dialog is cancelable, so the user can hide it while the request

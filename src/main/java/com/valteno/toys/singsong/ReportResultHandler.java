@@ -24,10 +24,10 @@ final class ReportResultHandler extends Handler
     {
         if (message.what == 1)
         {
-            Toast.makeText(activity.context, R.string.toast_add_report_success, 0).show();
+            Toast.makeText(activity.context, R.string.toast_add_report_success, Toast.LENGTH_SHORT).show();
         } else
         {
-            Toast.makeText(activity.context, R.string.toast_add_report_failed, 0).show();
+            Toast.makeText(activity.context, R.string.toast_add_report_failed, Toast.LENGTH_SHORT).show();
         }
     }
 }

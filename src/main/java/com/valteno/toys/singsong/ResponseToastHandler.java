@@ -29,13 +29,13 @@ final class ResponseToastHandler extends Handler
 			try {
 				JSONObject o = new JSONObject(ret);
 				String rspMsg = o.getString("msg");
-				Toast.makeText(SingSongMainActivity.instance, rspMsg, 1).show();
+				Toast.makeText(SingSongMainActivity.instance, rspMsg, Toast.LENGTH_LONG).show();
 			} catch (JSONException e) {
-				Toast.makeText(SingSongMainActivity.instance, R.string.text_opration_error, 0).show();
+				Toast.makeText(SingSongMainActivity.instance, R.string.text_opration_error, Toast.LENGTH_SHORT).show();
 			}	
 		}
 		else {
-			Toast.makeText(SingSongMainActivity.instance, R.string.text_opration_error, 0).show();
+			Toast.makeText(SingSongMainActivity.instance, R.string.text_opration_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 }
