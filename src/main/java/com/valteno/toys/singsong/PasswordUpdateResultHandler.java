@@ -1,5 +1,6 @@
 package com.valteno.toys.singsong;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Message;
@@ -24,7 +25,7 @@ final class PasswordUpdateResultHandler extends Handler {
         this.progressDialog.dismiss();
         if (msg.what == 1) {
             Toast.makeText(this.owner.activity.activity, R.string.password_update_success, Toast.LENGTH_SHORT).show();
-            this.owner.activity.activity.setResult(-1, this.owner.activity.intent);
+            this.owner.activity.activity.setResult(Activity.RESULT_OK, this.owner.activity.intent);
             this.owner.activity.activity.finish();
         } else {
             Toast.makeText(this.owner.activity.activity, R.string.password_update_faild, Toast.LENGTH_SHORT).show();

@@ -1,6 +1,8 @@
 package com.valteno.toys.singsong;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,7 +36,7 @@ final class ProfileUpdateResultHandler extends Handler {
         this.progressDialog.dismiss();
         if (msg.what == 1) {
             Toast.makeText(this.owner.activity.activity, R.string.profile_update_success, Toast.LENGTH_SHORT).show();
-            SharedPreferences sharedPreferences = this.owner.activity.activity.getSharedPreferences("loginUser", 0);
+            SharedPreferences sharedPreferences = this.owner.activity.activity.getSharedPreferences("loginUser", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             // Modes 1, 2 and 4 store value under nickname, city or age. Mode 3 stores intro
             // instead.
@@ -51,7 +53,7 @@ final class ProfileUpdateResultHandler extends Handler {
             // commit() writes synchronously, so the new value is persisted before the screen
             // finishes.
             editor.commit();
-            this.owner.activity.activity.setResult(-1, this.owner.activity.intent);
+            this.owner.activity.activity.setResult(Activity.RESULT_OK, this.owner.activity.intent);
             this.owner.activity.activity.finish();
         } else if (msg.what == 99) {
             // The server reply for a remark is JSON, and its "msg" field is shown. If parsing

@@ -1,5 +1,7 @@
 package com.valteno.toys.singsong;
 
+import android.graphics.Color;
+
 import com.valteno.toys.singsongloo.R;
 
 final class RecordCountdownTask implements Runnable {
@@ -15,10 +17,10 @@ final class RecordCountdownTask implements Runnable {
 		activity.progressTicks--;
 		// From 10 ticks down, the text turns red and switches to the alert wording.
 		if (activity.progressTicks < 11) {
-			activity.countdownView.setTextColor(0xFFFF0000);
+			activity.countdownView.setTextColor(Color.RED);
 			activity.countdownView.setText("" + (String)activity.getResources().getText(R.string.record_alert_title) + activity.progressTicks + (String)activity.getResources().getText(R.string.time_unit));
 		} else {
-			activity.countdownView.setTextColor(0xFF000000);
+			activity.countdownView.setTextColor(Color.BLACK);
 			activity.countdownView.setText("" + (String)activity.getResources().getText(R.string.record_warning_title) + activity.progressTicks + (String)activity.getResources().getText(R.string.time_unit));
 		}
 		// At zero, the recorder stops, the upload dialog appears and rescheduling ends. Otherwise

@@ -1,5 +1,6 @@
 package com.valteno.toys.singsong;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -14,7 +15,7 @@ final class RegFinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.activity.setResult(-1, activity.intent);
+        activity.activity.setResult(Activity.RESULT_OK, activity.intent);
         activity.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.valteno.toys.singsong;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -15,7 +16,7 @@ final class ResetPwdFinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.activity.setResult(-1, activity.intent);
+        activity.activity.setResult(Activity.RESULT_OK, activity.intent);
         activity.activity.finish();
     }
 }

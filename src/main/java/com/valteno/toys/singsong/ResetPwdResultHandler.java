@@ -1,5 +1,6 @@
 package com.valteno.toys.singsong;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Message;
@@ -25,11 +26,11 @@ final class ResetPwdResultHandler extends Handler {
         this.progressDialog.dismiss();
         if (msg.what == 1) {
             Toast.makeText(this.owner.activity.activity, R.string.password_reset_success, Toast.LENGTH_LONG).show();
-            this.owner.activity.activity.setResult(-1, this.owner.activity.intent);
+            this.owner.activity.activity.setResult(Activity.RESULT_OK, this.owner.activity.intent);
             this.owner.activity.activity.finish();
         } else if (msg.what == -1) {
             Toast.makeText(this.owner.activity.activity, R.string.login_name_not_exist, Toast.LENGTH_LONG).show();
-            this.owner.activity.activity.setResult(-1, this.owner.activity.intent);
+            this.owner.activity.activity.setResult(Activity.RESULT_OK, this.owner.activity.intent);
             this.owner.activity.activity.finish();
         } else {
             Toast.makeText(this.owner.activity.activity, R.string.password_reset_failed, Toast.LENGTH_LONG).show();
