@@ -15,7 +15,6 @@ final class ProfileJokesClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Named by class name until the song list of a user joins the build (issue 8).
 		activity.startActivity(new Intent(activity, UserJokeListActivity.class).putExtra("userId", activity.userId)
 				.putExtra("nickName", activity.nickName));
 	}
