@@ -53,7 +53,7 @@ final class MainRecordToggleClickListener implements View.OnClickListener {
 
 			ImageView right = (ImageView) activity.recordDialog.getWindow().findViewById(R.id.recording_image_right);
 			right.startAnimation(animation);
-			activity.recordDialog.setTitle((String)activity.getString(R.string.recording_dialog_title_to_stop));
+			activity.recordDialog.setTitle(activity.getString(R.string.recording_dialog_title_to_stop));
 			
 			final TextView buttonText = (TextView)view.findViewById(R.id.button_text);
 			buttonText.setText(R.string.stop_button_text);

@@ -31,17 +31,17 @@ final class PageLoadTask implements Runnable {
 		if (currentTabId == 0) {
 			// The value read here is overwritten by both branches below. For example, recentPage 3
 			// with no refresh requests page 4.
-			nextRecentPage = (int)this.activity.recentPage;
+			nextRecentPage = this.activity.recentPage;
 			if (!refresh) {
-				nextRecentPage = (int)this.activity.recentPage + 1;
+				nextRecentPage = this.activity.recentPage + 1;
 			} else {
 				nextRecentPage = 1;
 			}
 			this.activity.loadPage(nextRecentPage, msg, category, query);
 		} else if (currentTabId == 1) {
-			nextStoryPage = (int)this.activity.storyPage;
+			nextStoryPage = this.activity.storyPage;
 			if (!refresh) {
-				nextStoryPage = (int)this.activity.storyPage + 1;
+				nextStoryPage = this.activity.storyPage + 1;
 			} else {
 				nextStoryPage = 1;
 			}

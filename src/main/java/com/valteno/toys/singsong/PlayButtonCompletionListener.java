@@ -17,7 +17,6 @@ public final class PlayButtonCompletionListener implements MediaPlayer.OnComplet
 	public PlayButtonCompletionListener(SongListActivity activity, ImageView playButton)
 	{
 		this.activity = activity;
-		this.playButton = null;
 		this.playButton = playButton;
 	}
 	

@@ -18,8 +18,6 @@ public final class PlayButtonResetListener
     public PlayButtonResetListener(CommentReplyViewActivity commentreplyviewactivity, ImageView imageview)
     {
         activity = commentreplyviewactivity;
-        // The null store is immediately overwritten; only the ImageView argument is kept.
-        icon = null;
         icon = imageview;
     }
 
