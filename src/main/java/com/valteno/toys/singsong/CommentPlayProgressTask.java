@@ -16,13 +16,13 @@ public final class CommentPlayProgressTask extends AsyncTask<Object, Object, Obj
 	}
 	
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		return doTask();
 	}
 
 	@Override
-	protected void onProgressUpdate(Object... arg0) {
-		activity.playProgress.setProgress(((Integer[])arg0)[0]);
+	protected void onProgressUpdate(Object... values) {
+		activity.playProgress.setProgress(((Integer[])values)[0]);
 	}
 
 	private String doTask(){

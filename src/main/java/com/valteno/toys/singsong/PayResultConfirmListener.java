@@ -16,9 +16,9 @@ final class PayResultConfirmListener implements OnClickListener {
 		this.dialog = dialog;
 	}
 
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface alert, int which) {
 		dialog.dismiss();
 		handler.toolBoxView.activity.finish();
-		arg0.dismiss();
+		alert.dismiss();
 	}
 }

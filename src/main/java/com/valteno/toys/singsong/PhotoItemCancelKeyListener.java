@@ -18,7 +18,7 @@ final class PhotoItemCancelKeyListener implements OnKeyListener {
 		this.progressDialog = progressDialog;
 	}
 
-	public final boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		this.progressDialog.cancel();
 		// Returns false, so the key is still handled normally after the cancel.
 		return false;

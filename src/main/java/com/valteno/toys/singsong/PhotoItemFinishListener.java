@@ -13,7 +13,7 @@ final class PhotoItemFinishListener implements OnClickListener {
 		this.view = view;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		this.view.finish();
 	}
 }

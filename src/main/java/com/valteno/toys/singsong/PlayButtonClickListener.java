@@ -20,7 +20,7 @@ final class PlayButtonClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// The isPlayLooping flag is set only after playback starts, and cleared before playback
 		// stops.
 		if(!activity.isPlayLooping) {

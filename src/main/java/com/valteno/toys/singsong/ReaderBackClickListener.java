@@ -13,7 +13,7 @@ final class ReaderBackClickListener implements OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		activity.finish();
 	}
 }

@@ -25,18 +25,17 @@ final class RecommendationAdapter extends BaseAdapter {
 		return RecommendationActivity.sampleTexts.length;
 	}
 
-	public final Object getItem(int paramInt) {
+	public final Object getItem(int position) {
 		return null;
 	}
 
-	public final long getItemId(int paramInt) {
+	public final long getItemId(int position) {
 		return 0L;
 	}
 
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
-		View groupView = LayoutInflater.from(paramViewGroup.getContext())
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
+		return LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.song_item_rect_row, null);
-		return groupView;
 	}
 }

@@ -14,10 +14,10 @@ import android.view.View.OnClickListener;
 		this.adapter = recommendationAdapter;
 	}
 
-	public final void onClick(View paramView) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.adapter.activity);
-		localBuilder.setMessage("hello from " + paramView);
-		localBuilder.setPositiveButton("Cool", null);
-		localBuilder.show();
+	public final void onClick(View view) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.activity);
+		builder.setMessage("hello from " + view);
+		builder.setPositiveButton("Cool", null);
+		builder.show();
 	}
 }

@@ -22,7 +22,7 @@ final class ReplySubmitClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		final ProgressDialog progressDialog = new ProgressDialog(this.activity.context, R.style.LodingDialog);
 		progressDialog.show();
 		progressDialog.setContentView(R.layout.nbb_progress_dialog);
