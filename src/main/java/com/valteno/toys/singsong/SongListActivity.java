@@ -265,7 +265,7 @@ public class SongListActivity extends NbbBaseActivity {
 		}
 	}
 
-	/** Runs on PostMessageRunnable's thread: sends the recording as feedback; msg.what 1 when the server took it. */
+	/** Runs on FeedbackUploadRunnable's thread: sends the recording as feedback; msg.what 1 when the server took it. */
 	void syncUserState(Message msg) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("session", getSession());

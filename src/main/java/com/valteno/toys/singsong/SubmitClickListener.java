@@ -30,7 +30,7 @@ final class SubmitClickListener implements OnClickListener {
 		dialog1.setContentView(R.layout.nbb_progress_dialog);
 		final Handler handler = new SubmitResultHandler(this, dialog, dialog1);
 		
-		Thread uploadAudioThread = new Thread(new PostMessageRunnable(this, handler));
+		Thread uploadAudioThread = new Thread(new FeedbackUploadRunnable(this, handler));
 		uploadAudioThread.start();
 	}
 }

@@ -4,15 +4,15 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Runs off the UI thread; fills a message from the activity's user state and posts it back through
- * the reply handler.
+ * Runs off the UI thread; uploads the recorded feedback, which fills in the message, and posts it
+ * back through the reply handler.
  */
-final class PostMessageRunnable implements Runnable
+final class FeedbackUploadRunnable implements Runnable
 {
 	final SubmitClickListener owner;
 	private final Handler replyHandler;
 	
-	PostMessageRunnable(SubmitClickListener owner, Handler replyHandler)
+	FeedbackUploadRunnable(SubmitClickListener owner, Handler replyHandler)
 	{
 		this.owner = owner;
 		this.replyHandler = replyHandler;
