@@ -48,7 +48,7 @@ public class UserPhotosActivity extends NbbBaseActivity{
 		progressDialog.show();
 	        progressDialog.setContentView(R.layout.nbb_progress_dialog);
 		progressDialog.setOnKeyListener(new PhotoKeyListener(this,progressDialog));
-		PhotoLoader loadDataResultHandler = new PhotoLoader(this, progressDialog);
+		PhotoFetchHandler loadDataResultHandler = new PhotoFetchHandler(this, progressDialog);
 		Thread mythread = new Thread(new PhotoFetchTask(this, loadDataResultHandler));
 		mythread.start();
 	}
@@ -142,7 +142,7 @@ public class UserPhotosActivity extends NbbBaseActivity{
 		if (id != 99) {
 			if (id == 2) {
 			    if (menuInfo != null) {
-				PhotoDeleteLoader returnResult =  new PhotoDeleteLoader(this, menuInfo);
+				PhotoDeleteHandler returnResult =  new PhotoDeleteHandler(this, menuInfo);
 				int toDelPhotoId = Integer.parseInt(((HashMap)photos.get(menuInfo.position)).get("id").toString());
 				Thread myThread = new Thread(new PhotoDeleteTask(this, returnResult,toDelPhotoId));
 				myThread.start();

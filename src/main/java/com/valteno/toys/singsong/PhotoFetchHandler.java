@@ -12,11 +12,11 @@ import com.valteno.toys.singsongloo.R;
 /**
  * Shows the loaded album in the grid (rows with id, fileUrl, createTime).
  */
-final class PhotoLoader extends Handler {
+final class PhotoFetchHandler extends Handler {
 	final UserPhotosActivity activity;
 	private final ProgressDialog dialog;
 
-	PhotoLoader(UserPhotosActivity activity, ProgressDialog dialog) {
+	PhotoFetchHandler(UserPhotosActivity activity, ProgressDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

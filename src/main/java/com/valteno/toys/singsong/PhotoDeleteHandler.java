@@ -10,11 +10,11 @@ import com.valteno.toys.singsongloo.R;
 /**
  * A deleted photo leaves the grid; a refused delete says so.
  */
-final class PhotoDeleteLoader extends Handler {
+final class PhotoDeleteHandler extends Handler {
 	final UserPhotosActivity activity;
 	private final AdapterView.AdapterContextMenuInfo menuInfo;
 
-	PhotoDeleteLoader(UserPhotosActivity activity, AdapterView.AdapterContextMenuInfo menuInfo) {
+	PhotoDeleteHandler(UserPhotosActivity activity, AdapterView.AdapterContextMenuInfo menuInfo) {
 		this.activity = activity;
 		this.menuInfo = menuInfo;
 	}
