@@ -13,8 +13,8 @@ final class ReplyTypeSelectListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
-		switch (i) {
+	public final void onClick(DialogInterface dialog, int which) {
+		switch (which) {
 		case 0:
 			activity.showRecordReplyDialog();
 			break;
@@ -22,7 +22,7 @@ final class ReplyTypeSelectListener implements DialogInterface.OnClickListener {
 			activity.showTextReplyDialog();
 			break;
 		case 2:
-			dialoginterface.dismiss();
+			dialog.dismiss();
 			break;
 		default:
 			break;
