@@ -30,11 +30,11 @@ final class ReplyResultHandler extends Handler {
         if(message.what == 1)
         {
             replyDialog.dismiss();
-            String s = message.getData().getString("retmsg");
-            Toast.makeText(listener.activity.context, s, 1).show();
+            String retMessage = message.getData().getString("retmsg");
+            Toast.makeText(listener.activity.context, retMessage, Toast.LENGTH_LONG).show();
         } else
         {
-            Toast.makeText(listener.activity.context, R.string.toast_reply_failed, 0).show();
+            Toast.makeText(listener.activity.context, R.string.toast_reply_failed, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -392,7 +392,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		if (item.getItemId() == MENU_DELETE) {
 			new Thread(new SimpleRequestTask(this, row.get("jokeId"), new DeleteJokeHandler(this, info))).start();
 		} else if (item.getItemId() == MENU_BAN) {
-			new Thread(new ParamRequestTask(this, row.get("userId"), row.get("deviceId"), new ResponseToastHandler(this))).start();
+			new Thread(new BanDeviceTask(this, row.get("userId"), row.get("deviceId"), new ResponseToastHandler(this))).start();
 		}
 		return true;
 	}
@@ -485,7 +485,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		recordDialog.setContentView(R.layout.recording_reply_dialog);
 		recordDialog.setTitle(R.string.recording_dialog_title_to_start);
 		View toggle = recordDialog.findViewById(R.id.left_button);
-		toggle.setOnClickListener(new RecordToggleClickListener2(this, toggle));
+		toggle.setOnClickListener(new MainRecordToggleClickListener(this, toggle));
 		recordDialog.findViewById(R.id.right_button).setOnClickListener(new StopRecordingClickListener2(this));
 		recordDialog.findViewById(R.id.recorder_time_counter).setOnClickListener(new CancelPendingClickListener(this));
 		recordDialog.show();

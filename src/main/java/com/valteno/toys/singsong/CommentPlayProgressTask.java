@@ -7,22 +7,22 @@ import android.util.Log;
  * 更新语音播放进度
  *
  */
-public final class PlayProgressTask2 extends AsyncTask<Object, Object, Object> {
+public final class CommentPlayProgressTask extends AsyncTask<Object, Object, Object> {
 
 	final CommentViewActivity activity;
 
-	public PlayProgressTask2(CommentViewActivity activity) {
+	public CommentPlayProgressTask(CommentViewActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		return doTask();
 	}
 
 	@Override
-	protected void onProgressUpdate(Object... arg0) {
-		activity.playProgress.setProgress(((Integer[])arg0)[0]);
+	protected void onProgressUpdate(Object... values) {
+		activity.playProgress.setProgress(((Integer[])values)[0]);
 	}
 
 	private String doTask(){

@@ -9,11 +9,11 @@ import android.widget.Toast;
 
 import com.valteno.toys.singsongloo.R;
 
-final class RecordToggleClickListener2 implements View.OnClickListener {
+final class MainRecordToggleClickListener implements View.OnClickListener {
 	final SingSongMainActivity activity;
 	private final View view;
 	
-	RecordToggleClickListener2(SingSongMainActivity activity, View view) {
+	MainRecordToggleClickListener(SingSongMainActivity activity, View view) {
 		this.activity = activity;
 		this.view = view;
 	}
@@ -53,7 +53,7 @@ final class RecordToggleClickListener2 implements View.OnClickListener {
 
 			ImageView right = (ImageView) activity.recordDialog.getWindow().findViewById(R.id.recording_image_right);
 			right.startAnimation(animation);
-			activity.recordDialog.setTitle((String)activity.getString(R.string.recording_dialog_title_to_stop));
+			activity.recordDialog.setTitle(activity.getString(R.string.recording_dialog_title_to_stop));
 			
 			final TextView buttonText = (TextView)view.findViewById(R.id.button_text);
 			buttonText.setText(R.string.stop_button_text);
