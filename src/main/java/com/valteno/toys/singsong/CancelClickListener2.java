@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class CancelClickListener2  implements DialogInterface.OnClickListener
 {
-	final UploadResultHandler4 resultHandler;
+	final SongListLoadHandler resultHandler;
 
-	CancelClickListener2(UploadResultHandler4 resultHandler)
+	CancelClickListener2(SongListLoadHandler resultHandler)
 	{
 		this.resultHandler = resultHandler;
 	}

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class FollowingItemClickListener implements AdapterView.OnItemClickListener {
-	final UploadResultHandler2 handler;
+	final MainListLoadHandler handler;
 	
-	FollowingItemClickListener(UploadResultHandler2 handler) {
+	FollowingItemClickListener(MainListLoadHandler handler) {
 		this.handler = handler;
 	}
 	

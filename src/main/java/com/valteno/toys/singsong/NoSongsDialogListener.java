@@ -3,9 +3,9 @@ package com.valteno.toys.singsong;
 import android.content.DialogInterface;
 
 final class NoSongsDialogListener implements DialogInterface.OnClickListener {
-	final UploadResultHandler2 handler;
+	final MainListLoadHandler handler;
 	
-	NoSongsDialogListener(UploadResultHandler2 handler) {
+	NoSongsDialogListener(MainListLoadHandler handler) {
 		this.handler = handler;
 	}
 	

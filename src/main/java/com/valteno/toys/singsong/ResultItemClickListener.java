@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  */
 final class ResultItemClickListener implements AdapterView.OnItemClickListener
 {
-	final UploadResultHandler4 resultHandler;
+	final SongListLoadHandler resultHandler;
 
-	ResultItemClickListener(UploadResultHandler4 resultHandler)
+	ResultItemClickListener(SongListLoadHandler resultHandler)
 	{
 		this.resultHandler = resultHandler;
 	}

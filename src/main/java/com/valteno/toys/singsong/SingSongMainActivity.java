@@ -231,7 +231,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		progressDialog.show();
 		progressDialog.setContentView(R.layout.nbb_progress_dialog);
 		progressDialog.setOnKeyListener(new DialogCancelKeyListener(this, progressDialog));
-		Handler handler = new UploadResultHandler2(this, refresh, progressDialog);
+		Handler handler = new MainListLoadHandler(this, refresh, progressDialog);
 		int category = tabHost.getCurrentTab() == 1 ? rankType : listMode;
 		new Thread(new PageLoadTask(this, handler, refresh, category, null)).start();
 	}
@@ -409,7 +409,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	}
 
 	// The user's world and profile: refresh() re-reads them from the server (worker thread only), reload() does so
-	// in the background. ShakeSensorListener2 keeps its shake score in the last fields.
+	// in the background. MainShakeSensorListener keeps its shake score in the last fields.
 	public String getWorld() {
 		return getWorldId();
 	}
@@ -486,7 +486,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		recordDialog.setTitle(R.string.recording_dialog_title_to_start);
 		View toggle = recordDialog.findViewById(R.id.left_button);
 		toggle.setOnClickListener(new RecordToggleClickListener2(this, toggle));
-		recordDialog.findViewById(R.id.right_button).setOnClickListener(new StopRecordingClickListener2(this));
+		recordDialog.findViewById(R.id.right_button).setOnClickListener(new MainStopRecordingClickListener(this));
 		recordDialog.findViewById(R.id.recorder_time_counter).setOnClickListener(new CancelPendingClickListener(this));
 		recordDialog.show();
 	}

@@ -89,7 +89,7 @@ public class SongListActivity extends NbbBaseActivity {
 		progressDialog.show();
 		progressDialog.setContentView(R.layout.nbb_progress_dialog);
 		progressDialog.setOnKeyListener(new CancelKeyListener(this, progressDialog));
-		new Thread(new SongListFetchRunnable(this, new UploadResultHandler4(this, refresh, progressDialog), refresh, arg, arg2)).start();
+		new Thread(new SongListFetchRunnable(this, new SongListLoadHandler(this, refresh, progressDialog), refresh, arg, arg2)).start();
 	}
 
 	/**
@@ -221,7 +221,7 @@ public class SongListActivity extends NbbBaseActivity {
 		recordDialog.setTitle(R.string.recording_dialog_title_to_start);
 		View toggle = recordDialog.findViewById(R.id.left_button);
 		toggle.setOnClickListener(new ToggleRecordingClickListener(this, recordDialog.findViewById(R.id.add_music_button_desc), toggle));
-		recordDialog.findViewById(R.id.right_button).setOnClickListener(new StopRecordingClickListener3(this));
+		recordDialog.findViewById(R.id.right_button).setOnClickListener(new SongListStopRecordingClickListener(this));
 		recordDialog.show();
 	}
 
@@ -280,7 +280,7 @@ public class SongListActivity extends NbbBaseActivity {
 	}
 
 	/**
-	 * Runs on UploadRunnable2's thread: stores the recording and publishes it as a song with the dialog's title.
+	 * Runs on SongPublishRunnable's thread: stores the recording and publishes it as a song with the dialog's title.
 	 * msg.what: 1 published, -1 too short, -2 refused (the reason under "retmsg"), 0 a failure.
 	 */
 	void publishRecording(Message msg, Dialog uploadDialog) {

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class TalkItemClickListener implements AdapterView.OnItemClickListener {
-	final UploadResultHandler2 handler;
+	final MainListLoadHandler handler;
 	
-	TalkItemClickListener(UploadResultHandler2 handler) {
+	TalkItemClickListener(MainListLoadHandler handler) {
 		this.handler = handler;
 	}
 	

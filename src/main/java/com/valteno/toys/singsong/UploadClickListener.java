@@ -42,8 +42,8 @@ final class UploadClickListener implements OnClickListener {
 		// setContentView is called after show so the custom layout replaces the dialog's own
 		// content.
 		dialog1.setContentView(R.layout.nbb_progress_dialog);
-		Handler handler = new UploadResultHandler3(this, button, dialog, dialog1);
-		Thread uploadAudioThread = new Thread(new UploadRunnable2(this, handler, dialog));
+		Handler handler = new SongPublishResultHandler(this, button, dialog, dialog1);
+		Thread uploadAudioThread = new Thread(new SongPublishRunnable(this, handler, dialog));
 		uploadAudioThread.start();
 	}
 }

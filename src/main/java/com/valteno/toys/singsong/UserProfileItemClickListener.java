@@ -8,9 +8,9 @@ import android.widget.AdapterView;
 import java.util.HashMap;
 
 final class UserProfileItemClickListener implements AdapterView.OnItemClickListener {
-	final UploadResultHandler2 handler;
+	final MainListLoadHandler handler;
 	
-	UserProfileItemClickListener(UploadResultHandler2 handler) {
+	UserProfileItemClickListener(MainListLoadHandler handler) {
 		this.handler = handler;
 	}
 	

@@ -14,14 +14,14 @@ import com.valteno.toys.singsongloo.R;
  * Shows the upload result and always re-enables the button and closes the progress dialog. The
  * upload dialog closes only on success.
  */
-final class UploadResultHandler3 extends Handler {
+final class SongPublishResultHandler extends Handler {
 	final UploadClickListener owner;
 	
 	private final View button;
 	private final Dialog dialog;
 	private final ProgressDialog progressDialog;
 	
-	UploadResultHandler3(UploadClickListener owner, View button, Dialog dialog, ProgressDialog progressDialog) {
+	SongPublishResultHandler(UploadClickListener owner, View button, Dialog dialog, ProgressDialog progressDialog) {
 		super();
 		this.owner = owner;
 		this.button = button;

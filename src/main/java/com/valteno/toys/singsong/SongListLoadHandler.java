@@ -17,13 +17,13 @@ import java.util.HashMap;
  * Handles the load result on the UI thread: 1 success, 2 no more, -1 empty world, -3 server
  * message, else failure.
  */
-final class UploadResultHandler4  extends Handler
+final class SongListLoadHandler  extends Handler
 {
 	final SongListActivity activity;
 	private final ProgressDialog progressDialog;
 	private final boolean resetPage;
 
-	UploadResultHandler4(SongListActivity activity, boolean resetPage, ProgressDialog progressDialog)
+	SongListLoadHandler(SongListActivity activity, boolean resetPage, ProgressDialog progressDialog)
 	{
 		this.activity = activity;
 		this.resetPage = resetPage;

@@ -7,13 +7,13 @@ import android.os.Message;
 /**
  * Runs publishRecording off the UI thread and forwards the filled message to the handler.
  */
-final class UploadRunnable2 implements Runnable {
+final class SongPublishRunnable implements Runnable {
 	final UploadClickListener owner;
 	
 	private final Handler handler;
 	private final Dialog dialog;
 	
-	UploadRunnable2(UploadClickListener owner, Handler handler, Dialog dialog) {
+	SongPublishRunnable(UploadClickListener owner, Handler handler, Dialog dialog) {
 		this.owner = owner;
 		this.handler = handler;
 		this.dialog = dialog;

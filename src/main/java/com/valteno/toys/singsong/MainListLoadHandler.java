@@ -21,12 +21,12 @@ import java.util.HashMap;
  * Handles the result of a page load for the list on the current tab. It updates the items,
  * adapter, footer and page counter, then always cancels the progress dialog it was given.
  */
-final class UploadResultHandler2 extends Handler {
+final class MainListLoadHandler extends Handler {
 	final SingSongMainActivity activity;
 	private final ProgressDialog progressDialog;
 	private final boolean refresh;
 	
-	UploadResultHandler2(SingSongMainActivity activity, boolean refresh, ProgressDialog progressDialog) {
+	MainListLoadHandler(SingSongMainActivity activity, boolean refresh, ProgressDialog progressDialog) {
 		this.activity = activity;
 		this.refresh = refresh;
 		this.progressDialog = progressDialog;

@@ -2,11 +2,11 @@ package com.valteno.toys.singsong;
 
 import android.view.View;
 
-final class StopPlaybackClickListener implements View.OnClickListener
+final class SongListCancelRecordingClickListener implements View.OnClickListener
 {
 	final SongListActivity activity;
 
-	StopPlaybackClickListener(SongListActivity activity)
+	SongListCancelRecordingClickListener(SongListActivity activity)
 	{
 		this.activity = activity;
 	}

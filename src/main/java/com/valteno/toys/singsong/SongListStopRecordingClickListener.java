@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * Stops recording and closes the record dialog.
  */
-final class StopRecordingClickListener3 implements OnClickListener {
+final class SongListStopRecordingClickListener implements OnClickListener {
 	final SongListActivity activity;
 	
-	StopRecordingClickListener3(SongListActivity activity) {
+	SongListStopRecordingClickListener(SongListActivity activity) {
 		this.activity = activity;
 	}
 	

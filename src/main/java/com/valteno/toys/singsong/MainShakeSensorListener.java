@@ -4,10 +4,10 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-final class ShakeSensorListener2 implements SensorEventListener {
+final class MainShakeSensorListener implements SensorEventListener {
 	final SingSongMainActivity activity;
 	
-	ShakeSensorListener2(SingSongMainActivity activity) {
+	MainShakeSensorListener(SingSongMainActivity activity) {
 		this.activity = activity;
 	}
 	

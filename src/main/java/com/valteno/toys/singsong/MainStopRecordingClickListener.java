@@ -2,10 +2,10 @@ package com.valteno.toys.singsong;
 
 import android.view.View;
 
-final class StopRecordingClickListener2 implements View.OnClickListener {
+final class MainStopRecordingClickListener implements View.OnClickListener {
 	final SingSongMainActivity activity;
 	
-	StopRecordingClickListener2(SingSongMainActivity activity) {
+	MainStopRecordingClickListener(SingSongMainActivity activity) {
 		this.activity = activity;
 	}
 	
