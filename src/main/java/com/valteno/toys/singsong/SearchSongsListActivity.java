@@ -54,7 +54,7 @@ public class SearchSongsListActivity extends SongListActivity {
 	protected final void initSongList() {
 		// Binds the list view and its pull-down callback.
 		listView = (RefreshListView) findViewById(R.id.joke_list);
-		listView.setOnRefreshListener(new SearchSongsLoadMoreCallback(this));
+		listView.setOnRefreshListener(new SearchSongsRefreshCallback(this));
 
 	}
 
@@ -118,7 +118,7 @@ public class SearchSongsListActivity extends SongListActivity {
 
 		findViewById(R.id.btnSearch).setOnClickListener(new SearchSongsButtonClickListener(this));
 
-		findViewById(R.id.back_button).setOnClickListener(new SearchSongsRefreshClickListener(this));
+		findViewById(R.id.back_button).setOnClickListener(new SearchSongsBackClickListener(this));
 
 		// Runs after setContentView, because it looks up joke_list.
 		initSongList();

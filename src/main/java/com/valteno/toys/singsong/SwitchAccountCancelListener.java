@@ -15,7 +15,7 @@ final class SwitchAccountCancelListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(@SuppressWarnings("unused") final View v) {
-		// Finish runs before the cancel call, matching the confirm and retry handlers.
+		// Finish runs before the cancel call, matching the two account buttons.
 		this.view.activity.finish();
 		SingSongMainActivity.instance.cancelSwitchAccount();
 	}

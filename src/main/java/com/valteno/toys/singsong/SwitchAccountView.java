@@ -44,7 +44,7 @@ public class SwitchAccountView extends NbbBaseActivity implements AdapterView.On
     		b2.setVisibility(View.GONE);
     	}else{
     		b2.setText(u2);
-    		b2.setOnClickListener(new SwitchAccountRetryListener(this,u2, p2));
+    		b2.setOnClickListener(new SwitchAccountSecondUserListener(this,u2, p2));
     	}
     	
         ((Button)(this.findViewById(R.id.login_with_another_user))).setOnClickListener(new SwitchAccountCancelListener(this));

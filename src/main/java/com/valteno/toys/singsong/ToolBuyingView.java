@@ -59,7 +59,7 @@ public class ToolBuyingView extends NbbBaseActivity implements AdapterView.OnIte
         
         
         this.findViewById(R.id.back_button).setOnClickListener(new ToolBuyingCloseListener(this));
-        this.findViewById(R.id.button_to_buy_tool).setOnClickListener(new ToolBuyingRefreshListener(this));
+        this.findViewById(R.id.button_to_buy_tool).setOnClickListener(new ToolBuyingBuyClickListener(this));
     }
 
 }

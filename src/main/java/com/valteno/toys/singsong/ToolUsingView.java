@@ -89,7 +89,7 @@ public class ToolUsingView extends NbbBaseActivity implements AdapterView.OnItem
         
         this.findViewById(R.id.back_button).setOnClickListener(new ToolUsingCloseListener(this));
         this.findViewById(R.id.button_to_use_as_gift).setOnClickListener(new ToolUsingFollowerOpenListener(this));
-        this.findViewById(R.id.button_to_use_it_myself).setOnClickListener(new ToolUsingRefreshListener(this));
+        this.findViewById(R.id.button_to_use_it_myself).setOnClickListener(new ToolUsingSelfUseClickListener(this));
         ((TextView)findViewById(R.id.tools_i_have_num)).setText(num);
     }
 

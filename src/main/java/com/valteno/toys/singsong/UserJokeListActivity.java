@@ -94,14 +94,14 @@ public class UserJokeListActivity extends SongListActivity{
 				titleText.setText(new StringBuilder().append(nickName).append(getString(R.string.user_joke_title)).toString());
 			}
 		}	
-		findViewById(R.id.back_button).setOnClickListener(new UserJokeListRefreshClickListener(this));
+		findViewById(R.id.back_button).setOnClickListener(new UserJokeListBackClickListener(this));
 		initSongList();
 	}
 	
 	@Override
 	protected final void initSongList() {
 		listView = (RefreshListView)findViewById(R.id.user_joke_list);
-		listView.setOnRefreshListener(new UserJokeListLoadMoreListener(this));
+		listView.setOnRefreshListener(new UserJokeListRefreshCallback(this));
 		loadSongs(true, this.userId, this.keyword);
 		if(activity.isVip()){
 			listView.setOnCreateContextMenuListener(new UserJokeListContextMenuListener(this));
@@ -118,7 +118,7 @@ public class UserJokeListActivity extends SongListActivity{
 				HashMap hm = (HashMap) (((HashMap) dataList.get(menuInfo.position - 1)));
 				String targetId = hm.get("jokeId").toString();
 				UserJokeDeleteResultHandler myHandler = new UserJokeDeleteResultHandler(this, menuInfo);
-				Thread mythread = new Thread(new UserJokeFetchRunnable(this, targetId, myHandler));
+				Thread mythread = new Thread(new UserJokeDeleteRunnable(this, targetId, myHandler));
 				mythread.start();
 			} else if (id1 == MENU_BAN_DEVICE) {
 				HashMap hm = (HashMap) (((HashMap) dataList.get(menuInfo.position - 1)));

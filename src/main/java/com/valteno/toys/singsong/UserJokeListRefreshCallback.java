@@ -5,10 +5,10 @@ import com.valteno.android.widget.Callback;
 /**
  * Pull-down callback that reloads page 1 for the activity's current user and keyword.
  */
-final class UserJokeListLoadMoreListener implements Callback {
+final class UserJokeListRefreshCallback implements Callback {
 	final UserJokeListActivity	activity;
 
-	UserJokeListLoadMoreListener(@SuppressWarnings("hiding") final UserJokeListActivity activity) {
+	UserJokeListRefreshCallback(@SuppressWarnings("hiding") final UserJokeListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The buy button: buys the quantity typed in.
  */
-final class ToolBuyingRefreshListener implements View.OnClickListener {
+final class ToolBuyingBuyClickListener implements View.OnClickListener {
 	final ToolBuyingView	view;
 
-	ToolBuyingRefreshListener(@SuppressWarnings("hiding") final ToolBuyingView view) {
+	ToolBuyingBuyClickListener(@SuppressWarnings("hiding") final ToolBuyingView view) {
 		this.view = view;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The back button closes the user joke list.
  */
-final class UserJokeListRefreshClickListener implements View.OnClickListener {
+final class UserJokeListBackClickListener implements View.OnClickListener {
 	final UserJokeListActivity	activity;
 
-	UserJokeListRefreshClickListener(@SuppressWarnings("hiding") final UserJokeListActivity activity) {
+	UserJokeListBackClickListener(@SuppressWarnings("hiding") final UserJokeListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The back button closes the search screen.
  */
-final class SearchSongsRefreshClickListener implements View.OnClickListener {
+final class SearchSongsBackClickListener implements View.OnClickListener {
     final SearchSongsListActivity activity;
 
-    SearchSongsRefreshClickListener(SearchSongsListActivity activity) {
+    SearchSongsBackClickListener(SearchSongsListActivity activity) {
         this.activity = activity;
     }
 

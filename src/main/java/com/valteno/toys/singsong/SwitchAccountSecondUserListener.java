@@ -3,15 +3,15 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * Retry handler for the switch screen; it runs the same finish-then-switch order as the confirm
+ * The second kept account's button; it runs the same finish-then-switch order as the confirm
  * handler with the stored account name and secret.
  */
-final class SwitchAccountRetryListener implements View.OnClickListener {
+final class SwitchAccountSecondUserListener implements View.OnClickListener {
 	private final String	accountName;
 	private final String	accountSecret;
 	final SwitchAccountView	view;
 
-	SwitchAccountRetryListener(
+	SwitchAccountSecondUserListener(
 			@SuppressWarnings("hiding") final SwitchAccountView view,
 			@SuppressWarnings("hiding") final String accountName,
 			@SuppressWarnings("hiding") final String accountSecret) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The "use it myself" button: uses the item as its type allows.
  */
-final class ToolUsingRefreshListener implements View.OnClickListener {
+final class ToolUsingSelfUseClickListener implements View.OnClickListener {
 	final ToolUsingView	view;
 
-	ToolUsingRefreshListener(
+	ToolUsingSelfUseClickListener(
 			@SuppressWarnings("hiding") final ToolUsingView view) {
 		this.view = view;
 	}

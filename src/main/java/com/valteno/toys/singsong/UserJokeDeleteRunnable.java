@@ -9,12 +9,12 @@ import com.valteno.toys.api.ServerApi;
 /**
  * Background job that sends an admin delete for one joke and passes the raw reply under ret.
  */
-final class UserJokeFetchRunnable implements Runnable {
+final class UserJokeDeleteRunnable implements Runnable {
 	final UserJokeListActivity	activity;
 	private final String		jokeId;
 	private final Handler		handler;
 
-	UserJokeFetchRunnable(@SuppressWarnings("hiding") final UserJokeListActivity activity,
+	UserJokeDeleteRunnable(@SuppressWarnings("hiding") final UserJokeListActivity activity,
 			@SuppressWarnings("hiding") final String jokeId, final Handler handler) {
 		this.activity = activity;
 		this.jokeId = jokeId;

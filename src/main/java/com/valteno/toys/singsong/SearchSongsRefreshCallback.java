@@ -5,10 +5,10 @@ import com.valteno.android.widget.Callback;
 /**
  * Pulling the list down searches again from page 1.
  */
-final class SearchSongsLoadMoreCallback implements Callback {
+final class SearchSongsRefreshCallback implements Callback {
     final SearchSongsListActivity activity;
 
-    SearchSongsLoadMoreCallback(SearchSongsListActivity activity) {
+    SearchSongsRefreshCallback(SearchSongsListActivity activity) {
         this.activity = activity;
     }
 
