@@ -26,7 +26,7 @@ final class ChangeWorldTask implements Runnable {
 		// Unknown replies and null leave code 0, which the handler shows as failure.
 		if (("OK".equals(result))) {
 			// Called on the worker thread, before the handler learns of success.
-			SingSongMainActivity.playerImage.reload();
+			SingSongMainActivity.instance.reload();
 			resultType = 1;
 		} else if (("MAX1".equals(result))) {
 			resultType = -1;

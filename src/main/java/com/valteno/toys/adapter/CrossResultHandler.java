@@ -55,7 +55,7 @@ final class CrossResultHandler extends Handler {
 		((ZonesChoosingListActivity) this.owner.owner.context).loadZones(10);
 		// The cross dialog and progress dialog are closed on success and on failure alike.
 		this.dialog.cancel();
-		SingSongMainActivity.playerImage.reload();
+		SingSongMainActivity.instance.reload();
 		this.progressDialog.cancel();
 	}
 

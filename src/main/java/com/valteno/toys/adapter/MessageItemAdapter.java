@@ -78,7 +78,7 @@ public final class MessageItemAdapter extends BaseAdapter {
 			String sender = String.valueOf(((HashMap) items.get(position))
 					.get("sender"));
 
-			if (sender.equals(String.valueOf(SingSongMainActivity.playerImage.getUserId()))) {
+			if (sender.equals(String.valueOf(SingSongMainActivity.instance.getUserId()))) {
 				profile_left = true;
 			}
 		} catch (Exception e) {

@@ -248,8 +248,8 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		// The duration comes from the static start and end times in milliseconds, whole seconds
 		// only; for example, 4500 ms sent as "4".
 		String timeLength = String.valueOf((endTime - startTime) / 1000L);
-		int loginUserId = SingSongMainActivity.loginUser.getUserId();
-		String session = SingSongMainActivity.loginUser.getSession();
+		int loginUserId = SingSongMainActivity.instance.getUserId();
+		String session = SingSongMainActivity.instance.getSession();
 		Map map = new HashMap();
 		map.put("jokeid", activity.jokeId);
 		map.put("deviceid", DeviceIdHelper.getDeviceId2(activity.context));
@@ -257,7 +257,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		map.put("platform", "0");
 		map.put("session", session);
 		map.put("timelength", timeLength);
-		map.put("world", SingSongMainActivity.loginUser.getWorldId());
+		map.put("world", SingSongMainActivity.instance.getWorldId());
 		map.put("parentid", "" + activity.replyId);
 		try {
 			// This is the same cache file the recorder writes and playReplyAudio reads, so a new

@@ -231,8 +231,8 @@ public class CommentViewActivity extends PlayAudioActivity {
 		// Recording length in whole seconds from the static start and end stamps; 4500 ms of
 		// recording sends "4".
 		String timeLength = String.valueOf((endTime - startTime) / 1000L);
-		int currentUserId = SingSongMainActivity.currentUser.getUserId();
-		String session = SingSongMainActivity.currentUser.getSession();
+		int currentUserId = SingSongMainActivity.instance.getUserId();
+		String session = SingSongMainActivity.instance.getSession();
 		Map params = new HashMap();
 		params.put("jokeid", activity.jokeId);
 		params.put("deviceid", DeviceIdHelper.getDeviceId2(activity.context));
@@ -240,7 +240,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 		params.put("platform", "0");
 		params.put("session", session);
 		params.put("timelength", timeLength);
-		params.put("world", SingSongMainActivity.currentUser.getWorldId());
+		params.put("world", SingSongMainActivity.instance.getWorldId());
 		try {
 			// This is the same cache file the recorder writes and playReplyAudio plays back.
 			File file = new File(SingSongMainActivity.cacheDir, SingSongMainActivity.cacheFilePrefix + "cache.nbb");
@@ -432,7 +432,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 	
 	static void followAuthor(CommentViewActivity activity) {
 		// A user id of -1 means nobody is signed in, so following is refused.
-		if (SingSongMainActivity.currentUser.getUserId() == -1) {
+		if (SingSongMainActivity.instance.getUserId() == -1) {
 			Toast.makeText(activity, activity.getText(R.string.toast_for_you_not_reg_follow), Toast.LENGTH_SHORT).show();
 		} else {
 			FollowResultHandler followHandler = new FollowResultHandler(activity);
@@ -441,7 +441,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 	}
 	
 	static void openMessageThread(CommentViewActivity activity) {
-		if (SingSongMainActivity.currentUser.getUserId() == -1) {
+		if (SingSongMainActivity.instance.getUserId() == -1) {
 			Toast.makeText(activity, activity.getText(R.string.toast_for_you_not_reg), Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent(activity, SingleThreadMessageViewActivity.class);

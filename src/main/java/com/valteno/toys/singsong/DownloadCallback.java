@@ -34,7 +34,7 @@ final class DownloadCallback implements ResultCallback
 			// On failure, a dialog offers a retry. Its second button has no listener and only
 			// closes the dialog.
 			if (result) {
-				activity.STATE_DOWNLOADING.finishDownload();
+				activity.updateManager.finishDownload();
 			}
 			else {
 				Context context = SingSongMainActivity.instance;

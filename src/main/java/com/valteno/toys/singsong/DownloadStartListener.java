@@ -29,6 +29,6 @@ final class DownloadStartListener implements DialogInterface.OnClickListener
 		// The dialog is shown before the download starts, so progress callbacks always find it
 		// showing.
 		owner.activity.progressDialog.show();
-		owner.activity.STATE_DOWNLOADING.startDownload();
+		owner.activity.updateManager.startDownload();
 	}
 }

@@ -26,7 +26,7 @@ final class FetchCommentsRunnable implements Runnable {
         boolean flag = true;
         // jokeId must be a decimal string; otherwise parseInt throws on this worker thread.
         int id = Integer.parseInt(activity.jokeId);
-        String query = SingSongMainActivity.mainActivity.getSession();
+        String query = SingSongMainActivity.instance.getSession();
         DeviceIdHelper.getDeviceId2(activity.context);
         String response = ServerApi.rateJoke(id, query, pageType);
         Message msg = handler.obtainMessage();

@@ -14,7 +14,7 @@ final class FollowRequestRunnable implements Runnable {
         public final void run()
         {
             // The user id is turned into a string by appending it to "".
-            String s = ServerApi.addFollower(SingSongMainActivity.mainActivity.getSession(), (new StringBuilder()).append("").append(activity.userId).toString());
+            String s = ServerApi.addFollower(SingSongMainActivity.instance.getSession(), (new StringBuilder()).append("").append(activity.userId).toString());
             Message message = handler.obtainMessage();
             // The constant comes first in equals, so a null reply gives no exception.
             if("-1".equals(s))

@@ -77,8 +77,8 @@ public class JokeForShakeItViewActivity extends NbbBaseActivity {
 		// Listening time in whole seconds, truncated: 45900 ms between the two static timestamps
 		// gives "45".
 		String timeLength = String.valueOf((JokeForShakeItViewActivity.endTime - startTime) / 1000L);
-		int userId = SingSongMainActivity.currentUser.getUserId();
-		String session = SingSongMainActivity.currentUser.getSession();
+		int userId = SingSongMainActivity.instance.getUserId();
+		String session = SingSongMainActivity.instance.getSession();
 		Map map = new HashMap<>();
 		map.put("jokeid", activity.jokeId);
 		map.put("deviceid", DeviceIdHelper.getDeviceId2(activity.activityContext));
@@ -86,7 +86,7 @@ public class JokeForShakeItViewActivity extends NbbBaseActivity {
 		map.put("platform", "0");
 		map.put("session", session);
 		map.put("timelength", timeLength);
-		map.put("world", SingSongMainActivity.currentUser.getWorld());
+		map.put("world", SingSongMainActivity.instance.getWorld());
 		try {
 			// Always uploads the shared cache file, so a later recording overwrites what an
 			// earlier one would send.

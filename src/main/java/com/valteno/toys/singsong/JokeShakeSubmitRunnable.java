@@ -26,7 +26,7 @@ final class JokeShakeSubmitRunnable implements Runnable {
 	public final void run() {
 		// Throws NumberFormatException if jokeId is not numeric, and then no message is sent.
 		int i = Integer.parseInt(this.activity.jokeId);
-		String session = SingSongMainActivity.userInfo.getSession();
+		String session = SingSongMainActivity.instance.getSession();
 		DeviceIdHelper.getDeviceId2(this.activity.activityContext);
 
 		String jsonStr = ServerApi.rateJoke(i, session, this.type);

@@ -58,7 +58,7 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 	 * Requests the contact list and stores it in the message data, one bundle per contact.
 	 */
 	static void fetchContacts(MessageContactListViewActivity activity, Message message, int type) {
-		String response = ServerApi.getMessageBuddyList(SingSongMainActivity.currentUser.getSession(), type, activity.folderType);
+		String response = ServerApi.getMessageBuddyList(SingSongMainActivity.instance.getSession(), type, activity.folderType);
 		// A JSON array means contacts; the body "0" gives what = 2; null or anything else leaves
 		// what unchanged.
 		if (response != null && response.startsWith("[")) {

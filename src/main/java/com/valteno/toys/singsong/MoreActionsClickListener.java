@@ -23,6 +23,6 @@ final class MoreActionsClickListener
     @Override
     public final void onClick(View view)
     {
-        (new AlertDialog.Builder(new ContextThemeWrapper(activity.context, R.style.AlertDialogCustom))).setTitle(activity.context.getString(R.string.title_for_do_more)).setIcon(android.R.drawable.ic_dialog_info).setItems(SingSongMainActivity.mainContext.getResources().getStringArray(R.array.more_action_for_items), new MoreActionItemListener(this)).setNegativeButton(SingSongMainActivity.mainContext.getString(R.string.cancel), null).show();
+        (new AlertDialog.Builder(new ContextThemeWrapper(activity.context, R.style.AlertDialogCustom))).setTitle(activity.context.getString(R.string.title_for_do_more)).setIcon(android.R.drawable.ic_dialog_info).setItems(SingSongMainActivity.instance.getResources().getStringArray(R.array.more_action_for_items), new MoreActionItemListener(this)).setNegativeButton(SingSongMainActivity.instance.getString(R.string.cancel), null).show();
     }
 }

@@ -16,6 +16,6 @@ final class RetryDownloadListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		owner.activity.STATE_DOWNLOADING.startDownload();
+		owner.activity.updateManager.startDownload();
 	}
 }

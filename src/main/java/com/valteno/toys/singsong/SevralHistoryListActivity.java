@@ -58,7 +58,7 @@ public class SevralHistoryListActivity extends NbbBaseActivity {
 
 	protected final void requestStories(final int targetPage, final Message message) {
 		// The return value is discarded.
-		SingSongMainActivity.playerImage.getSession();
+		SingSongMainActivity.instance.getSession();
 
 		// storyKind comes from the intent; a missing "story_kind" makes these equals calls throw.
 		if (storyKind.equals("LIKE")) {

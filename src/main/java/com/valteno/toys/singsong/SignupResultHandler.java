@@ -41,7 +41,7 @@ final class SignupResultHandler extends Handler {
                     Toast.LENGTH_SHORT).show();
             // SignupTask has already logged in with the same credentials; the main screen now shows
             // the login state 1.
-            SingSongMainActivity.loginNotifier.updateLoginState(1);
+            SingSongMainActivity.instance.updateLoginState(1);
             // Hides the form and shows the result view. A failed attempt keeps the form visible so
             // the user can edit and resubmit.
             this.formView.setVisibility(View.GONE);

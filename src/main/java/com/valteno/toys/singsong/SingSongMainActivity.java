@@ -60,14 +60,6 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	// The one running main activity, under the names that the other classes read.
 	public static SingSongMainActivity instance;
 	public static SingSongMainActivity appContext;
-	public static SingSongMainActivity mainActivity;
-	public static Context mainContext;
-	public static SingSongMainActivity currentUser;
-	public static SingSongMainActivity loginUser;
-	public static SingSongMainActivity playerImage;
-	public static SingSongMainActivity userInfo;
-	public static SingSongMainActivity appInfo;
-	public static SingSongMainActivity loginNotifier;
 	public static Resources resources;
 
 	// Data folders: the roots end with "/", the sub-folders are relative to them.
@@ -109,8 +101,8 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	// The panel of more entries (groups, settings, about, the reader).
 	View panelView;
 
-	// The version check and download of a new version (one checker under two names), with its progress.
-	UpdateChecker updateManager, STATE_DOWNLOADING;
+	// The version check and download of a new version, with its progress.
+	UpdateChecker updateManager;
 	ProgressDialog progressDialog;
 
 	// The about page, after AboutPageTask's short wait.
@@ -140,8 +132,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		instance = appContext = mainActivity = currentUser = loginUser = playerImage = userInfo = appInfo = loginNotifier = this;
-		mainContext = this;
+		instance = appContext = this;
 		resources = getResources();
 		rootPath = baseDir = appDataDir = getFilesDir().getAbsolutePath() + "/";
 		cacheDir = recordDir = rootPath + fourthCacheDir;
@@ -183,7 +174,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		findViewById(R.id.reader_button).setOnClickListener(new SecondActionClickListener(this));
 		findViewById(R.id.hide_panel_button).setOnClickListener(new HideClickListener(this));
 		findViewById(R.id.hide_all_button).setOnClickListener(new HideViewClickListener(this));
-		updateManager = STATE_DOWNLOADING = new UpdateChecker(this, new DownloadCallback(this));
+		updateManager = new UpdateChecker(this, new DownloadCallback(this));
 		findViewById(R.id.my_songs_button).setOnClickListener(new MySongListClickListener(this));
 		findViewById(R.id.my_favs_button).setOnClickListener(new OpenActivityClickListener(this, MyFavSongListActivity.class));
 		findViewById(R.id.search_button).setOnClickListener(new OpenActivityClickListener(this, SearchSongsListActivity.class));

@@ -68,7 +68,7 @@ public class SingleThreadMessageViewActivity extends NbbBaseActivity {
 
 	// 请求私信列表，结果按序号放入 message 的 Bundle 中
 	static void requestMessages(SingleThreadMessageViewActivity activity, boolean isInitialLoad, Message message) {
-		String session = SingSongMainActivity.playerImage.getSession();
+		String session = SingSongMainActivity.instance.getSession();
 		int currentPage = activity.page;
 		// A refresh loads page 1 (the newest); a load-more asks for the next, older page.
 		int targetPage = !isInitialLoad ? currentPage + 1 : 1;

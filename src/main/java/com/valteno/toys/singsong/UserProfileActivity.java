@@ -73,7 +73,7 @@ public class UserProfileActivity extends NbbBaseActivity {
 	 * no activity is started.
 	 */
 	static void openMessageThread(UserProfileActivity activity) {
-		if(SingSongMainActivity.currentUser.getUserId() == -1) {
+		if(SingSongMainActivity.instance.getUserId() == -1) {
 			Toast.makeText(activity, activity.getText(R.string.toast_for_you_not_reg), Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent(activity, SingleThreadMessageViewActivity.class);
@@ -109,7 +109,7 @@ public class UserProfileActivity extends NbbBaseActivity {
 	 * back through FollowHandler.
 	 */
 	static void followUser(UserProfileActivity activity) {
-		if(SingSongMainActivity.currentUser.getUserId() == -1) {
+		if(SingSongMainActivity.instance.getUserId() == -1) {
 			Toast.makeText(activity, activity.getText(R.string.toast_for_you_not_reg_follow), Toast.LENGTH_SHORT).show();
 		} else {
 			FollowHandler followHandler = new FollowHandler(activity);

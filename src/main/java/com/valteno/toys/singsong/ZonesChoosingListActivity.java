@@ -43,7 +43,7 @@ public class ZonesChoosingListActivity extends NbbBaseActivity {
 	 * Any other response leaves what unchanged.
 	 */
 	static void fetchZones(Message loadZonesMsg) {
-		SingSongMainActivity.currentUser.refresh();
+		SingSongMainActivity.instance.refresh();
 		String jsonString = ServerApi.getWorldList();
 		
 		// Only a response starting with "[" is parsed as a JSON array.

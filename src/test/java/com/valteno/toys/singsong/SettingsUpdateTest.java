@@ -4,7 +4,6 @@ import static com.valteno.toys.singsong.AccountsTest.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,7 +128,6 @@ public class SettingsUpdateTest extends AppTestBase {
 			assertArrayEquals(server.files.get(GroupEndpoints.instance.apkPath),
 					Files.readAllBytes(new File(install.getData().getPath()).toPath()));
 			assertFalse(main.progressDialog.isShowing());
-			assertSame(main.updateManager, main.STATE_DOWNLOADING);
 		} finally {
 			GroupEndpoints.instance.latestVersionCode = 1;
 		}
