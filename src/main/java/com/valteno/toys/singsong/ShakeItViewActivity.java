@@ -17,12 +17,12 @@ import com.valteno.toys.singsongloo.R;
  */
 public class ShakeItViewActivity extends NbbBaseActivity {
 
-	/** X方向上的加速度 */
-	float accelX;
-	/** Y方向上的加速度 */
-	float accelY;
-	/** Z方向上的加速度 */
-	float accelZ;
+	/** Running sum of the magnitude changes, decaying per event */
+	float shakeScore;
+	/** Magnitude of the latest acceleration */
+	float currentMagnitude;
+	/** Magnitude of the acceleration before it */
+	float previousMagnitude;
 
 	/**
 	 * True while a shake-triggered load runs; stopLoading clears it.
@@ -91,10 +91,10 @@ public class ShakeItViewActivity extends NbbBaseActivity {
 		// 对于加速度传感器，应当使用Sensor.TYPE_ACCELEROMETER 。
 		sensorManager.registerListener(shakeListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
 
-		accelX = 0;
+		shakeScore = 0;
 		// Seeds the previous reading near rest, so the first sensor event is not taken as a shake.
-		accelY = SensorManager.GRAVITY_EARTH;
-		accelZ = SensorManager.GRAVITY_EARTH;
+		currentMagnitude = SensorManager.GRAVITY_EARTH;
+		previousMagnitude = SensorManager.GRAVITY_EARTH;
 
 		TextView tvTitle = (TextView) findViewById(R.id.title_bar);
 		tvTitle.setText(getString(R.string.shake_it_title));

@@ -34,22 +34,22 @@ final class ShakeSensorListener implements SensorEventListener
 		final float x = event.values[0];
 		final float y = event.values[1];
 		final float z = event.values[2];
-		// accelZ keeps the previous magnitude, so the delta below is the change since the last
+		// previousMagnitude keeps the last magnitude, so the delta below is the change since the last
 		// event.
-		activity.accelZ = activity.accelY;
-		activity.accelY = (float) Math.sqrt((double) (x * x + y * y + z * z));
-		final float delta = activity.accelY - activity.accelZ;
-		// accelX decays by 0.9 per event and adds the new change. For example, 5.0 * 0.9 + 4.0 =
+		activity.previousMagnitude = activity.currentMagnitude;
+		activity.currentMagnitude = (float) Math.sqrt((double) (x * x + y * y + z * z));
+		final float delta = activity.currentMagnitude - activity.previousMagnitude;
+		// shakeScore decays by 0.9 per event and adds the new change. For example, 5.0 * 0.9 + 4.0 =
 		// 8.5, which is above 8.0 and counts as a shake.
-		activity.accelX = (activity.accelX * DEAD_ZONE_MULTIPLIER + delta);
+		activity.shakeScore = (activity.shakeScore * DEAD_ZONE_MULTIPLIER + delta);
 		// check if we saw a lot of acceleration
-		if (activity.accelX > SHAKE_THRESHOLD)
+		if (activity.shakeScore > SHAKE_THRESHOLD)
 		{
 			ShakeItViewActivity.startLoading(activity);
 			// Resetting the running sum and the previous magnitude means one shake triggers only
 			// one load, not one per event.
-			activity.accelX = 0.0F;
-			activity.accelZ = activity.accelY;
+			activity.shakeScore = 0.0F;
+			activity.previousMagnitude = activity.currentMagnitude;
 		}
 
 	}
