@@ -3,7 +3,7 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * Closes the nickname screen with result code -1 (RESULT_OK) and the activity's intent.
+ * Closes the nickname screen with RESULT_OK and the activity's intent.
  */
 final class SetNicknameFinishClickListener implements View.OnClickListener {
     final SetNicknameActivity activity;
@@ -14,7 +14,7 @@ final class SetNicknameFinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.activity.setResult(-1, activity.intent);
+        activity.activity.setResult(SetNicknameActivity.RESULT_OK, activity.intent);
         activity.activity.finish();
     }
 }

@@ -3,7 +3,7 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * Closes the sex screen with result code -1 (RESULT_OK) and the activity's intent.
+ * Closes the sex screen with RESULT_OK and the activity's intent.
  */
 final class SetUserSexFinishClickListener implements View.OnClickListener {
     final SetUserSexActivity activity;
@@ -14,7 +14,7 @@ final class SetUserSexFinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.activity.setResult(-1, activity.intent);
+        activity.activity.setResult(SetUserSexActivity.RESULT_OK, activity.intent);
         activity.activity.finish();
     }
 }

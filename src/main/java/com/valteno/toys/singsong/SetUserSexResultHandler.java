@@ -1,6 +1,7 @@
 package com.valteno.toys.singsong;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -26,11 +27,11 @@ final class SetUserSexResultHandler extends Handler {
         this.progressDialog.dismiss();
         if (msg.what == 1) {
             Toast.makeText(this.owner.activity.activity, R.string.profile_update_success, Toast.LENGTH_SHORT).show();
-            SharedPreferences sharedPreferences = this.owner.activity.activity.getSharedPreferences("loginUser", 0);
+            SharedPreferences sharedPreferences = this.owner.activity.activity.getSharedPreferences("loginUser", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("sex", "" + this.owner.activity.sex);
             editor.commit();
-            this.owner.activity.activity.setResult(-1, this.owner.activity.intent);
+            this.owner.activity.activity.setResult(SetUserSexActivity.RESULT_OK, this.owner.activity.intent);
             this.owner.activity.activity.finish();
         } else {
             Toast.makeText(this.owner.activity.activity, R.string.profile_update_faild, Toast.LENGTH_SHORT).show();

@@ -22,7 +22,7 @@ public class SwitchAccountView extends NbbBaseActivity implements AdapterView.On
         ((TextView)findViewById(R.id.title_bar)).setText(getText(R.string.switch_account));
         findViewById(R.id.back_button).setOnClickListener(new SwitchAccountCloseListener(this));
         
-        SharedPreferences settings = SingSongMainActivity.instance.getSharedPreferences("USER_SWITCH", 0);
+        SharedPreferences settings = SingSongMainActivity.instance.getSharedPreferences("USER_SWITCH", MODE_PRIVATE);
     	
     	String u1 = settings.getString("u1", null);
     	String u2 = settings.getString("u2", null);

@@ -25,7 +25,7 @@ final class ToolConfirmListener
         // A user id of zero or less is treated as not logged in.
         if (activity.getUserId() <= 0)
         {
-            Toast.makeText(activity.context, R.string.must_login, 0).show();
+            Toast.makeText(activity.context, R.string.must_login, Toast.LENGTH_SHORT).show();
             return;
         } else
         {

@@ -23,10 +23,10 @@ final class UploadResultHandler extends Handler {
             // A what of 1 with no "retmsg" logs and shows an empty message.
             String s = message.getData().getString("retmsg", "");
             Log.v("RET", s);
-            Toast.makeText(submitListener.activity.context, s, 1).show();
+            Toast.makeText(submitListener.activity.context, s, Toast.LENGTH_LONG).show();
         } else
         {
-            Toast.makeText(submitListener.activity.context, R.string.toast_reply_failed, 0).show();
+            Toast.makeText(submitListener.activity.context, R.string.toast_reply_failed, Toast.LENGTH_SHORT).show();
         }
         // The progress dialog is closed in both cases.
         progressDialog.cancel();

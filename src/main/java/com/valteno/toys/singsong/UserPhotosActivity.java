@@ -40,7 +40,7 @@ public class UserPhotosActivity extends NbbBaseActivity{
 	final void loadPhotos() {
 		photoGrid = (GridView) findViewById(R.id.gvPhotos);
 		photoGrid.setOnItemClickListener(new UserPhotosItemClickListener(this));
-		int uid = activity.getSharedPreferences("loginUser", 0).getInt("userId", -1);
+		int uid = activity.getSharedPreferences("loginUser", MODE_PRIVATE).getInt("userId", -1);
 		if(uid>0&&uid==userId){
 			photoGrid.setOnCreateContextMenuListener(new PhotoContextMenuListener(this));
 		}
@@ -166,7 +166,7 @@ public class UserPhotosActivity extends NbbBaseActivity{
 	        if(nickName!=null&&!nickName.equals("")){
 	        t.setText(new StringBuilder().append(nickName).append(getString(R.string.title_user_album2)).toString());
 	        }
-	        int uid = activity.getSharedPreferences("loginUser", 0).getInt("userId", -1);
+	        int uid = activity.getSharedPreferences("loginUser", MODE_PRIVATE).getInt("userId", -1);
 
 	        if(uid>0&&uid==userId){
 	        	findViewById(R.id.btn_photo_upload).setVisibility(View.VISIBLE);

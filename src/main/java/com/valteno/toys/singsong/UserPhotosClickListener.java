@@ -1,5 +1,6 @@
 package com.valteno.toys.singsong;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -14,7 +15,7 @@ final class UserPhotosClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		final Intent intent = new Intent(SingSongMainActivity.appContext, UserPhotosActivity.class);
-		final SharedPreferences prefs = SingSongMainActivity.appContext.getSharedPreferences("loginUser", 0);
+		final SharedPreferences prefs = SingSongMainActivity.appContext.getSharedPreferences("loginUser", Context.MODE_PRIVATE);
 		// If no user is stored, userId is -1 and the nickname is empty. The screen opens anyway.
 		final int userId = prefs.getInt("userId", -1);
 		final String nickName =prefs.getString("nickname", "");

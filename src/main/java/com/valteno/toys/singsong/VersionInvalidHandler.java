@@ -23,7 +23,7 @@ final class VersionInvalidHandler extends Handler
 	{
 		// Any other what, including 0 for an up-to-date or failed check, is ignored.
 		if (msg.what == 1) {
-			Toast.makeText(SingSongMainActivity.instance, R.string.text_version_invalid, 1)
+			Toast.makeText(SingSongMainActivity.instance, R.string.text_version_invalid, Toast.LENGTH_LONG)
 				.show();
 		}
 			

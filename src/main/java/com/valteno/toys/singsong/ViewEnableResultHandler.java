@@ -25,10 +25,10 @@ final class ViewEnableResultHandler extends Handler {
         if(message.what == 1)
         {
             String s = message.getData().getString("retmsg");
-            Toast.makeText(activity.context, s, 1).show();
+            Toast.makeText(activity.context, s, Toast.LENGTH_LONG).show();
         } else
         {
-            Toast.makeText(activity.context, activity.getText(R.string.text_opration_error), 0).show();
+            Toast.makeText(activity.context, activity.getText(R.string.text_opration_error), Toast.LENGTH_SHORT).show();
         }
     }
 
