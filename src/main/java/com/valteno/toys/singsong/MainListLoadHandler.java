@@ -64,7 +64,7 @@ final class MainListLoadHandler extends Handler {
 	                if (isRefresh) {
 	                    this.activity.currentItems.clear();
 	                    for (int i = 0; i < newUserList.size(); i++) {
-	                        HashMap<String, String> oneUser = (HashMap)newUserList.get(i);
+	                        HashMap<String, String> oneUser = newUserList.get(i);
 	                        this.activity.currentItems.add(oneUser);
 	                    }
 	                    try {
@@ -89,7 +89,7 @@ final class MainListLoadHandler extends Handler {
 	                    // new rows.
 	                    activity.currentItems = adapter.getItems();
 	                    for (int i = 0; i < newUserList.size(); i++) {
-	                        HashMap<String, String> oneUser = (HashMap)newUserList.get(i);
+	                        HashMap<String, String> oneUser = newUserList.get(i);
 	                        this.activity.currentItems.add(oneUser);
 	                    }
 	                    adapter.notifyDataSetChanged();
@@ -116,7 +116,7 @@ final class MainListLoadHandler extends Handler {
 					if (isRefresh) {
 						this.activity.currentItems.clear();
 						for (int i = 0; i < newJokes.size(); i++) {
-							HashMap<String, String> oneJoke = (HashMap)newJokes.get(i);
+							HashMap<String, String> oneJoke = newJokes.get(i);
 							this.activity.currentItems.add(oneJoke);
 						}
 						try {
@@ -145,7 +145,7 @@ final class MainListLoadHandler extends Handler {
 						FollowerAdapter adapter = activity.followerAdapter;
 						activity.currentItems = adapter.getItems();
 						for (int i = 0; i < newJokes.size(); i++) {
-							HashMap<String, String> oneJoke = (HashMap)newJokes.get(i);
+							HashMap<String, String> oneJoke = newJokes.get(i);
 							this.activity.currentItems.add(oneJoke);
 						}
 						adapter.notifyDataSetChanged();
@@ -160,7 +160,7 @@ final class MainListLoadHandler extends Handler {
 						}
 						activity.currentItems = adapter.getJokes();
 						for (int i = 0; i < newJokes.size(); i++) {
-							HashMap<String, String> oneJoke = (HashMap)newJokes.get(i);
+							HashMap<String, String> oneJoke = newJokes.get(i);
 							this.activity.currentItems.add(oneJoke);
 						}
 						adapter.notifyDataSetChanged();

@@ -37,7 +37,7 @@ final class ShakeSensorListener implements SensorEventListener
 		// previousMagnitude keeps the last magnitude, so the delta below is the change since the last
 		// event.
 		activity.previousMagnitude = activity.currentMagnitude;
-		activity.currentMagnitude = (float) Math.sqrt((double) (x * x + y * y + z * z));
+		activity.currentMagnitude = (float) Math.sqrt(x * x + y * y + z * z);
 		final float delta = activity.currentMagnitude - activity.previousMagnitude;
 		// shakeScore decays by 0.9 per event and adds the new change. For example, 5.0 * 0.9 + 4.0 =
 		// 8.5, which is above 8.0 and counts as a shake.

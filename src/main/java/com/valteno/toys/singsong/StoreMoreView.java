@@ -40,10 +40,10 @@ public class StoreMoreView extends NbbBaseActivity implements AdapterView.OnItem
 	
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
 		Intent intent = new Intent(activity, ToolBuyingView.class);
-		intent.putExtra("PRICE", ((StoreMoreItem)(items.get(position))).price);
-		intent.putExtra("DESC", ((StoreMoreItem)(items.get(position))).desc);
-		intent.putExtra("ID", ((StoreMoreItem)(items.get(position))).itemId);
-		intent.putExtra("IMAGE_URL", ((StoreMoreItem)(items.get(position))).imageUrl);
+		intent.putExtra("PRICE", items.get(position).price);
+		intent.putExtra("DESC", items.get(position).desc);
+		intent.putExtra("ID", items.get(position).itemId);
+		intent.putExtra("IMAGE_URL", items.get(position).imageUrl);
 		startActivity(intent);
 	}
 }

@@ -41,10 +41,10 @@ public class StoreView extends NbbBaseActivity implements AdapterView.OnItemClic
 	
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
 		Intent intent = new Intent(activity, ToolBuyingView.class);
-		intent.putExtra("PRICE", ((StoreItem)(items.get(position))).price);
-		intent.putExtra("DESC", ((StoreItem)(items.get(position))).desc);
-		intent.putExtra("ID", ((StoreItem)(items.get(position))).itemId);
-		intent.putExtra("IMAGE_URL", ((StoreItem)(items.get(position))).imageUrl);
+		intent.putExtra("PRICE", items.get(position).price);
+		intent.putExtra("DESC", items.get(position).desc);
+		intent.putExtra("ID", items.get(position).itemId);
+		intent.putExtra("IMAGE_URL", items.get(position).imageUrl);
 		startActivity(intent);
 	}
 }

@@ -47,7 +47,7 @@ public class SwitchAccountView extends NbbBaseActivity implements AdapterView.On
     		b2.setOnClickListener(new SwitchAccountSecondUserListener(this,u2, p2));
     	}
     	
-        ((Button)(this.findViewById(R.id.login_with_another_user))).setOnClickListener(new SwitchAccountCancelListener(this));
+        this.findViewById(R.id.login_with_another_user).setOnClickListener(new SwitchAccountCancelListener(this));
         
 	}
 	public void onItemClick(AdapterView parent, View v, int position, long id) {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -35,8 +34,8 @@ final class ToggleRecordingClickListener implements OnClickListener {
 		activity.recordDialog.getWindow().findViewById(R.id.recorder_time_counter).setVisibility(View.VISIBLE);
 		// isLoading true means a recording is running, so this branch stops it.
 		if (activity.isLoading) {
-			((ImageView) activity.recordDialog.getWindow().findViewById(R.id.recording_image_left)).setVisibility(View.GONE);
-			((ImageView) activity.recordDialog.getWindow().findViewById(R.id.recording_image_right)).setVisibility(View.GONE);
+			activity.recordDialog.getWindow().findViewById(R.id.recording_image_left).setVisibility(View.GONE);
+			activity.recordDialog.getWindow().findViewById(R.id.recording_image_right).setVisibility(View.GONE);
 			((TextView)panel.findViewById(R.id.button_text)).setText(activity.getString(R.string.start_recording_text));
 			
 			try {
@@ -62,9 +61,9 @@ final class ToggleRecordingClickListener implements OnClickListener {
 			activity.startProgressUpdates();
 			
 			// One animation instance drives both side images.
-			Animation a = AnimationUtils.loadAnimation(activity.activityContext, R.anim.property_animator);
-			((ImageView) activity.recordDialog.getWindow().findViewById(R.id.recording_image_left)).startAnimation(a);
-			((ImageView) activity.recordDialog.getWindow().findViewById(R.id.recording_image_right)).startAnimation(a);
+			Animation animation = AnimationUtils.loadAnimation(activity.activityContext, R.anim.property_animator);
+			activity.recordDialog.getWindow().findViewById(R.id.recording_image_left).startAnimation(animation);
+			activity.recordDialog.getWindow().findViewById(R.id.recording_image_right).startAnimation(animation);
 			
 			activity.recordDialog.setTitle(activity.getString(R.string.recording_dialog_title_to_stop));
 			((TextView) panel.findViewById(R.id.button_text)).setText(R.string.stop_button_text);

@@ -115,13 +115,13 @@ public class UserJokeListActivity extends SongListActivity{
 		if (id1 != MENU_CANCEL) {
 
 			if (id1 == MENU_DELETE) {
-				HashMap hm = (HashMap) (((HashMap) dataList.get(menuInfo.position - 1)));
+				HashMap hm = dataList.get(menuInfo.position - 1);
 				String targetId = hm.get("jokeId").toString();
 				UserJokeDeleteResultHandler myHandler = new UserJokeDeleteResultHandler(this, menuInfo);
 				Thread mythread = new Thread(new UserJokeDeleteRunnable(this, targetId, myHandler));
 				mythread.start();
 			} else if (id1 == MENU_BAN_DEVICE) {
-				HashMap hm = (HashMap) (((HashMap) dataList.get(menuInfo.position - 1)));
+				HashMap hm = dataList.get(menuInfo.position - 1);
 				String from = hm.get("userId").toString();
 				String who = hm.get("deviceId").toString();
 				UserJokeMessageHandler myHandler = new UserJokeMessageHandler(this);
