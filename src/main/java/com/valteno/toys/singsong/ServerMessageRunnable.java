@@ -21,20 +21,20 @@ final class ServerMessageRunnable implements Runnable {
             // The session and device-id results are not used.
             UserManager.getSession(context);
             DeviceIdHelper.getDeviceId2(context);
-            String s2 = ServerApi.useItem(text, (new StringBuilder()).append("").append(activity.userId).toString(), activity.jokeId, null);
-            int i = 0;
+            String reply = ServerApi.useItem(text, (new StringBuilder()).append("").append(activity.userId).toString(), activity.jokeId, null);
+            int code = 0;
             Message message = handler.obtainMessage();
             // Any non-null reply, even an error text, is sent as what 0 under "msg"; null becomes
             // -1.
-            if(s2 != null)
+            if(reply != null)
             {
                 message.setData(new Bundle());
-                message.getData().putString("msg", s2);
+                message.getData().putString("msg", reply);
             } else
             {
-                i = -1;
+                code = -1;
             }
-            message.what = i;
+            message.what = code;
             handler.sendMessage(message);
         }
 

@@ -84,19 +84,19 @@ public class SongListActivity extends NbbBaseActivity {
 	}
 
 	/** Loads page 1 (refresh) or the next page; the subclass's handleLoadResult asks the server. */
-	void loadSongs(boolean refresh, int arg, String arg2) {
+	void loadSongs(boolean refresh, int userId, String keyword) {
 		ProgressDialog progressDialog = new ProgressDialog(activityContext, R.style.LodingDialog);
 		progressDialog.show();
 		progressDialog.setContentView(R.layout.nbb_progress_dialog);
 		progressDialog.setOnKeyListener(new CancelKeyListener(this, progressDialog));
-		new Thread(new SongListFetchRunnable(this, new SongListLoadHandler(this, refresh, progressDialog), refresh, arg, arg2)).start();
+		new Thread(new SongListFetchRunnable(this, new SongListLoadHandler(this, refresh, progressDialog), refresh, userId, keyword)).start();
 	}
 
 	/**
 	 * Runs on SongListFetchRunnable's thread. msg.what: 1 a page (parseJokeList), 2 no more, -1 nothing in this
 	 * world, 0 a failure.
 	 */
-	protected void handleLoadResult(int page, Message msg, int arg, String arg2) {
+	protected void handleLoadResult(int page, Message msg, int userId, String keyword) {
 	}
 
 	/** A JSON array of songs as a Bundle of rows under "0", "1"...; every value as text, times as friendly dates. */

@@ -11,16 +11,16 @@ final class SongListFetchRunnable implements Runnable
 	final SongListActivity activity;
 	private final Handler replyHandler;
 	private final boolean refresh;
-	private final int pageSize;
-	private final String locationCode;
+	private final int userId;
+	private final String keyword;
 
-	SongListFetchRunnable(SongListActivity activity, Handler replyHandler, boolean refresh, int pageSize, String locationCode)
+	SongListFetchRunnable(SongListActivity activity, Handler replyHandler, boolean refresh, int userId, String keyword)
 	{
 		this.activity = activity;
 		this.replyHandler = replyHandler;
 		this.refresh = refresh;
-		this.pageSize = pageSize;
-		this.locationCode = locationCode;
+		this.userId = userId;
+		this.keyword = keyword;
 	}
 
 	@Override
@@ -31,10 +31,8 @@ final class SongListFetchRunnable implements Runnable
 		// A refresh always asks for page 1; otherwise the page after the current one, e.g. page 3
 		// becomes 4.
 		final int nextPageNumber = refresh ? 1 :  currentPageNumber + 1;
-		final SongListActivity activity = this.activity;
-		final boolean refresh = this.refresh;
 		// The result handler later commits the page counter; this runnable never changes it.
-		activity.handleLoadResult(nextPageNumber, message, this.pageSize, this.locationCode);
+		activity.handleLoadResult(nextPageNumber, message, this.userId, this.keyword);
 		this.replyHandler.sendMessage(message);
 	}
 }

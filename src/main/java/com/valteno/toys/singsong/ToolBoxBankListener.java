@@ -14,7 +14,7 @@ final class ToolBoxBankListener implements OnClickListener {
 		this.toolBoxView = toolBoxView;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// The intent is built on the tool box's activity context, so that field must be set before
 		// clicks arrive.
 		Intent intent = new Intent(toolBoxView.activity, BankView.class);

@@ -15,9 +15,9 @@ final class ToolBoxConfirmListener implements OnClickListener {
 		this.toolId = toolId;
 	}
 
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// The dialog itself is passed along so useItem can close it once the result is known.
 		this.toolBoxView.useItem(this.toolId, toolBoxView.activity,
-				arg0);
+				dialog);
 	}
 }

@@ -14,7 +14,7 @@ final class ToolBoxStoreListener implements OnClickListener {
 		this.toolBoxView = toolBoxView;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		Intent intent = new Intent(this.toolBoxView.activity,
 				StoreView.class);
 		this.toolBoxView.startActivity(intent);

@@ -46,13 +46,13 @@ public class UserJokeListActivity extends SongListActivity{
 	 * Loads one page of jokes, or of commented songs when opened with fromWhere 2.
 	 */
 	@Override
-	protected final void handleLoadResult(int p, Message myMessage, int l, String s){
+	protected final void handleLoadResult(int page, Message myMessage, int userId, String deviceId){
 		String jsonResponse = null;
 		
 		if(fromWhere==2){
-			jsonResponse = ServerApi.getCommentSongList(p,  getUserId());
+			jsonResponse = ServerApi.getCommentSongList(page,  getUserId());
 		}else{
-			jsonResponse = ServerApi.getRecentJokes(p, l,s,0);
+			jsonResponse = ServerApi.getRecentJokes(page, userId,deviceId,0);
 		}
     	if (jsonResponse != null && jsonResponse.startsWith("[")) {
 			try {
