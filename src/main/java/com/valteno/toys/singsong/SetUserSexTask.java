@@ -21,9 +21,7 @@ final class SetUserSexTask implements Runnable {
     public final void run() {
         Message msg = this.handler.obtainMessage();
         new UserManager(this.owner.activity.activity);
-        int result = 0;
-        result = UserManager.updateProfile(this.owner.activity.userId, null, this.owner.activity.sex, null, null, null);
-        msg.what = result;
+        msg.what = UserManager.updateProfile(this.owner.activity.userId, null, this.owner.activity.sex, null, null, null);
         this.handler.sendMessage(msg);
     }
 }
