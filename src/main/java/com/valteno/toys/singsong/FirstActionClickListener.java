@@ -12,6 +12,6 @@ final class FirstActionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// This delegates to the activity and holds no state of its own.
-		activity.handleFirstAction();
+		activity.showAboutPage();
 	}
 }

@@ -106,12 +106,12 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	ProgressDialog progressDialog;
 
 	// The about page, after AboutPageTask's short wait.
-	void handleFirstAction() {
+	void showAboutPage() {
 		new AboutPageTask(this).execute();
 	}
 
 	// The in-app reader with its article.
-	void handleSecondAction() {
+	void openReader() {
 		startActivity(new Intent(this, WebViewReader.class));
 	}
 
@@ -171,7 +171,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		findViewById(R.id.groups_button).setOnClickListener(new OpenActivityClickListener(this, TestGroupView.class));
 		findViewById(R.id.preferences_button).setOnClickListener(new OpenActivityClickListener(this, EditPreferences.class));
 		findViewById(R.id.about_button).setOnClickListener(new FirstActionClickListener(this));
-		findViewById(R.id.reader_button).setOnClickListener(new SecondActionClickListener(this));
+		findViewById(R.id.reader_button).setOnClickListener(new MainReaderClickListener(this));
 		findViewById(R.id.hide_panel_button).setOnClickListener(new HideClickListener(this));
 		findViewById(R.id.hide_all_button).setOnClickListener(new HideViewClickListener(this));
 		updateManager = new UpdateChecker(this, new DownloadCallback(this));

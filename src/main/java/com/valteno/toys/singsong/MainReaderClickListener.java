@@ -2,16 +2,16 @@ package com.valteno.toys.singsong;
 
 import android.view.View;
 
-final class SecondActionClickListener implements View.OnClickListener {
+final class MainReaderClickListener implements View.OnClickListener {
 	final SingSongMainActivity activity;
 	
-	SecondActionClickListener(SingSongMainActivity activity) {
+	MainReaderClickListener(SingSongMainActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public final void onClick(View v) {
 		// This delegates to the activity and holds no state of its own.
-		activity.handleSecondAction();
+		activity.openReader();
 	}
 }
