@@ -24,7 +24,7 @@ final class PostMessageRunnable implements Runnable
 		// Obtaining from the handler sets the message target, so sendMessage delivers it to that
 		// handler.
 		final Message message = this.replyHandler.obtainMessage();
-		this.owner.activity.syncUserState(message);
+		this.owner.activity.submitFeedback(message);
 		this.replyHandler.sendMessage(message);
 	}
 }

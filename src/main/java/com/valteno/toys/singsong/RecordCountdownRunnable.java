@@ -17,19 +17,19 @@ final class RecordCountdownRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		activity.refreshInterval--;
+		activity.secondsLeft--;
 		// At 10 seconds or fewer the counter turns red and uses the alert title.
-		if (activity.refreshInterval < 11) {
+		if (activity.secondsLeft < 11) {
 			activity.titleText.setTextColor(Color.RED);
 			activity.titleText.setText((String) activity.getResources().getText(R.string.record_alert_title) + "" + 
-					activity.refreshInterval + (String) activity.getResources().getText(R.string.time_unit));
+					activity.secondsLeft + (String) activity.getResources().getText(R.string.time_unit));
 		} else {
 			activity.titleText.setTextColor(Color.BLACK);
 			activity.titleText.setText((String) activity.getResources().getText(R.string.record_warning_title) + "" + 
-					activity.refreshInterval + (String) activity.getResources().getText(R.string.time_unit));
+					activity.secondsLeft + (String) activity.getResources().getText(R.string.time_unit));
 		}
 		
-		if(activity.refreshInterval <= 0) {
+		if(activity.secondsLeft <= 0) {
 			try {
 				SongListActivity.recordStopMillis = System.currentTimeMillis();
 				SongListActivity.recorder.stop();

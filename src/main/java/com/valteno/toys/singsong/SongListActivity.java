@@ -63,11 +63,11 @@ public class SongListActivity extends NbbBaseActivity {
 	AudioPlayTask playTask;
 	boolean isUploading;
 
-	// The record dialog: isLoading while recording; refreshInterval counts the seconds left into titleText;
+	// The record dialog: isLoading while recording; secondsLeft counts down into titleText;
 	// isFeedback when the recording is feedback rather than a song.
 	Dialog recordDialog;
 	TextView titleText;
-	int refreshInterval;
+	int secondsLeft;
 	boolean isLoading, isLocalPlaying, isFeedback;
 	final Handler uiHandler = new Handler();
 	final RecordCountdownRunnable recordCountdownRunnable = new RecordCountdownRunnable(this);
@@ -195,7 +195,7 @@ public class SongListActivity extends NbbBaseActivity {
 	}
 
 	void startProgressUpdates() {
-		refreshInterval = 30;
+		secondsLeft = 30;
 		uiHandler.removeCallbacks(recordCountdownRunnable);
 		uiHandler.postDelayed(recordCountdownRunnable, 1000);
 	}
@@ -266,7 +266,7 @@ public class SongListActivity extends NbbBaseActivity {
 	}
 
 	/** Runs on PostMessageRunnable's thread: sends the recording as feedback; msg.what 1 when the server took it. */
-	void syncUserState(Message msg) {
+	void submitFeedback(Message msg) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("session", getSession());
 		params.put("deviceid", DeviceIdHelper.getDeviceId2(this));
