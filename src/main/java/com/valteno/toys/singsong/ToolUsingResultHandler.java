@@ -29,7 +29,7 @@ final class ToolUsingResultHandler extends Handler {
 		if (msg.what == -1) { // no response from the server
 			new AlertDialog.Builder(this.view.activity).setTitle(this.view.getText(R.string.information)).setMessage(
 					this.view.getText(R.string.used_failed)).setPositiveButton(
-					this.view.getText(R.string.dialog_i_know), new ToolUsingSuccessDismissListener(this)).show();
+					this.view.getText(R.string.dialog_i_know), new ToolUsingNoReplyDismissListener(this)).show();
 		} else {
 			String msgs = null;
 			try {
@@ -42,7 +42,7 @@ final class ToolUsingResultHandler extends Handler {
 			}
 			new AlertDialog.Builder(this.view.activity).setTitle(this.view.getText(R.string.information)).setMessage(
 					msgs).setPositiveButton(this.view.getText(R.string.dialog_i_know),
-					new ToolUsingErrorDismissListener(this)).show();
+					new ToolUsingReplyDismissListener(this)).show();
 		}
 		// The progress dialog is cancelled on every path.
 		this.dialog.cancel();

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dismisses the tool-use result dialog; the handler reference is stored but not used here.
  */
-final class ToolUsingErrorDismissListener implements DialogInterface.OnClickListener {
+final class ToolUsingReplyDismissListener implements DialogInterface.OnClickListener {
 	final ToolUsingResultHandler	resultHandler;
 
-	ToolUsingErrorDismissListener(
+	ToolUsingReplyDismissListener(
 			@SuppressWarnings("hiding") final ToolUsingResultHandler resultHandler) {
 		this.resultHandler = resultHandler;
 	}

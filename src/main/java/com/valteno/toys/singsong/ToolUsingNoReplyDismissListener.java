@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dismisses the tool-use result dialog; the handler reference is stored but not used here.
  */
-final class ToolUsingSuccessDismissListener implements DialogInterface.OnClickListener {
+final class ToolUsingNoReplyDismissListener implements DialogInterface.OnClickListener {
 	final ToolUsingResultHandler	resultHandler;
 
-	ToolUsingSuccessDismissListener(
+	ToolUsingNoReplyDismissListener(
 			@SuppressWarnings("hiding") final ToolUsingResultHandler resultHandler) {
 		this.resultHandler = resultHandler;
 	}
