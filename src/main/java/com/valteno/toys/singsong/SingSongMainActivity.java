@@ -48,8 +48,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class SingSongMainActivity extends SongListActivity implements TabHost.OnTabChangeListener {
-	// Screens that are opened by class name until they join the build.
-
 	// The account that "message the admin" writes to; UserInfoFetchTask stores its profile reply in userInfoJson.
 	static final int ADMIN_USER_ID = 1;
 	String userInfoJson;
