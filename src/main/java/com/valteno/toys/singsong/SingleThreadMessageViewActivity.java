@@ -20,7 +20,6 @@ import com.valteno.toys.api.ServerApi;
 import com.valteno.toys.singsongloo.R;
 import com.valteno.toys.util.DateFormatter;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -81,7 +80,6 @@ public class SingleThreadMessageViewActivity extends NbbBaseActivity {
 				JSONArray jsonArray = new JSONArray(resultJson);
 				int length = jsonArray.length();
 				for (int index = 0; index < length; index++) {
-					new HashMap<>();
 					JSONObject jsonObject = jsonArray.getJSONObject(index);
 					String content = jsonObject.getString("content");
 					String isRead = jsonObject.getString("isRead");
@@ -95,10 +93,8 @@ public class SingleThreadMessageViewActivity extends NbbBaseActivity {
 					// The server sends seconds since the epoch; ×1000 gives milliseconds, for
 					// example 1000 becomes 1000000 ms.
 					Date updateDate = new Date(Long.parseLong(updateTime) * 1000L);
-					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					String updateTimeText = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(updateDate);
 					Date createDate = new Date(Long.parseLong(createTime) * 1000L);
-					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					String createTimeText = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(createDate);
 					Bundle item = new Bundle();
 					item.putString("content", content);

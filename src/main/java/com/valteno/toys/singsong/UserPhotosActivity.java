@@ -119,7 +119,7 @@ public class UserPhotosActivity extends NbbBaseActivity{
 		    }
 		    File f = new File(cropper.photoUri.getPath());
 		    if (f.exists()) {
-		    	boolean vvalue = f.delete();
+		    	f.delete();
 		    }
 		    break;
 		case 3:

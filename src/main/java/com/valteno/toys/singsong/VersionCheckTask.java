@@ -24,7 +24,7 @@ final class VersionCheckTask implements Runnable {
 	@Override
 	public final void run() {
 
-		int i = 0;
+		int outdated = 0;
 		int ver = 0;
 		try {
 			ver = activity.getPackageManager().getPackageInfo(
@@ -36,7 +36,7 @@ final class VersionCheckTask implements Runnable {
 				// The server "code" is a string and is parsed to an int. A non-numeric value falls
 				// into the catch and counts as valid.
 				if (Integer.parseInt(obj.getString("code")) > ver) {
-					i = 1;
+					outdated = 1;
 				}
 			}
 		} catch (Exception e) {
@@ -44,7 +44,7 @@ final class VersionCheckTask implements Runnable {
 		}
 		// This message is sent even after an exception, which reports 0.
 		Message msg = handler.obtainMessage();
-		msg.what = i;
+		msg.what = outdated;
 		handler.sendMessage(msg);
 	}
 

@@ -16,7 +16,6 @@ import com.valteno.toys.api.ServerApi;
 import com.valteno.toys.singsongloo.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,7 +52,6 @@ public class ZonesChoosingListActivity extends NbbBaseActivity {
 				JSONArray json = new JSONArray(jsonString);
 				int zoneCount = json.length();
 				for(int i=0; i<zoneCount; i++) {
-					new HashMap<String, Object>();
 					JSONObject zoneInfo = json.getJSONObject(i);
 					
 					Bundle zoneParcel = new Bundle();
