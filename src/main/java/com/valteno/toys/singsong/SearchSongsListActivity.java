@@ -59,7 +59,7 @@ public class SearchSongsListActivity extends SongListActivity {
 	}
 
 	@Override
-	protected final void handleLoadResult(final int targetPage, final Message message, final int userId, final String session) {
+	protected final void handleLoadResult(final int targetPage, final Message message, final int userId, final String keyword) {
 
 		String resultJson = null;
 

@@ -122,10 +122,10 @@ public class UserJokeListActivity extends SongListActivity{
 				mythread.start();
 			} else if (id1 == MENU_BAN_DEVICE) {
 				HashMap hm = dataList.get(menuInfo.position - 1);
-				String from = hm.get("userId").toString();
-				String who = hm.get("deviceId").toString();
+				String authorId = hm.get("userId").toString();
+				String deviceId = hm.get("deviceId").toString();
 				UserJokeMessageHandler myHandler = new UserJokeMessageHandler(this);
-				Thread mythread = new Thread(new UserJokeActionRunnable(this, from, who, myHandler));
+				Thread mythread = new Thread(new UserJokeBanDeviceRunnable(this, authorId, deviceId, myHandler));
 				mythread.start();
 			}
 		}

@@ -9,13 +9,13 @@ import com.valteno.toys.api.ServerApi;
 /**
  * Background job that sends an admin device ban and passes the raw reply under ret.
  */
-final class UserJokeActionRunnable implements Runnable {
+final class UserJokeBanDeviceRunnable implements Runnable {
 	final UserJokeListActivity	activity;
 	private final String		targetId;
 	private final String		payload;
 	private final Handler		handler;
 
-	UserJokeActionRunnable(@SuppressWarnings("hiding") final UserJokeListActivity activity,
+	UserJokeBanDeviceRunnable(@SuppressWarnings("hiding") final UserJokeListActivity activity,
 			@SuppressWarnings("hiding") final String targetId,
 			@SuppressWarnings("hiding") final String payload, final Handler handler) {
 		this.activity = activity;
