@@ -54,12 +54,12 @@ public class SearchSongsListActivity extends SongListActivity {
 	protected final void initSongList() {
 		// Binds the list view and its pull-down callback.
 		listView = (RefreshListView) findViewById(R.id.joke_list);
-		listView.setOnRefreshListener(new SearchSongsLoadMoreCallback(this));
+		listView.setOnRefreshListener(new SearchSongsRefreshCallback(this));
 
 	}
 
 	@Override
-	protected final void handleLoadResult(final int targetPage, final Message message, final int userId, final String session) {
+	protected final void handleLoadResult(final int targetPage, final Message message, final int userId, final String keyword) {
 
 		String resultJson = null;
 
@@ -118,7 +118,7 @@ public class SearchSongsListActivity extends SongListActivity {
 
 		findViewById(R.id.btnSearch).setOnClickListener(new SearchSongsButtonClickListener(this));
 
-		findViewById(R.id.back_button).setOnClickListener(new SearchSongsRefreshClickListener(this));
+		findViewById(R.id.back_button).setOnClickListener(new SearchSongsBackClickListener(this));
 
 		// Runs after setContentView, because it looks up joke_list.
 		initSongList();

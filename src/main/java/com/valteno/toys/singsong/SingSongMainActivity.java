@@ -48,8 +48,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class SingSongMainActivity extends SongListActivity implements TabHost.OnTabChangeListener {
-	// Screens that are opened by class name until they join the build.
-
 	// The account that "message the admin" writes to; UserInfoFetchTask stores its profile reply in userInfoJson.
 	static final int ADMIN_USER_ID = 1;
 	String userInfoJson;
@@ -60,14 +58,6 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	// The one running main activity, under the names that the other classes read.
 	public static SingSongMainActivity instance;
 	public static SingSongMainActivity appContext;
-	public static SingSongMainActivity mainActivity;
-	public static Context mainContext;
-	public static SingSongMainActivity currentUser;
-	public static SingSongMainActivity loginUser;
-	public static SingSongMainActivity playerImage;
-	public static SingSongMainActivity userInfo;
-	public static SingSongMainActivity appInfo;
-	public static SingSongMainActivity loginNotifier;
 	public static Resources resources;
 
 	// Data folders: the roots end with "/", the sub-folders are relative to them.
@@ -109,17 +99,17 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	// The panel of more entries (groups, settings, about, the reader).
 	View panelView;
 
-	// The version check and download of a new version (one checker under two names), with its progress.
-	UpdateChecker updateManager, STATE_DOWNLOADING;
+	// The version check and download of a new version, with its progress.
+	UpdateChecker updateManager;
 	ProgressDialog progressDialog;
 
 	// The about page, after AboutPageTask's short wait.
-	void handleFirstAction() {
+	void showAboutPage() {
 		new AboutPageTask(this).execute();
 	}
 
 	// The in-app reader with its article.
-	void handleSecondAction() {
+	void openReader() {
 		startActivity(new Intent(this, WebViewReader.class));
 	}
 
@@ -140,8 +130,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		instance = appContext = mainActivity = currentUser = loginUser = playerImage = userInfo = appInfo = loginNotifier = this;
-		mainContext = this;
+		instance = appContext = this;
 		resources = getResources();
 		rootPath = baseDir = appDataDir = getFilesDir().getAbsolutePath() + "/";
 		cacheDir = recordDir = rootPath + fourthCacheDir;
@@ -180,10 +169,10 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		findViewById(R.id.groups_button).setOnClickListener(new OpenActivityClickListener(this, TestGroupView.class));
 		findViewById(R.id.preferences_button).setOnClickListener(new OpenActivityClickListener(this, EditPreferences.class));
 		findViewById(R.id.about_button).setOnClickListener(new FirstActionClickListener(this));
-		findViewById(R.id.reader_button).setOnClickListener(new SecondActionClickListener(this));
+		findViewById(R.id.reader_button).setOnClickListener(new MainReaderClickListener(this));
 		findViewById(R.id.hide_panel_button).setOnClickListener(new HideClickListener(this));
 		findViewById(R.id.hide_all_button).setOnClickListener(new HideViewClickListener(this));
-		updateManager = STATE_DOWNLOADING = new UpdateChecker(this, new DownloadCallback(this));
+		updateManager = new UpdateChecker(this, new DownloadCallback(this));
 		findViewById(R.id.my_songs_button).setOnClickListener(new MySongListClickListener(this));
 		findViewById(R.id.my_favs_button).setOnClickListener(new OpenActivityClickListener(this, MyFavSongListActivity.class));
 		findViewById(R.id.search_button).setOnClickListener(new OpenActivityClickListener(this, SearchSongsListActivity.class));
@@ -231,7 +220,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		progressDialog.show();
 		progressDialog.setContentView(R.layout.nbb_progress_dialog);
 		progressDialog.setOnKeyListener(new DialogCancelKeyListener(this, progressDialog));
-		Handler handler = new UploadResultHandler2(this, refresh, progressDialog);
+		Handler handler = new MainListLoadHandler(this, refresh, progressDialog);
 		int category = tabHost.getCurrentTab() == 1 ? rankType : listMode;
 		new Thread(new PageLoadTask(this, handler, refresh, category, null)).start();
 	}
@@ -409,7 +398,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 	}
 
 	// The user's world and profile: refresh() re-reads them from the server (worker thread only), reload() does so
-	// in the background. ShakeSensorListener2 keeps its shake score in the last fields.
+	// in the background. MainShakeSensorListener keeps its shake score in the last fields.
 	public String getWorld() {
 		return getWorldId();
 	}
@@ -486,7 +475,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		recordDialog.setTitle(R.string.recording_dialog_title_to_start);
 		View toggle = recordDialog.findViewById(R.id.left_button);
 		toggle.setOnClickListener(new MainRecordToggleClickListener(this, toggle));
-		recordDialog.findViewById(R.id.right_button).setOnClickListener(new StopRecordingClickListener2(this));
+		recordDialog.findViewById(R.id.right_button).setOnClickListener(new MainStopRecordingClickListener(this));
 		recordDialog.findViewById(R.id.recorder_time_counter).setOnClickListener(new CancelPendingClickListener(this));
 		recordDialog.show();
 	}

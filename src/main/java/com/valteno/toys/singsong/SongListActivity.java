@@ -63,11 +63,11 @@ public class SongListActivity extends NbbBaseActivity {
 	AudioPlayTask playTask;
 	boolean isUploading;
 
-	// The record dialog: isLoading while recording; refreshInterval counts the seconds left into titleText;
+	// The record dialog: isLoading while recording; secondsLeft counts down into titleText;
 	// isFeedback when the recording is feedback rather than a song.
 	Dialog recordDialog;
 	TextView titleText;
-	int refreshInterval;
+	int secondsLeft;
 	boolean isLoading, isLocalPlaying, isFeedback;
 	final Handler uiHandler = new Handler();
 	final RecordCountdownRunnable recordCountdownRunnable = new RecordCountdownRunnable(this);
@@ -84,19 +84,19 @@ public class SongListActivity extends NbbBaseActivity {
 	}
 
 	/** Loads page 1 (refresh) or the next page; the subclass's handleLoadResult asks the server. */
-	void loadSongs(boolean refresh, int arg, String arg2) {
+	void loadSongs(boolean refresh, int userId, String keyword) {
 		ProgressDialog progressDialog = new ProgressDialog(activityContext, R.style.LodingDialog);
 		progressDialog.show();
 		progressDialog.setContentView(R.layout.nbb_progress_dialog);
 		progressDialog.setOnKeyListener(new CancelKeyListener(this, progressDialog));
-		new Thread(new SongListFetchRunnable(this, new UploadResultHandler4(this, refresh, progressDialog), refresh, arg, arg2)).start();
+		new Thread(new SongListFetchRunnable(this, new SongListLoadHandler(this, refresh, progressDialog), refresh, userId, keyword)).start();
 	}
 
 	/**
 	 * Runs on SongListFetchRunnable's thread. msg.what: 1 a page (parseJokeList), 2 no more, -1 nothing in this
 	 * world, 0 a failure.
 	 */
-	protected void handleLoadResult(int page, Message msg, int arg, String arg2) {
+	protected void handleLoadResult(int page, Message msg, int userId, String keyword) {
 	}
 
 	/** A JSON array of songs as a Bundle of rows under "0", "1"...; every value as text, times as friendly dates. */
@@ -195,7 +195,7 @@ public class SongListActivity extends NbbBaseActivity {
 	}
 
 	void startProgressUpdates() {
-		refreshInterval = 30;
+		secondsLeft = 30;
 		uiHandler.removeCallbacks(recordCountdownRunnable);
 		uiHandler.postDelayed(recordCountdownRunnable, 1000);
 	}
@@ -221,7 +221,7 @@ public class SongListActivity extends NbbBaseActivity {
 		recordDialog.setTitle(R.string.recording_dialog_title_to_start);
 		View toggle = recordDialog.findViewById(R.id.left_button);
 		toggle.setOnClickListener(new ToggleRecordingClickListener(this, recordDialog.findViewById(R.id.add_music_button_desc), toggle));
-		recordDialog.findViewById(R.id.right_button).setOnClickListener(new StopRecordingClickListener3(this));
+		recordDialog.findViewById(R.id.right_button).setOnClickListener(new SongListStopRecordingClickListener(this));
 		recordDialog.show();
 	}
 
@@ -266,7 +266,7 @@ public class SongListActivity extends NbbBaseActivity {
 	}
 
 	/** Runs on FeedbackUploadRunnable's thread: sends the recording as feedback; msg.what 1 when the server took it. */
-	void syncUserState(Message msg) {
+	void submitFeedback(Message msg) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("session", getSession());
 		params.put("deviceid", DeviceIdHelper.getDeviceId2(this));
@@ -280,7 +280,7 @@ public class SongListActivity extends NbbBaseActivity {
 	}
 
 	/**
-	 * Runs on UploadRunnable2's thread: stores the recording and publishes it as a song with the dialog's title.
+	 * Runs on SongPublishRunnable's thread: stores the recording and publishes it as a song with the dialog's title.
 	 * msg.what: 1 published, -1 too short, -2 refused (the reason under "retmsg"), 0 a failure.
 	 */
 	void publishRecording(Message msg, Dialog uploadDialog) {

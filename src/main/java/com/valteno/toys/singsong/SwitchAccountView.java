@@ -22,7 +22,7 @@ public class SwitchAccountView extends NbbBaseActivity implements AdapterView.On
         ((TextView)findViewById(R.id.title_bar)).setText(getText(R.string.switch_account));
         findViewById(R.id.back_button).setOnClickListener(new SwitchAccountCloseListener(this));
         
-        SharedPreferences settings = SingSongMainActivity.instance.getSharedPreferences("USER_SWITCH", 0);
+        SharedPreferences settings = SingSongMainActivity.instance.getSharedPreferences("USER_SWITCH", MODE_PRIVATE);
     	
     	String u1 = settings.getString("u1", null);
     	String u2 = settings.getString("u2", null);
@@ -44,10 +44,10 @@ public class SwitchAccountView extends NbbBaseActivity implements AdapterView.On
     		b2.setVisibility(View.GONE);
     	}else{
     		b2.setText(u2);
-    		b2.setOnClickListener(new SwitchAccountRetryListener(this,u2, p2));
+    		b2.setOnClickListener(new SwitchAccountSecondUserListener(this,u2, p2));
     	}
     	
-        ((Button)(this.findViewById(R.id.login_with_another_user))).setOnClickListener(new SwitchAccountCancelListener(this));
+        this.findViewById(R.id.login_with_another_user).setOnClickListener(new SwitchAccountCancelListener(this));
         
 	}
 	public void onItemClick(AdapterView parent, View v, int position, long id) {

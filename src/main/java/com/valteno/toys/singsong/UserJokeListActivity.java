@@ -46,13 +46,13 @@ public class UserJokeListActivity extends SongListActivity{
 	 * Loads one page of jokes, or of commented songs when opened with fromWhere 2.
 	 */
 	@Override
-	protected final void handleLoadResult(int p, Message myMessage, int l, String s){
+	protected final void handleLoadResult(int page, Message myMessage, int userId, String deviceId){
 		String jsonResponse = null;
 		
 		if(fromWhere==2){
-			jsonResponse = ServerApi.getCommentSongList(p,  getUserId());
+			jsonResponse = ServerApi.getCommentSongList(page,  getUserId());
 		}else{
-			jsonResponse = ServerApi.getRecentJokes(p, l,s,0);
+			jsonResponse = ServerApi.getRecentJokes(page, userId,deviceId,0);
 		}
     	if (jsonResponse != null && jsonResponse.startsWith("[")) {
 			try {
@@ -94,14 +94,14 @@ public class UserJokeListActivity extends SongListActivity{
 				titleText.setText(new StringBuilder().append(nickName).append(getString(R.string.user_joke_title)).toString());
 			}
 		}	
-		findViewById(R.id.back_button).setOnClickListener(new UserJokeListRefreshClickListener(this));
+		findViewById(R.id.back_button).setOnClickListener(new UserJokeListBackClickListener(this));
 		initSongList();
 	}
 	
 	@Override
 	protected final void initSongList() {
 		listView = (RefreshListView)findViewById(R.id.user_joke_list);
-		listView.setOnRefreshListener(new UserJokeListLoadMoreListener(this));
+		listView.setOnRefreshListener(new UserJokeListRefreshCallback(this));
 		loadSongs(true, this.userId, this.keyword);
 		if(activity.isVip()){
 			listView.setOnCreateContextMenuListener(new UserJokeListContextMenuListener(this));
@@ -115,17 +115,17 @@ public class UserJokeListActivity extends SongListActivity{
 		if (id1 != MENU_CANCEL) {
 
 			if (id1 == MENU_DELETE) {
-				HashMap hm = (HashMap) (((HashMap) dataList.get(menuInfo.position - 1)));
+				HashMap hm = dataList.get(menuInfo.position - 1);
 				String targetId = hm.get("jokeId").toString();
 				UserJokeDeleteResultHandler myHandler = new UserJokeDeleteResultHandler(this, menuInfo);
-				Thread mythread = new Thread(new UserJokeFetchRunnable(this, targetId, myHandler));
+				Thread mythread = new Thread(new UserJokeDeleteRunnable(this, targetId, myHandler));
 				mythread.start();
 			} else if (id1 == MENU_BAN_DEVICE) {
-				HashMap hm = (HashMap) (((HashMap) dataList.get(menuInfo.position - 1)));
-				String from = hm.get("userId").toString();
-				String who = hm.get("deviceId").toString();
+				HashMap hm = dataList.get(menuInfo.position - 1);
+				String authorId = hm.get("userId").toString();
+				String deviceId = hm.get("deviceId").toString();
 				UserJokeMessageHandler myHandler = new UserJokeMessageHandler(this);
-				Thread mythread = new Thread(new UserJokeActionRunnable(this, from, who, myHandler));
+				Thread mythread = new Thread(new UserJokeBanDeviceRunnable(this, authorId, deviceId, myHandler));
 				mythread.start();
 			}
 		}

@@ -21,12 +21,12 @@ import java.util.HashMap;
  * Handles the result of a page load for the list on the current tab. It updates the items,
  * adapter, footer and page counter, then always cancels the progress dialog it was given.
  */
-final class UploadResultHandler2 extends Handler {
+final class MainListLoadHandler extends Handler {
 	final SingSongMainActivity activity;
 	private final ProgressDialog progressDialog;
 	private final boolean refresh;
 	
-	UploadResultHandler2(SingSongMainActivity activity, boolean refresh, ProgressDialog progressDialog) {
+	MainListLoadHandler(SingSongMainActivity activity, boolean refresh, ProgressDialog progressDialog) {
 		this.activity = activity;
 		this.refresh = refresh;
 		this.progressDialog = progressDialog;
@@ -64,7 +64,7 @@ final class UploadResultHandler2 extends Handler {
 	                if (isRefresh) {
 	                    this.activity.currentItems.clear();
 	                    for (int i = 0; i < newUserList.size(); i++) {
-	                        HashMap<String, String> oneUser = (HashMap)newUserList.get(i);
+	                        HashMap<String, String> oneUser = newUserList.get(i);
 	                        this.activity.currentItems.add(oneUser);
 	                    }
 	                    try {
@@ -89,7 +89,7 @@ final class UploadResultHandler2 extends Handler {
 	                    // new rows.
 	                    activity.currentItems = adapter.getItems();
 	                    for (int i = 0; i < newUserList.size(); i++) {
-	                        HashMap<String, String> oneUser = (HashMap)newUserList.get(i);
+	                        HashMap<String, String> oneUser = newUserList.get(i);
 	                        this.activity.currentItems.add(oneUser);
 	                    }
 	                    adapter.notifyDataSetChanged();
@@ -116,7 +116,7 @@ final class UploadResultHandler2 extends Handler {
 					if (isRefresh) {
 						this.activity.currentItems.clear();
 						for (int i = 0; i < newJokes.size(); i++) {
-							HashMap<String, String> oneJoke = (HashMap)newJokes.get(i);
+							HashMap<String, String> oneJoke = newJokes.get(i);
 							this.activity.currentItems.add(oneJoke);
 						}
 						try {
@@ -145,7 +145,7 @@ final class UploadResultHandler2 extends Handler {
 						FollowerAdapter adapter = activity.followerAdapter;
 						activity.currentItems = adapter.getItems();
 						for (int i = 0; i < newJokes.size(); i++) {
-							HashMap<String, String> oneJoke = (HashMap)newJokes.get(i);
+							HashMap<String, String> oneJoke = newJokes.get(i);
 							this.activity.currentItems.add(oneJoke);
 						}
 						adapter.notifyDataSetChanged();
@@ -160,7 +160,7 @@ final class UploadResultHandler2 extends Handler {
 						}
 						activity.currentItems = adapter.getJokes();
 						for (int i = 0; i < newJokes.size(); i++) {
-							HashMap<String, String> oneJoke = (HashMap)newJokes.get(i);
+							HashMap<String, String> oneJoke = newJokes.get(i);
 							this.activity.currentItems.add(oneJoke);
 						}
 						adapter.notifyDataSetChanged();
