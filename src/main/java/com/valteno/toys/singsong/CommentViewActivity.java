@@ -857,7 +857,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 		// Only the string "1" shows the donate icon; a missing extra hides it.
 		if ("1".equals(isDonate)) {
 			donateIcon.setVisibility(View.VISIBLE);
-			donateIcon.setOnClickListener(new DonateClickListener2(this));
+			donateIcon.setOnClickListener(new CommentViewDonateListener(this));
 		} else {
 			donateIcon.setVisibility(View.GONE);
 		}

@@ -146,7 +146,7 @@ public class SingleThreadMessageViewActivity extends NbbBaseActivity {
 		waitProgressDialog.show();
 
 		waitProgressDialog.setContentView(R.layout.nbb_progress_dialog);
-		waitProgressDialog.setOnKeyListener(new DialogCancelKeyListener2(this, waitProgressDialog));
+		waitProgressDialog.setOnKeyListener(new SingleThreadMessageProgressKeyListener(this, waitProgressDialog));
 
 		LoadMessagesHandler dataHandler = new LoadMessagesHandler(this, isInitialLoad, waitProgressDialog);
 

@@ -241,7 +241,7 @@ public class SongListActivity extends NbbBaseActivity {
 		} else {
 			upload.setOnClickListener(new UploadClickListener(this, upload, dialog));
 		}
-		dialog.findViewById(R.id.right_button).setOnClickListener(new CancelDialogClickListener2(this, dialog));
+		dialog.findViewById(R.id.right_button).setOnClickListener(new SongListUploadCancelListener(this, dialog));
 		dialog.show();
 	}
 

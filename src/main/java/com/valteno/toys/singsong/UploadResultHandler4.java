@@ -97,7 +97,7 @@ final class UploadResultHandler4  extends Handler
 			builder.setTitle(SingSongMainActivity.resources.getText(R.string.dialog_user_no_songs_in_this_world));
 			builder.setIcon(R.drawable.icon);
 			builder.setMessage(SingSongMainActivity.resources.getText(R.string.dialog_user_no_songs_in_this_world_message));
-			builder.setPositiveButton(SingSongMainActivity.resources.getText(R.string.dialog_user_no_songs_in_this_world_know), new CancelClickListener2(this)).show();
+			builder.setPositiveButton(SingSongMainActivity.resources.getText(R.string.dialog_user_no_songs_in_this_world_know), new EmptyWorldDialogCancelListener(this)).show();
 		}
 		else if(message.what == -3)
 		{

@@ -8,12 +8,12 @@ import android.view.KeyEvent;
 /**
  * Key listener for the loading dialog that cancels it on any key event.
  */
-final class DialogCancelKeyListener2 implements OnKeyListener {
+final class SingleThreadMessageProgressKeyListener implements OnKeyListener {
 	final SingleThreadMessageViewActivity activity;
 	
 	private final ProgressDialog dialog;
 	
-	DialogCancelKeyListener2(SingleThreadMessageViewActivity activity, ProgressDialog dialog) {
+	SingleThreadMessageProgressKeyListener(SingleThreadMessageViewActivity activity, ProgressDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

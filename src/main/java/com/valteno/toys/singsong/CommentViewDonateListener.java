@@ -8,8 +8,8 @@ import com.valteno.toys.util.DialogUtil;
 /**
  * Opens the donate dialog with the two description strings joined by a newline.
  */
-final class DonateClickListener2 implements android.view.View.OnClickListener {
-    DonateClickListener2(CommentViewActivity commentviewactivity)
+final class CommentViewDonateListener implements android.view.View.OnClickListener {
+    CommentViewDonateListener(CommentViewActivity commentviewactivity)
     {
         activity = commentviewactivity;
     }

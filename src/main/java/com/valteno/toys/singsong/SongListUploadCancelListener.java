@@ -7,12 +7,12 @@ import android.view.View.OnClickListener;
 /**
  * Cancels the dialog and stops progress updates.
  */
-final class CancelDialogClickListener2 implements OnClickListener {
+final class SongListUploadCancelListener implements OnClickListener {
 	final SongListActivity activity;
 	
 	private final Dialog dialog;
 	
-	CancelDialogClickListener2(SongListActivity activity, Dialog dialog) {
+	SongListUploadCancelListener(SongListActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

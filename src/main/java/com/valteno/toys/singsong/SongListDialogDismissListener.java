@@ -2,11 +2,11 @@ package com.valteno.toys.singsong;
 
 import android.content.DialogInterface;
 
-final class DismissClickListener2 implements  DialogInterface.OnClickListener
+final class SongListDialogDismissListener implements  DialogInterface.OnClickListener
 {
 	final SongListActivity activity;
 
-	DismissClickListener2(SongListActivity activity)
+	SongListDialogDismissListener(SongListActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Positive button of the empty-world dialog; it only cancels the dialog.
  */
-final class CancelClickListener2  implements DialogInterface.OnClickListener
+final class EmptyWorldDialogCancelListener  implements DialogInterface.OnClickListener
 {
 	final UploadResultHandler4 resultHandler;
 
-	CancelClickListener2(UploadResultHandler4 resultHandler)
+	EmptyWorldDialogCancelListener(UploadResultHandler4 resultHandler)
 	{
 		this.resultHandler = resultHandler;
 	}
