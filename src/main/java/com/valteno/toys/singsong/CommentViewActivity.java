@@ -291,8 +291,8 @@ public class CommentViewActivity extends PlayAudioActivity {
 		}
 	}
 	
-	// run the button's action in the background and disable the button meanwhile
-	static void submitViewAction(CommentViewActivity activity, View view) {
+	// rate the joke in the background and disable the button meanwhile
+	static void rateJoke(CommentViewActivity activity, View view) {
 		// The button stays disabled while the background action runs, so a second tap cannot start
 		// another request.
 		ViewEnableResultHandler actionHandler = new ViewEnableResultHandler(activity, view);
@@ -563,7 +563,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 			// The session is read once when the dialog opens and used when the reply is sent.
 			final String sess_id = UserManager.getSession(context);
 			
-			switchBtn.setOnClickListener(new DismissAndRefreshListener(this, dialog));
+			switchBtn.setOnClickListener(new CommentViewVoiceSwitchListener(this, dialog));
 			
 			dialog.show();
 			okBtn.setOnClickListener(new DismissClickListener(this, dialog));
@@ -866,14 +866,14 @@ public class CommentViewActivity extends PlayAudioActivity {
 		playerImageView.setOnClickListener(new ReloadClickListener(this));	
 		
 		intent.getStringExtra("url");
-		findViewById(R.id.recordBtn).setOnClickListener(new CommentViewActionListener(this));
-		findViewById(R.id.iamHappyBtn).setOnClickListener(new CommentViewShareListener(this));
-		findViewById(R.id.back_button).setOnClickListener(new CommentViewNextListener(this));		
+		findViewById(R.id.recordBtn).setOnClickListener(new CommentViewReplyTypeListener(this));
+		findViewById(R.id.iamHappyBtn).setOnClickListener(new CommentViewRateListener(this));
+		findViewById(R.id.back_button).setOnClickListener(new CommentViewBackListener(this));		
 		findViewById(R.id.tool_health_flower_icon).setOnClickListener(new CommentViewConsumeFreeListener(this));
 		findViewById(R.id.tool_go_to_top_icon).setOnClickListener(new CommentViewConsumePaidListener(this));
 		titleBar.setOnClickListener(new CommentFullTitleListener(this));
 		this.findViewById(R.id.doMoreAction).setOnClickListener(new MoreActionsClickListener(this));
-		findViewById(R.id.to_send_note_comment).setOnClickListener(new ActionClickListener(this));
+		findViewById(R.id.to_send_note_comment).setOnClickListener(new CommentViewTextReplyListener(this));
 		findViewById(R.id.profile_icon).setOnClickListener(new OpenUserProfileListener(this));
 
 		// comment list

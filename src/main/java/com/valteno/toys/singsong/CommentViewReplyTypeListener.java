@@ -2,13 +2,13 @@ package com.valteno.toys.singsong;
 
 import android.view.View;
 
-// 终止播放
-final class CommentViewActionListener implements View.OnClickListener {
+// 选择回复方式
+final class CommentViewReplyTypeListener implements View.OnClickListener {
 
 	final CommentViewActivity activity;
 	
-	CommentViewActionListener(CommentViewActivity activity){
-		// Each click asks the activity to stop whatever comment audio is playing.
+	CommentViewReplyTypeListener(CommentViewActivity activity){
+		// Each click asks the activity to offer the reply types.
 		this.activity = activity;
 	}
 	

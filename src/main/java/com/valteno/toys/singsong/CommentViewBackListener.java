@@ -2,13 +2,13 @@ package com.valteno.toys.singsong;
 
 import android.view.View;
 
-// 下一个
-final class CommentViewNextListener implements View.OnClickListener {
+// 返回
+final class CommentViewBackListener implements View.OnClickListener {
 
 	final CommentViewActivity activity;
 	
-	CommentViewNextListener(CommentViewActivity activity){
-		// Each click moves playback on to the next item through the activity.
+	CommentViewBackListener(CommentViewActivity activity){
+		// Each click stops the joke playback, if running, and closes the activity.
 		this.activity = activity;
 	}
 	

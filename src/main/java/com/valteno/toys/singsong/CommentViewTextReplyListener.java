@@ -3,14 +3,14 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * Any click starts recording on the comment activity.
+ * Any click opens the text reply dialog on the comment activity.
  */
-final class ActionClickListener
+final class CommentViewTextReplyListener
     implements android.view.View.OnClickListener
 {
     final CommentViewActivity activity;
 
-    ActionClickListener(CommentViewActivity commentviewactivity)
+    CommentViewTextReplyListener(CommentViewActivity commentviewactivity)
     {
         activity = commentviewactivity;
     }

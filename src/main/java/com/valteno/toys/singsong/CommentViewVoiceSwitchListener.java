@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Click handler for a reply dialog button that closes the dialog and then reloads the activity's
- * comments.
+ * Click handler for the text reply dialog's voice button: it closes the dialog and opens the voice
+ * recording dialog.
  */
-final class DismissAndRefreshListener implements View.OnClickListener {
-    DismissAndRefreshListener(CommentViewActivity commentviewactivity, Dialog dialog)
+final class CommentViewVoiceSwitchListener implements View.OnClickListener {
+    CommentViewVoiceSwitchListener(CommentViewActivity commentviewactivity, Dialog dialog)
     {
         activity = commentviewactivity;
         replyDialog = dialog;
@@ -17,8 +17,7 @@ final class DismissAndRefreshListener implements View.OnClickListener {
     @Override
     public final void onClick(View view)
     {
-        // The dialog is dismissed before refreshing, so the reload runs with the dialog already
-        // gone.
+        // The dialog is dismissed before the recording dialog opens.
         replyDialog.dismiss();
         activity.showRecordingReplyDialog();
     }
