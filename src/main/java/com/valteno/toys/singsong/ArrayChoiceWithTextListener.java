@@ -3,21 +3,21 @@ package com.valteno.toys.singsong;
 import android.content.DialogInterface;
 
 /**
- * Same category picker as ArrayChoiceListener, but it also sends the extra text given at
- * construction.
+ * Same category picker as ArrayChoiceListener, but it reports the comment whose reply id is given
+ * at construction.
  */
 final class ArrayChoiceWithTextListener
     implements android.content.DialogInterface.OnClickListener
 {
     final CommentViewActivity activity;
     private final String items[];
-    private final String value;
+    private final String replyId;
 
-    ArrayChoiceWithTextListener(CommentViewActivity commentviewactivity, String choices[], String s)
+    ArrayChoiceWithTextListener(CommentViewActivity commentviewactivity, String choices[], String replyId)
     {
         activity = commentviewactivity;
         items = choices;
-        value = s;
+        this.replyId = replyId;
     }
 
     @Override
@@ -26,14 +26,14 @@ final class ArrayChoiceWithTextListener
         switch (i)
         {
         case 0:
-            // value is fixed when the listener is built, so every choice sends the same text.
-            CommentViewActivity.reportComment(activity, items[i], value);
+            // replyId is fixed when the listener is built, so every choice reports the same comment.
+            CommentViewActivity.reportComment(activity, items[i], replyId);
             break;
         case 1:
-            CommentViewActivity.reportComment(activity, items[i], value);
+            CommentViewActivity.reportComment(activity, items[i], replyId);
             break;
         case 2:
-            CommentViewActivity.reportComment(activity, items[i], value);
+            CommentViewActivity.reportComment(activity, items[i], replyId);
             break;
         case 3:
             dialoginterface.dismiss();

@@ -9,13 +9,13 @@ final class ChoiceDialogClickListener  implements DialogInterface.OnClickListene
 {
 	final CommentReplyViewActivity activity;
 	private final String[] items;
-	private final String title;
+	private final String replyId;
 
-	ChoiceDialogClickListener(CommentReplyViewActivity activity, String[] items, String title)
+	ChoiceDialogClickListener(CommentReplyViewActivity activity, String[] items, String replyId)
 	{
 		this.activity = activity;
 		this.items = items;
-		this.title = title;
+		this.replyId = replyId;
 	}
 
 	@Override
@@ -24,15 +24,15 @@ final class ChoiceDialogClickListener  implements DialogInterface.OnClickListene
 	      // items must hold at least three entries, or indexes 0 to 2 throw.
 	      if (paramInt == 0)
 	      {
-	    	CommentReplyViewActivity.sendTextReply(activity, items[paramInt], title);
+	    	CommentReplyViewActivity.reportReply(activity, items[paramInt], replyId);
 	      }
 	      else if (paramInt == 1)
 	      {
-	    	  CommentReplyViewActivity.sendTextReply(activity, items[paramInt], title);
+	    	  CommentReplyViewActivity.reportReply(activity, items[paramInt], replyId);
 	      }
 	      else if (paramInt == 2)
 	      {
-	    	  CommentReplyViewActivity.sendTextReply(activity, items[paramInt], title);
+	    	  CommentReplyViewActivity.reportReply(activity, items[paramInt], replyId);
 	      }
 	      else if (paramInt == 3)
 	      {

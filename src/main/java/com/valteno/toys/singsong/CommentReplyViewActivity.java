@@ -319,13 +319,13 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		activity.updatePlayState(state);
 	}
 
-	static void sendTextReply(CommentReplyViewActivity activity, String content, String sessionToken) {
+	static void reportReply(CommentReplyViewActivity activity, String reason, String replyId) {
 		String deviceId = DeviceIdHelper.getDeviceId2(activity.context);
 		String authorId = String.valueOf(activity.userId);
 		String loginUserId = String.valueOf(activity.context.getUserId());
 		String jokeId = String.valueOf(activity.jokeId);
 		CommentReplyReportResultHandler handler = new CommentReplyReportResultHandler(activity);
-		new Thread(new CommentReplyRequestRunnable(activity, "2", deviceId, authorId, loginUserId, content, jokeId, sessionToken, handler)).start();
+		new Thread(new CommentReplyReportRunnable(activity, "2", deviceId, authorId, loginUserId, reason, jokeId, replyId, handler)).start();
 	}
 
 	// Toggles playback of the replied item's audio
@@ -621,12 +621,12 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 
 	
 	// Lets the user pick a report reason for the given item
-	public final void showReportDialog(final String url) {
+	public final void showReportDialog(final String replyId) {
 		final String[] items = getResources().getStringArray(
 				R.array.report_type_item);
 
 		new AlertDialog.Builder(context).setTitle(R.string.title_select_report_type)
-				.setItems(items, new ChoiceDialogClickListener(this,items, url)).show();
+				.setItems(items, new ChoiceDialogClickListener(this,items, replyId)).show();
 
 	}
 

@@ -310,12 +310,12 @@ public class CommentViewActivity extends PlayAudioActivity {
 	}
 	
 	// submit a report
-	final void submitReport(String userId, String jokeId, String replyId,
-		String suserId, String dataType, String reportType, String stoken) {
+	final void submitReport(String type, String deviceId, String reportUserId,
+		String reportById, String reason, String jokeId, String commentId) {
 		// now let's fork a thread to update the view change. 
 		ReportResultHandler delHandler = new ReportResultHandler(this);
 		
-		Thread updateThread = new Thread(new ReportRunnable(this, userId, jokeId, replyId, suserId, dataType, reportType, stoken, delHandler));
+		Thread updateThread = new Thread(new ReportRunnable(this, type, deviceId, reportUserId, reportById, reason, jokeId, commentId, delHandler));
 		updateThread.start();
 	}
 	
@@ -614,11 +614,11 @@ public class CommentViewActivity extends PlayAudioActivity {
 	}
 	
 	// show report dialog
-	public final void showReportDialog(String dataType) {
+	public final void showReportDialog(String replyId) {
 		String[] reportOpts = this.getResources().getStringArray(R.array.report_type_item);
 		new AlertDialog.Builder(context)
 			.setTitle(R.string.title_select_report_type)
-			.setItems(reportOpts, new ArrayChoiceWithTextListener(this, reportOpts, dataType))
+			.setItems(reportOpts, new ArrayChoiceWithTextListener(this, reportOpts, replyId))
 			.show();
 	}
 	
