@@ -25,7 +25,7 @@ final class CachedPlayTask extends AsyncTask
         String localPath = AudioPathUtil.buildLocalPath(s, (byte) 0);
         if (!AudioPathUtil.fileExists(localPath))
         {
-            CommentReplyViewActivity.sendReplyRequest(activity, s, localPath);
+            CommentReplyViewActivity.downloadFile(activity, s, localPath);
         }
         return null;
     }

@@ -45,7 +45,7 @@ final class CommentAudioDownloadTask extends AsyncTask {
 			}
 			// Any download failure is swallowed, and onPostExecute still tries to play from the
 			// local path.
-			CommentViewActivity.sendRequest(this.activity,url,path);
+			CommentViewActivity.downloadFile(this.activity,url,path);
 		}catch (Exception e) {
 		}
 		return null;

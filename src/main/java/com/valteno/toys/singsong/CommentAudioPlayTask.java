@@ -50,7 +50,7 @@ final class CommentAudioPlayTask extends AsyncTask {
 		if(AudioPathUtil.fileExists(path)){
 			return null;
 		}
-		CommentViewActivity.sendRequest(this.activity,url,path);
+		CommentViewActivity.downloadFile(this.activity,url,path);
 		
 		return null;
 	}

@@ -305,9 +305,8 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		}
 	}
 
-	static void sendReplyRequest(CommentReplyViewActivity activity, String url, String data) {
-		HttpUtil.downloadFile(url, data);
-		boolean replyPending = activity.isReplyPending;
+	static void downloadFile(CommentReplyViewActivity activity, String url, String path) {
+		HttpUtil.downloadFile(url, path);
 	}
 
 	static void stopProgressTicking(CommentReplyViewActivity activity) {

@@ -304,9 +304,8 @@ public class CommentViewActivity extends PlayAudioActivity {
 		new ShareHelper(activity.context).share(text);
 	}
 	
-	static void sendRequest(CommentViewActivity activity, String url, String content) {
-		HttpUtil.downloadFile(url, content);
-		boolean newReply = activity.isNewReply;
+	static void downloadFile(CommentViewActivity activity, String url, String path) {
+		HttpUtil.downloadFile(url, path);
 	}
 	
 	// submit a report

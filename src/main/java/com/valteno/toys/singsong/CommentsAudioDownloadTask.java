@@ -85,7 +85,7 @@ final class CommentsAudioDownloadTask extends AsyncTask {
 			return null;
 		}
 		
-		this.activity.processFile(url, path);
+		this.activity.downloadFile(url, path);
 		
 		return null;
 	}

@@ -218,9 +218,8 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 		}
 	}
 
-	void processFile(String source, String target) {
-		HttpUtil.downloadFile(source, target);
-		boolean pending = pendingPlay;
+	void downloadFile(String url, String path) {
+		HttpUtil.downloadFile(url, path);
 	}
 
 	/**

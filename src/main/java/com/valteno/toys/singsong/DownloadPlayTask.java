@@ -25,7 +25,7 @@ final class DownloadPlayTask extends AsyncTask
             // plays reuse the stored copy.
             if (!AudioPathUtil.fileExists(localPath))
             {
-                CommentReplyViewActivity.sendReplyRequest(activity, s, localPath);
+                CommentReplyViewActivity.downloadFile(activity, s, localPath);
             }
         }
         catch (Exception e)
