@@ -185,16 +185,16 @@ public class SingleThreadMessageViewActivity extends NbbBaseActivity {
 				userId = userInfo.getInt("userId", -1);
 			}
 
-			DeleteFavoriteHandler dataHandler = new DeleteFavoriteHandler(this, menuInfoInst);
+			ThreadMessageDeleteHandler dataHandler = new ThreadMessageDeleteHandler(this, menuInfoInst);
 
 			// The same header offset applies here; the messageId must parse as an int.
 			HashMap message = (HashMap) messages.get(menuInfoInst.position - 1);
 
 			int messageId = Integer.parseInt(message.get("messageId").toString());
 
-			// Deleting runs off the UI thread; DeleteFavoriteHandler gets the menu info for this
+			// Deleting runs off the UI thread; ThreadMessageDeleteHandler gets the menu info for this
 			// row.
-			new Thread(new DeleteFavoriteRunnable(this, dataHandler, userId, messageId)).start();
+			new Thread(new ThreadMessageDeleteRunnable(this, dataHandler, userId, messageId)).start();
 
 		}
 

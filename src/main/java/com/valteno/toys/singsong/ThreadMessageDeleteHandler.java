@@ -10,12 +10,12 @@ import com.valteno.toys.singsongloo.R;
 /**
  * Applies a delete result on the UI thread; the list row is removed only when what equals 1.
  */
-final class DeleteFavoriteHandler extends Handler {
+final class ThreadMessageDeleteHandler extends Handler {
 	final SingleThreadMessageViewActivity activity;
 	
 	private final AdapterContextMenuInfo info;
 	
-	DeleteFavoriteHandler(SingleThreadMessageViewActivity activity, AdapterContextMenuInfo info) {
+	ThreadMessageDeleteHandler(SingleThreadMessageViewActivity activity, AdapterContextMenuInfo info) {
 		this.activity = activity;
 		this.info = info;
 	}

@@ -11,26 +11,26 @@ import org.json.JSONObject;
  * Asks the server to delete one message and sends what as 1 for success, 0 for refusal, or -99 for
  * an exception.
  */
-final class DeleteFavoriteRunnable implements Runnable {
+final class ThreadMessageDeleteRunnable implements Runnable {
 	final SingleThreadMessageViewActivity activity;
 	
 	private final Handler handler;
-	private final int ownerId;
-	private final int itemId;
-	DeleteFavoriteRunnable(SingleThreadMessageViewActivity activity, Handler handler, int itemId, int ownerId) {
+	private final int messageId;
+	private final int userId;
+	ThreadMessageDeleteRunnable(SingleThreadMessageViewActivity activity, Handler handler, int userId, int messageId) {
 		this.activity = activity;
 		this.handler = handler;
-		this.itemId = itemId;
-		this.ownerId= ownerId;
+		this.userId = userId;
+		this.messageId= messageId;
 	}
 	
 	@Override
 	public void run() {
 		Message msg = handler.obtainMessage();
 		try {
-			String xmlResponse = ServerApi.deleteMessage(this.itemId, ownerId);
+			String response = ServerApi.deleteMessage(this.userId, messageId);
 			// A null or non-JSON reply throws and is reported as -99.
-			JSONObject jsonObject = new JSONObject(xmlResponse);
+			JSONObject jsonObject = new JSONObject(response);
 			String retCode = jsonObject.getString("code");
 			if ("0".equals(retCode)) {
 				msg.what = 1;
