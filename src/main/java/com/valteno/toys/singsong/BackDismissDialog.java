@@ -20,8 +20,8 @@ final class BackDismissDialog extends Dialog
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Key code 4 is Back; only the initial press is consumed, repeats fall through.
-		if ((keyCode == 4) && (event.getRepeatCount() == 0))
+		// Only the initial Back press is consumed; repeats fall through.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
 			return true;
 		return super.onKeyDown(keyCode, event);
 	}

@@ -21,9 +21,9 @@ final class BackKeyDialog extends Dialog
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        // Code 4 is KEYCODE_BACK. Only the first press is consumed; key repeats and other keys go
-        // to the default handling.
-        while (i == 4 && keyevent.getRepeatCount() == 0) 
+        // Only the first Back press is consumed; key repeats and other keys go to the default
+        // handling.
+        if (i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0) 
         {
             return true;
         }

@@ -1,8 +1,10 @@
 package com.valteno.toys.singsong;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.valteno.toys.singsongloo.R;
 import com.valteno.toys.util.AudioPathUtil;
@@ -34,9 +36,9 @@ final class CachedPlayTask extends AsyncTask
     protected final void onCancelled()
     {
         super.onCancelled();
-        // 4 is View.INVISIBLE: the download spinner is hidden and its animation stopped, and the
-        // play icon is restored.
-        activity.downloadingIndicator.setVisibility(4);
+        // The download spinner is hidden and its animation stopped, and the play icon is
+        // restored.
+        activity.downloadingIndicator.setVisibility(View.INVISIBLE);
         activity.downloadingIndicator.clearAnimation();
         activity.progressIcon.setImageResource(R.drawable.audio_play_button);
         activity.progressIcon.destroyDrawingCache();
@@ -51,7 +53,7 @@ final class CachedPlayTask extends AsyncTask
         CommentReplyViewActivity.defaultState = CommentReplyViewActivity.STATE_STOPPED;
         if (!isCancelled())
         {
-            ((AudioManager)activity.context.getSystemService("audio")).setSpeakerphoneOn(true);
+            ((AudioManager)activity.context.getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(true);
             if (activity.mediaPlayer == null)
             {
                 activity.mediaPlayer = new MediaPlayer();

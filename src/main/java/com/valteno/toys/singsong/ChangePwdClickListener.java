@@ -28,7 +28,7 @@ final class ChangePwdClickListener implements OnClickListener {
 			if (oldPwd.equals("")) {
 				Toast.makeText(
 						this.activity.activity,
-						R.string.old_pwd_not_null, 0).show();
+						R.string.old_pwd_not_null, Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -38,7 +38,7 @@ final class ChangePwdClickListener implements OnClickListener {
 			if (newPwd.equals("")) {
 				Toast.makeText(
 						this.activity.activity,
-						R.string.new_pwd_not_null, 0).show();
+						R.string.new_pwd_not_null, Toast.LENGTH_SHORT).show();
 				return;
 			}
 

@@ -24,7 +24,7 @@ public class ChangeUserPwdActivity extends NbbBaseActivity {
 		title.setText(getText(R.string.action_modify_password));
 		activity = this;
 		intent = activity.getIntent();
-		SharedPreferences sharedPreferences = activity.getSharedPreferences("loginUser", 0);
+		SharedPreferences sharedPreferences = activity.getSharedPreferences("loginUser", MODE_PRIVATE);
 		// Reads the stored login; -1 means no user id was saved under "loginUser".
 		userId = sharedPreferences.getInt("userId", -1);
 

@@ -1,5 +1,6 @@
 package com.valteno.toys.singsong;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -15,7 +16,7 @@ final class ChangeUserPwdCloseListener implements OnClickListener {
 
 	public final void onClick(View v) {
 		// setResult must run before finish so the caller receives the result.
-		this.activity.activity.setResult(-1,
+		this.activity.activity.setResult(Activity.RESULT_OK,
 				this.activity.intent);
 		this.activity.activity.finish();
 	}

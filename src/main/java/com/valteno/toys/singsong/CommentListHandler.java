@@ -1,6 +1,7 @@
 package com.valteno.toys.singsong;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -31,7 +32,7 @@ final class CommentListHandler extends Handler {
     {
         if(message.what == 1)
         {
-            Toast.makeText(activity.context, activity.getResources().getText(R.string.toast_upload_data_completed), 1).show();
+            Toast.makeText(activity.context, activity.getResources().getText(R.string.toast_upload_data_completed), Toast.LENGTH_LONG).show();
             // For a fresh list the floor counter and the paging position start from zero.
             if(append)
             {
@@ -102,7 +103,7 @@ final class CommentListHandler extends Handler {
                         	// "load more" footers.
                         	if(activity.commentList.getFooterViewsCount() <= 0)
                             {
-                                LayoutInflater layoutinflater = (LayoutInflater)activity.context.getSystemService("layout_inflater");
+                                LayoutInflater layoutinflater = (LayoutInflater)activity.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                 View view = layoutinflater.inflate(R.layout.listfooter, null, false);
                                 activity.commentList.addFooterView(view);
                                 view.setOnClickListener(new LoadMoreClickListener2(this));
@@ -133,9 +134,9 @@ final class CommentListHandler extends Handler {
         } else
         if(message.what == 2)
         {
-            Toast.makeText(activity.context, activity.getResources().getText(R.string.no_comment), 1).show();
+            Toast.makeText(activity.context, activity.getResources().getText(R.string.no_comment), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(activity.context, activity.getResources().getText(R.string.toast_upload_data_fail), 1).show();
+            Toast.makeText(activity.context, activity.getResources().getText(R.string.toast_upload_data_fail), Toast.LENGTH_LONG).show();
         }
         // Every outcome closes the progress dialog and tells the list the load has finished.
         progressDialog.cancel();

@@ -139,7 +139,7 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 	// Fetches one page of comments and stores them in the message as one bundle per item
 	void fetchComments(int page, Message msg) {
 		findViewById(R.id.comment_list);
-		SharedPreferences prefs = context.getSharedPreferences("loginUser", 0);
+		SharedPreferences prefs = context.getSharedPreferences("loginUser", MODE_PRIVATE);
 		String userId = "-1";
 		if (prefs != null) {
 			int savedUserId = prefs.getInt("userId", -1);

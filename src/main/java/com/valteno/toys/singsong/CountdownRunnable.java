@@ -1,5 +1,7 @@
 package com.valteno.toys.singsong;
 
+import android.graphics.Color;
+
 import com.valteno.toys.singsongloo.R;
 
 /**
@@ -19,18 +21,16 @@ final class CountdownRunnable
     @Override
     public final void run()
     {
-        CommentViewActivity current = activity;
-        current.progressValue = current.progressValue - 1;
-        // Below 11 seconds the alert title is used in red (0xffff0000); otherwise the warning
-        // title is used in opaque black.
+        activity.progressValue = activity.progressValue - 1;
+        // Below 11 seconds the alert title is used in red; otherwise the warning title is used in
+        // black.
         if (activity.progressValue < 11)
         {
-            activity.timeCounter.setTextColor(0xffff0000);
+            activity.timeCounter.setTextColor(Color.RED);
             activity.timeCounter.setText((new StringBuilder(String.valueOf((String)activity.getResources().getText(R.string.record_alert_title)))).append(activity.progressValue).append((String)activity.getResources().getText(R.string.time_unit)).toString());
         } else
         {
-            // -16777216 is 0xff000000, opaque black.
-            activity.timeCounter.setTextColor(-16777216);
+            activity.timeCounter.setTextColor(Color.BLACK);
             activity.timeCounter.setText((new StringBuilder(String.valueOf((String)activity.getResources().getText(R.string.record_warning_title)))).append(activity.progressValue).append((String)activity.getResources().getText(R.string.time_unit)).toString());
         }
         if (activity.progressValue <= 0)

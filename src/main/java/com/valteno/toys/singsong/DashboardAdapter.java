@@ -42,7 +42,7 @@ final class DashboardAdapter extends BaseAdapter {
 		// Recycles rows: the holder is inflated once and stored as the tag, so later calls skip
 		// findViewById.
 		if (convertView == null) {
-			convertView = ((LayoutInflater) context.getSystemService("layout_inflater"))
+			convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 					.inflate(R.layout.dashboard_icon, null);
 			mIconHolder = new DashboardIconHolder();
 			mIconHolder.name = ((TextView) convertView.findViewById(R.id.name));

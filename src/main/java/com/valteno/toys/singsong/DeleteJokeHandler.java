@@ -33,16 +33,16 @@ final class DeleteJokeHandler extends Handler
 			try {
 				JSONObject o = new JSONObject(ret);
 				String rspMsg = o.getString("msg");
-				Toast.makeText(SingSongMainActivity.instance, rspMsg, 1).show();
+				Toast.makeText(SingSongMainActivity.instance, rspMsg, Toast.LENGTH_LONG).show();
 				// drop the deleted item from the list
 				activity.currentItems.remove(menuInfo.position-1);
 				activity.jokeListAdapter.notifyDataSetChanged();
 			} catch (JSONException e) {
-				Toast.makeText(SingSongMainActivity.instance, R.string.text_opration_error, 0).show();
+				Toast.makeText(SingSongMainActivity.instance, R.string.text_opration_error, Toast.LENGTH_SHORT).show();
 			}	
 		}
 		else {
-			Toast.makeText(SingSongMainActivity.instance, R.string.text_opration_error, 0).show();
+			Toast.makeText(SingSongMainActivity.instance, R.string.text_opration_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

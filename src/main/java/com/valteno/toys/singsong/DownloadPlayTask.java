@@ -1,5 +1,6 @@
 package com.valteno.toys.singsong;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
@@ -58,7 +59,7 @@ final class DownloadPlayTask extends AsyncTask
         CommentReplyViewActivity.applyPlayState(activity, 1);
         if (!isCancelled())
         {
-            ((AudioManager)activity.context.getSystemService("audio")).setSpeakerphoneOn(true);
+            ((AudioManager)activity.context.getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(true);
             if (activity.mediaPlayer == null)
             {
                 activity.mediaPlayer = new MediaPlayer();
