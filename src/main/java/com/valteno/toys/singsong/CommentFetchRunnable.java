@@ -12,7 +12,7 @@ final class CommentFetchRunnable implements Runnable {
         public final void run()
         {
             Message message = handler.obtainMessage();
-            int i = activity.pendingCount;
+            int i = activity.lastReplyId;
             // A reset starts from position 0 instead of the last replyId loaded.
             if(reset)
                 i = 0;

@@ -36,8 +36,8 @@ final class CommentListHandler extends Handler {
             // For a fresh list the floor counter and the paging position start from zero.
             if(append)
             {
-                activity.pendingCount = 0;
-                activity.pageIndex = 0;
+                activity.lastReplyId = 0;
+                activity.floorCount = 0;
             }
             // Entries are collected first so the list is touched only once a whole batch has been
             // read.
@@ -71,8 +71,8 @@ final class CommentListHandler extends Handler {
                     hashmap.put("userId", ret.get("userId"));
                     // FLOOR numbers keep counting across pages, e.g. a second page of 10 after a
                     // first of 10 gives 11 to 20.
-                    activity.pageIndex = 1 + activity.pageIndex;
-                    hashmap.put("FLOOR", (new StringBuilder()).append("").append(activity.pageIndex).toString());
+                    activity.floorCount = 1 + activity.floorCount;
+                    hashmap.put("FLOOR", (new StringBuilder()).append("").append(activity.floorCount).toString());
                     hashmap.put("isDonate", ret.get("isDonate"));
                     hashmap.put("vip", ret.get("vip"));
                     hashmap.put("vipInfo", ret.get("vipInfo"));
@@ -82,9 +82,9 @@ final class CommentListHandler extends Handler {
                     hashmap.put("world", ret.get("world"));
                     hashmap.put("replyCount", ret.get("replyCount"));
                     arraylist.add(hashmap);
-                    // pendingCount ends as the last entry's replyId and is where the next page
+                    // lastReplyId ends as the last entry's replyId and is where the next page
                     // starts; a non-numeric id throws.
-                    activity.pendingCount = Integer.parseInt(ret.get("replyId").toString());
+                    activity.lastReplyId = Integer.parseInt(ret.get("replyId").toString());
                     j++;
                 }
                 // An empty batch changes nothing, though the toast and the progress close still

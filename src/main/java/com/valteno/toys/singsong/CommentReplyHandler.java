@@ -41,8 +41,8 @@ final class CommentReplyHandler extends Handler {
 			// A refresh restarts the floor numbering and the paging cursor before rows are
 			// counted.
 			if(isRefresh) {
-				activity.pageIndex = 0;
-				activity.pageTotal = 0;
+				activity.lastReplyId = 0;
+				activity.floorCount = 0;
 			}
 			
 			final ArrayList commentList = new ArrayList();
@@ -73,10 +73,10 @@ final class CommentReplyHandler extends Handler {
 					row.put("shareLink", reply.get("shareLink"));
 					row.put("status", "play");
 					row.put("userId", reply.get("userId"));
-					activity.pageTotal++;
+					activity.floorCount++;
 					// The floor number runs on across pages. For example, after 20 rows the next
 					// page starts at floor 21.
-					row.put("FLOOR", ""+activity.pageTotal);
+					row.put("FLOOR", ""+activity.floorCount);
 					row.put("isDonate", reply.get("isDonate"));
 					row.put("vip", reply.get("vip"));
 					row.put("vipInfo", reply.get("vipInfo"));
@@ -87,7 +87,7 @@ final class CommentReplyHandler extends Handler {
 					commentList.add(row);
 					
 					// remember the id of the last loaded reply
-					activity.pageIndex = Integer.parseInt(reply.get("replyId").toString());
+					activity.lastReplyId = Integer.parseInt(reply.get("replyId").toString());
 				}
 				
 				// An empty page changes neither the list nor the adapter.

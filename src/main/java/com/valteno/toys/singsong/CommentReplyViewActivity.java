@@ -110,8 +110,8 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 	RefreshListView commentListView = null;
 	String jokeId = null;
 
-	int pageIndex = 0;
-	int pageTotal = 0;
+	int lastReplyId = 0;
+	int floorCount = 0;
 	ImageView progressIcon = null;
 	ImageView downloadingIndicator = null;
 
@@ -144,9 +144,9 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 	TextView countdownView = null;
 
 	// Fetches one page of replies and packs each reply into the message data
-	static void loadReplyPage(CommentReplyViewActivity activity, int page, Message message) {
+	static void loadReplyPage(CommentReplyViewActivity activity, int lastReplyId, Message message) {
 		activity.findViewById(R.id.comment_list);
-		String result = ServerApi.getCommentList(Integer.parseInt(activity.jokeId), page, activity.replyId);
+		String result = ServerApi.getCommentList(Integer.parseInt(activity.jokeId), lastReplyId, activity.replyId);
 		// Only a body that starts with "[" is parsed as a JSON array of replies; null or any other
 		// text falls through to the "0" check.
 		if (result != null && result.startsWith("[")) {

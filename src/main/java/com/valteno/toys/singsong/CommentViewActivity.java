@@ -78,8 +78,8 @@ public class CommentViewActivity extends PlayAudioActivity {
 	
 	// joke id 
 	String jokeId = null;
-	int pendingCount = 0;
-	int pageIndex = 0;
+	int lastReplyId = 0;
+	int floorCount = 0;
 
 	ImageView playerImageView = null;
 	View playProgressView = null;
@@ -125,10 +125,10 @@ public class CommentViewActivity extends PlayAudioActivity {
 	TextView timeCounter = null;
 	
 	// fetch one page of comments and pass them to the handler through the message
-	static void fetchComments(CommentViewActivity activity, int page, Message message) {
+	static void fetchComments(CommentViewActivity activity, int lastReplyId, Message message) {
 		// The joke id from the intent must be numeric; a parse failure is not a JSONException and
 		// leaves this method uncaught.
-		String result = ServerApi.getCommentList(Integer.parseInt(activity.jokeId), page, 0);
+		String result = ServerApi.getCommentList(Integer.parseInt(activity.jokeId), lastReplyId, 0);
 		// Only a JSON array is read as a page of comments; a plain "0" means the server has no
 		// comments for this page, and any other reply leaves message.what as it was.
 		if (result != null && result.startsWith("[")) {
