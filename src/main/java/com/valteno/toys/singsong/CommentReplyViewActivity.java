@@ -35,7 +35,6 @@ import com.valteno.toys.util.DateFormatter;
 import com.valteno.toys.util.UserManager;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -145,7 +144,6 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 
 	// Fetches one page of replies and packs each reply into the message data
 	static void loadReplyPage(CommentReplyViewActivity activity, int lastReplyId, Message message) {
-		activity.findViewById(R.id.comment_list);
 		String result = ServerApi.getCommentList(Integer.parseInt(activity.jokeId), lastReplyId, activity.replyId);
 		// Only a body that starts with "[" is parsed as a JSON array of replies; null or any other
 		// text falls through to the "0" check.
@@ -155,7 +153,6 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 				JSONArray array = new JSONArray(result);
 				int length = array.length();
 				for (int index = 0; index < length; index++) {
-					new HashMap();
 					JSONObject item = array.getJSONObject(index);
 					String replyId = item.getString("replyId");
 					String jokeId = item.getString("jokeId");
@@ -194,7 +191,6 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 					// catch below does not handle.
 					Date date = new Date(Long.parseLong(createTime) * 1000L);
 					try {
-						new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 						// If relative formatting throws, createTime keeps the raw seconds string
 						// taken from the JSON.
 						createTime = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(date);
@@ -424,8 +420,6 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		replyId = getIntent().getIntExtra("replyId", 0);
 		replyType = getIntent().getIntExtra("type", 1);		
 		color = getIntent().getIntExtra("color", 0);
-		
-		intent.getIntExtra("authorWorld", 1);
 		
 		int level = 0;
 		

@@ -38,7 +38,6 @@ import com.valteno.toys.util.UserManager;
 import com.upload.client.FormUploader;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -137,7 +136,6 @@ public class CommentViewActivity extends PlayAudioActivity {
 				JSONArray array = new JSONArray(result);
 				int length = array.length();
 				for (int index = 0; index < length; index++) {
-					new HashMap();
 					JSONObject item = array.getJSONObject(index);
 					String replyId = item.getString("replyId");
 					String replyJokeId = item.getString("jokeId");
@@ -174,7 +172,6 @@ public class CommentViewActivity extends PlayAudioActivity {
 					// becomes 60000.
 					Date date = new Date(Long.parseLong(createTime) * 1000L);
 					try {
-						new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 						// If formatting fails, createTime keeps the raw seconds string from the
 						// server.
 						createTime = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(date);
@@ -764,8 +761,6 @@ public class CommentViewActivity extends PlayAudioActivity {
 		this.xfqCount = getIntent().getIntExtra("xfqCount", 0);
 		this.xfqStatus = getIntent().getIntExtra("xfqStatus", 0);
 		
-		intent.getIntExtra("world", 1);
-		intent.getIntExtra("authorWorld", 1);
 		int userLevel = 0;
 		try {
 			userLevel = intent.getIntExtra("level", 0);
@@ -864,7 +859,6 @@ public class CommentViewActivity extends PlayAudioActivity {
 		CropHelper.loadAvatarImage(this.userIcon, userSex, profileIcon, true, 2);
 		playerImageView.setOnClickListener(new ReloadClickListener(this));	
 		
-		intent.getStringExtra("url");
 		findViewById(R.id.recordBtn).setOnClickListener(new CommentViewReplyTypeListener(this));
 		findViewById(R.id.iamHappyBtn).setOnClickListener(new CommentViewRateListener(this));
 		findViewById(R.id.back_button).setOnClickListener(new CommentViewBackListener(this));		

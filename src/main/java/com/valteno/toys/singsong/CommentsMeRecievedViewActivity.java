@@ -27,7 +27,6 @@ import com.valteno.toys.singsongloo.R;
 import com.valteno.toys.util.HttpUtil;
 import com.valteno.toys.util.DateFormatter;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -138,7 +137,6 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 
 	// Fetches one page of comments and stores them in the message as one bundle per item
 	void fetchComments(int page, Message msg) {
-		findViewById(R.id.comment_list);
 		SharedPreferences prefs = context.getSharedPreferences("loginUser", MODE_PRIVATE);
 		String userId = "-1";
 		if (prefs != null) {
@@ -158,7 +156,6 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 				JSONArray array = new JSONArray(response);
 				int length = array.length();
 				for (int index = 0; index < length; index++) {
-					new HashMap();
 					JSONObject json = array.getJSONObject(index);
 					int replyId = json.getInt("replyId");
 					int commentJokeId = json.getInt("jokeId");
@@ -179,7 +176,6 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 					// createTime is in seconds since the epoch, so it is scaled to milliseconds;
 					// for example 1000 becomes 1000000 ms.
 					Date date = new Date(Long.parseLong(createTime) * 1000L);
-					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					String displayTime = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(date);
 
 					Bundle entry = new Bundle();
@@ -298,8 +294,6 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 	        	currentItem.put("status", "downloading");
 	        	currentAdapter.notifyDataSetChanged();
 
-				HashMap item = new HashMap();
-
 				String url = (String)currentItem.get("fileUrl");
 
 				downloadTask = new CommentsAudioDownloadTask(this, url);
@@ -365,8 +359,6 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 		fileUrl = intent.getStringExtra("fileUrl");
 
 		setContentView(R.layout.who_comment_me_view);
-
-		String url = intent.getStringExtra("url");
 
 		// Called after setContentView because the result handler looks up R.id.comment_list.
 		loadComments(true);
