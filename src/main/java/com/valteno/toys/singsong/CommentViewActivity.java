@@ -552,8 +552,8 @@ public class CommentViewActivity extends PlayAudioActivity {
 			dialog.setContentView(R.layout.reply_text_dialog);
 			dialog.setTitle(getString(R.string.title_reply_song_text));
 			
-			final View cancelBtn = dialog.findViewById(R.id.left_button);
-			final View okBtn = dialog.findViewById(R.id.right_button);
+			final View sendBtn = dialog.findViewById(R.id.left_button);
+			final View cancelBtn = dialog.findViewById(R.id.right_button);
 			final View switchBtn = dialog.findViewById(R.id.switch_to_voice_recording);
 			
 			// The session is read once when the dialog opens and used when the reply is sent.
@@ -562,8 +562,8 @@ public class CommentViewActivity extends PlayAudioActivity {
 			switchBtn.setOnClickListener(new CommentViewVoiceSwitchListener(this, dialog));
 			
 			dialog.show();
-			okBtn.setOnClickListener(new DismissClickListener(this, dialog));
-			cancelBtn.setOnClickListener(new ReplySubmitListener(this, dialog, sess_id));
+			cancelBtn.setOnClickListener(new DismissClickListener(this, dialog));
+			sendBtn.setOnClickListener(new ReplySubmitListener(this, dialog, sess_id));
 		}
 	}
 	
@@ -580,13 +580,13 @@ public class CommentViewActivity extends PlayAudioActivity {
 			recordingDialog.setContentView(R.layout.recording_reply_dialog);
 			recordingDialog.setTitle(getString(R.string.recording_dialog_title_to_start));
 
-			final View cancelBtn = recordingDialog.findViewById(R.id.left_button);
-			final View okBtn = recordingDialog.findViewById(R.id.right_button);
+			final View recordBtn = recordingDialog.findViewById(R.id.left_button);
+			final View cancelBtn = recordingDialog.findViewById(R.id.right_button);
 			
 			recordingDialog.show();
 
-			okBtn.setOnClickListener(new StopRecordingClickListener(this));
-			cancelBtn.setOnClickListener(new RecordToggleClickListener(this, cancelBtn));
+			cancelBtn.setOnClickListener(new StopRecordingClickListener(this));
+			recordBtn.setOnClickListener(new RecordToggleClickListener(this, recordBtn));
 		}
 	}
 	
@@ -595,8 +595,8 @@ public class CommentViewActivity extends PlayAudioActivity {
 		final Dialog dialog = new Dialog(this);
 		dialog.setContentView(R.layout.upload_recording_replay_dialog);
 		
-		final View cancelBtn = dialog.findViewById(R.id.left_button);
-		final View okBtn = dialog.findViewById(R.id.right_button);
+		final View uploadBtn = dialog.findViewById(R.id.left_button);
+		final View cancelBtn = dialog.findViewById(R.id.right_button);
 		final ImageView player = (ImageView)dialog.findViewById(R.id.image_button);
 		
 		dialog.show();
@@ -604,9 +604,9 @@ public class CommentViewActivity extends PlayAudioActivity {
 		// press the center of image button to play
 		player.setOnClickListener(new PlayPauseClickListener(this, player));
 		
-		okBtn.setOnClickListener(new CancelDialogClickListener(this, dialog));
+		cancelBtn.setOnClickListener(new CancelDialogClickListener(this, dialog));
 		
-		cancelBtn.setOnClickListener(new UploadSubmitClickListener(this, dialog));
+		uploadBtn.setOnClickListener(new UploadSubmitClickListener(this, dialog));
 	}
 	
 	// show report dialog
