@@ -619,7 +619,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 				R.array.report_type_item);
 
 		new AlertDialog.Builder(context).setTitle(R.string.title_select_report_type)
-				.setItems(items, new ChoiceDialogClickListener(this,items, replyId)).show();
+				.setItems(items, new CommentReplyReportChoiceListener(this,items, replyId)).show();
 
 	}
 

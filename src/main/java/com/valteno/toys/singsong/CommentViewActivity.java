@@ -478,7 +478,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 		String[] strArray = this.getResources().getStringArray(R.array.report_type_item);
 		new AlertDialog.Builder(context)
 			.setTitle(R.string.title_select_report_type)
-			.setItems(strArray, new ArrayChoiceListener(this, strArray))
+			.setItems(strArray, new JokeReportChoiceListener(this, strArray))
 		.show();
 	}	
 	
@@ -614,7 +614,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 		String[] reportOpts = this.getResources().getStringArray(R.array.report_type_item);
 		new AlertDialog.Builder(context)
 			.setTitle(R.string.title_select_report_type)
-			.setItems(reportOpts, new ArrayChoiceWithTextListener(this, reportOpts, replyId))
+			.setItems(reportOpts, new CommentReportChoiceListener(this, reportOpts, replyId))
 			.show();
 	}
 	

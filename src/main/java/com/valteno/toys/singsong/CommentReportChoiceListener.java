@@ -3,17 +3,17 @@ package com.valteno.toys.singsong;
 import android.content.DialogInterface;
 
 /**
- * Same category picker as ArrayChoiceListener, but it reports the comment whose reply id is given
- * at construction.
+ * Same category picker as JokeReportChoiceListener, but it reports the comment whose reply id is
+ * given at construction.
  */
-final class ArrayChoiceWithTextListener
+final class CommentReportChoiceListener
     implements android.content.DialogInterface.OnClickListener
 {
     final CommentViewActivity activity;
     private final String items[];
     private final String replyId;
 
-    ArrayChoiceWithTextListener(CommentViewActivity commentviewactivity, String choices[], String replyId)
+    CommentReportChoiceListener(CommentViewActivity commentviewactivity, String choices[], String replyId)
     {
         activity = commentviewactivity;
         items = choices;

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 /**
  * Click handler for the choice dialog; indexes 0 to 2 select an item and 3 dismisses.
  */
-final class ChoiceDialogClickListener  implements DialogInterface.OnClickListener
+final class CommentReplyReportChoiceListener  implements DialogInterface.OnClickListener
 {
 	final CommentReplyViewActivity activity;
 	private final String[] items;
 	private final String replyId;
 
-	ChoiceDialogClickListener(CommentReplyViewActivity activity, String[] items, String replyId)
+	CommentReplyReportChoiceListener(CommentReplyViewActivity activity, String[] items, String replyId)
 	{
 		this.activity = activity;
 		this.items = items;

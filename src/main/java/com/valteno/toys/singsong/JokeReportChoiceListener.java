@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 /**
  * Report category picker: indices 0 to 2 send the chosen label, and 3 only closes the dialog.
  */
-final class ArrayChoiceListener
+final class JokeReportChoiceListener
     implements android.content.DialogInterface.OnClickListener
 {
     final CommentViewActivity activity;
     private final String items[];
 
-    ArrayChoiceListener(CommentViewActivity commentviewactivity, String choices[])
+    JokeReportChoiceListener(CommentViewActivity commentviewactivity, String choices[])
     {
         activity = commentviewactivity;
         items = choices;
