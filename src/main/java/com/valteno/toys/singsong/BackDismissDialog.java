@@ -11,9 +11,9 @@ final class BackDismissDialog extends Dialog
 {
 	final SongListActivity activity;
 
-	BackDismissDialog(SongListActivity activity, Context paramContext)
+	BackDismissDialog(SongListActivity activity, Context context)
 	{
-		super(paramContext);
+		super(context);
 		this.activity = activity;
 	}
 

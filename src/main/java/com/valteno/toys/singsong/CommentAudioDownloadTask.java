@@ -52,8 +52,8 @@ final class CommentAudioDownloadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return downloadAudio(((String[]) arg0));
+	protected Object doInBackground(Object... params) {
+		return downloadAudio(((String[]) params));
 	}
 
 	@Override

@@ -20,11 +20,11 @@ final class CommentFetchRunnable implements Runnable {
             handler.sendMessage(message);
         }
 
-        CommentFetchRunnable(CommentViewActivity commentviewactivity, Handler handler1, boolean flag)
+        CommentFetchRunnable(CommentViewActivity commentviewactivity, Handler handler, boolean reset)
         {
             activity = commentviewactivity;
-            handler = handler1;
-            reset = flag;
+            this.handler = handler;
+            this.reset = reset;
         }
 
     final CommentViewActivity activity;

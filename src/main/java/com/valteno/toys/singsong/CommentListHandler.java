@@ -20,10 +20,10 @@ import java.util.HashMap;
  * to it.
  */
 final class CommentListHandler extends Handler {
-    CommentListHandler(CommentViewActivity commentviewactivity, boolean flag, ProgressDialog progressdialog)
+    CommentListHandler(CommentViewActivity commentviewactivity, boolean append, ProgressDialog progressdialog)
     {
         activity = commentviewactivity;
-        append = flag;
+        this.append = append;
         progressDialog = progressdialog;
     }
 

@@ -23,14 +23,14 @@ public final class CommentPlayButtonCompletionListener implements MediaPlayer.On
 	/**
 	 * Clears the playing flag and resets the button image before releasing the player.
 	 */
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer mp) {
 		this.activity.isAudioPrepared = false;
 		
 		this.playButton.setImageResource(R.drawable.audio_play_button);
 		
-		if(arg0 != null){
-			arg0.stop();
-			arg0.release();
+		if(mp != null){
+			mp.stop();
+			mp.release();
 		}
 	}
 

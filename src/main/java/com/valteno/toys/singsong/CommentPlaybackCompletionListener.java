@@ -14,16 +14,16 @@ public final class CommentPlaybackCompletionListener implements MediaPlayer.OnCo
 		this.activity = activity;
 	}
 		
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer mp) {
 		
 		//设置当前为停止播放状态
 		activity.updatePlayState(0);
 		
-		if(arg0 != null){
+		if(mp != null){
 			// The player is released here, so the activity must build or reset a new one before
 			// the next play.
-			arg0.stop();
-			arg0.release();
+			mp.stop();
+			mp.release();
 		}
 	}
 

@@ -14,15 +14,15 @@ public final class CommentPlaybackStopListener implements MediaPlayer.OnCompleti
 		this.activity = activity;
 	}
 		
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer mp) {
 		
 		// Clears the cancelled flag so a normal finish is not mistaken for a cancel.
 		activity.isNewReply = false;
 		//设置当前为停止播放状态
 		activity.updatePlayState(0);
 		
-		if(arg0 != null){
-			arg0.stop();
+		if(mp != null){
+			mp.stop();
 		}
 	}
 

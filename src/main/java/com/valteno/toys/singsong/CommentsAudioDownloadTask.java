@@ -20,13 +20,13 @@ final class CommentsAudioDownloadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return downloadAudio(((String[]) arg0));
+	protected Object doInBackground(Object... params) {
+		return downloadAudio(((String[]) params));
 	}
 
 
 	@Override
-	protected void onProgressUpdate(Object... arg0) {		
+	protected void onProgressUpdate(Object... values) {		
 	}
 	
 	@Override

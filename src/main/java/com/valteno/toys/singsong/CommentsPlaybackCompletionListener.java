@@ -14,7 +14,7 @@ public final class CommentsPlaybackCompletionListener implements MediaPlayer.OnC
 		this.activity = activity;
 	}
 	
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer mp) {
 		// Clears the download and pending flags so the next comment can start.
 		activity.downloading = false;
 		activity.pendingPlay = false;
@@ -24,8 +24,8 @@ public final class CommentsPlaybackCompletionListener implements MediaPlayer.OnC
 		if(activity.currentAdapter != null){
 			activity.currentAdapter.notifyDataSetChanged();
 		}
-		if(arg0 != null){
-			arg0.release();
+		if(mp != null){
+			mp.release();
 		}
 	}
 
