@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Shows a page of comments fetched in the background; append true starts a fresh list, false adds
+ * Shows a page of comments fetched in the background; refresh true starts a fresh list, false adds
  * to it.
  */
 final class CommentListHandler extends Handler {
-    CommentListHandler(CommentViewActivity commentviewactivity, boolean append, ProgressDialog progressdialog)
+    CommentListHandler(CommentViewActivity commentviewactivity, boolean refresh, ProgressDialog progressdialog)
     {
         activity = commentviewactivity;
-        this.append = append;
+        this.refresh = refresh;
         progressDialog = progressdialog;
     }
 
@@ -34,7 +34,7 @@ final class CommentListHandler extends Handler {
         {
             Toast.makeText(activity.context, activity.getResources().getText(R.string.toast_upload_data_completed), Toast.LENGTH_LONG).show();
             // For a fresh list the floor counter and the paging position start from zero.
-            if(append)
+            if(refresh)
             {
                 activity.lastReplyId = 0;
                 activity.floorCount = 0;
@@ -90,7 +90,7 @@ final class CommentListHandler extends Handler {
                 // An empty batch changes nothing, though the toast and the progress close still
                 // happen.
                 if(arraylist.size() > 0) {
-                    if(append)
+                    if(refresh)
                     {
                         // A fresh load swaps out the old items and builds a new adapter.
                         activity.commentItems.clear();
@@ -144,6 +144,6 @@ final class CommentListHandler extends Handler {
     }
 
     final CommentViewActivity activity;
-    private final boolean append;
+    private final boolean refresh;
     private final ProgressDialog progressDialog;
 }
