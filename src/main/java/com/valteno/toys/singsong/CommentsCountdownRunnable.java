@@ -34,7 +34,7 @@ final class CommentsCountdownRunnable implements Runnable {
 	    	 //结束录音  
 			CommentsMeRecievedViewActivity.lastUpdateTime = System.currentTimeMillis();
 			try{
-				activity.currentHolder.stopRecording();
+				activity.recorder.stopRecording();
 			}catch(Exception e){
 				e.printStackTrace();
 			}

@@ -120,10 +120,10 @@ final class CommentsLoadHandler extends Handler{
 				}
 			}
 			if(!refresh){
-				// loadState counts pages loaded: a refresh sets it to 1 and each load-more adds 1.
-				activity.loadState+=1;
+				// pagesLoaded counts pages loaded: a refresh sets it to 1 and each load-more adds 1.
+				activity.pagesLoaded+=1;
 			}else{
-				activity.loadState=1;
+				activity.pagesLoaded=1;
 			}
 		}else if(msg.what==2){
 			Toast.makeText(activity.context, activity.getResources().getText(R.string.no_comment),

@@ -20,9 +20,9 @@ final class CommentsLoadRunnable implements Runnable {
 	public void run() {
 		Message m = this.handler.obtainMessage();
 		
-		// A reload asks for page loadState, and load-more for the next one; with loadState 2,
+		// A reload asks for page pagesLoaded, and load-more for the next one; with pagesLoaded 2,
 		// load-more asks for page 3.
-		int page = this.activity.loadState;
+		int page = this.activity.pagesLoaded;
 		if(!reload){
 			page += 1;
 		}

@@ -58,10 +58,10 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 	TextView titleView;
 
 	/**
-	 * Page number passed to the server; onCreate sets it to 1 and nothing here changes it
-	 * afterwards.
+	 * Pages loaded so far, which is the page a reload asks the server for; onCreate sets it to 1
+	 * and the load handler moves it on.
 	 */
-	int loadState = 0;
+	int pagesLoaded = 0;
 
 	String jokeId=null;
 
@@ -70,7 +70,7 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 
 	boolean pendingPlay = false;
 
-	RecordingFile currentHolder = null;
+	RecordingFile recorder = null;
 
 	boolean paused = false;
 	boolean completed = false;
@@ -351,7 +351,7 @@ public class CommentsMeRecievedViewActivity extends NbbBaseActivity {
 		.inflate(R.layout.listheader, null, false);
 
 		// Must be set before loadComments because the worker thread reads it.
-		loadState = 1;
+		pagesLoaded = 1;
 
 		final Intent intent = getIntent();
 

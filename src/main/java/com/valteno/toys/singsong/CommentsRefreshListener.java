@@ -13,7 +13,7 @@ final class CommentsRefreshListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		// Reloads the comment list from the first page.
-		this.activity.loadState = 1;
+		this.activity.pagesLoaded = 1;
 		this.activity.loadComments(true);
 	}
 
