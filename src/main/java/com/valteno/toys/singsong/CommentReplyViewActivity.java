@@ -459,7 +459,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		} else {
 			vipView.setVisibility(View.GONE);
 		}
-		View payedView = ((View) findViewById(R.id.vip_user_pay));
+		View payedView = findViewById(R.id.vip_user_pay);
 		if (payed > 0) {
 			payedView.setVisibility(View.VISIBLE);
 			TextColorUtil.setNicknameColor(nickNameView, this);
@@ -566,7 +566,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 			return;
 		}
 
-		Context context = (Context) this;
+		Context context = this;
 		final Dialog dialog = new ReplyTextDialog(context, this);
 		dialog.setContentView(R.layout.reply_text_dialog_for_reply);
 		dialog.setTitle(getString(R.string.title_reply_song_text));
@@ -653,7 +653,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		
 		
 
-		Context context = (Context) this;
+		Context context = this;
 		// The recorder targets the same cachePrefix + "cache.nbb" name that uploadVoiceReply sends
 		// from cacheDir.
 		audioRecorder = new RecordingFile(SingSongMainActivity.cachePrefix + "cache.nbb");
