@@ -309,9 +309,9 @@ public class CommentViewActivity extends PlayAudioActivity {
 	final void submitReport(String type, String deviceId, String reportUserId,
 		String reportById, String reason, String jokeId, String commentId) {
 		// now let's fork a thread to update the view change. 
-		ReportResultHandler delHandler = new ReportResultHandler(this);
+		ReportResultHandler reportHandler = new ReportResultHandler(this);
 		
-		Thread updateThread = new Thread(new ReportRunnable(this, type, deviceId, reportUserId, reportById, reason, jokeId, commentId, delHandler));
+		Thread updateThread = new Thread(new ReportRunnable(this, type, deviceId, reportUserId, reportById, reason, jokeId, commentId, reportHandler));
 		updateThread.start();
 	}
 	
@@ -536,8 +536,8 @@ public class CommentViewActivity extends PlayAudioActivity {
 		pDialog.setOnKeyListener(new ProgressKeyCancelListener(this, pDialog));				
 
 		// now let's fork a thread to update the view change. 
-		final CommentListHandler delHandler = new CommentListHandler(this, isRefresh, pDialog);
-		Thread updateThread = new Thread(new CommentFetchRunnable(this, delHandler, isRefresh));
+		final CommentListHandler listHandler = new CommentListHandler(this, isRefresh, pDialog);
+		Thread updateThread = new Thread(new CommentFetchRunnable(this, listHandler, isRefresh));
 		updateThread.start();
 	}
 	
@@ -626,9 +626,9 @@ public class CommentViewActivity extends PlayAudioActivity {
 		pDialog.setOnKeyListener(new ProgressDismissKeyListener(this, pDialog));				
 		
 		// now let's fork a thread to update the view change. 
-		final AlertResultHandler delHandler = new AlertResultHandler(this, pDialog);
+		final AlertResultHandler alertHandler = new AlertResultHandler(this, pDialog);
 		
-		Thread updateThread = new Thread(new ServerMessageRunnable(this, context, msg, delHandler));
+		Thread updateThread = new Thread(new ServerMessageRunnable(this, context, msg, alertHandler));
 		updateThread.start();
 	}
 	
