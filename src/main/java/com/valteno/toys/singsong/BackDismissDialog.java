@@ -11,17 +11,17 @@ final class BackDismissDialog extends Dialog
 {
 	final SongListActivity activity;
 
-	BackDismissDialog(SongListActivity activity, Context paramContext)
+	BackDismissDialog(SongListActivity activity, Context context)
 	{
-		super(paramContext);
+		super(context);
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Key code 4 is Back; only the initial press is consumed, repeats fall through.
-		if ((keyCode == 4) && (event.getRepeatCount() == 0))
+		// Only the initial Back press is consumed; repeats fall through.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
 			return true;
 		return super.onKeyDown(keyCode, event);
 	}

@@ -45,15 +45,15 @@ final class CommentAudioDownloadTask extends AsyncTask {
 			}
 			// Any download failure is swallowed, and onPostExecute still tries to play from the
 			// local path.
-			CommentViewActivity.sendRequest(this.activity,url,path);
+			CommentViewActivity.downloadFile(this.activity,url,path);
 		}catch (Exception e) {
 		}
 		return null;
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return downloadAudio(((String[]) arg0));
+	protected Object doInBackground(Object... params) {
+		return downloadAudio(((String[]) params));
 	}
 
 	@Override

@@ -50,14 +50,14 @@ final class CommentAudioPlayTask extends AsyncTask {
 		if(AudioPathUtil.fileExists(path)){
 			return null;
 		}
-		CommentViewActivity.sendRequest(this.activity,url,path);
+		CommentViewActivity.downloadFile(this.activity,url,path);
 		
 		return null;
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return downloadAudio(((String[]) arg0));
+	protected Object doInBackground(Object... params) {
+		return downloadAudio(((String[]) params));
 	}
 
 	@Override

@@ -12,7 +12,7 @@ final class CommentFetchRunnable implements Runnable {
         public final void run()
         {
             Message message = handler.obtainMessage();
-            int i = activity.pendingCount;
+            int i = activity.lastReplyId;
             // A reset starts from position 0 instead of the last replyId loaded.
             if(reset)
                 i = 0;
@@ -20,11 +20,11 @@ final class CommentFetchRunnable implements Runnable {
             handler.sendMessage(message);
         }
 
-        CommentFetchRunnable(CommentViewActivity commentviewactivity, Handler handler1, boolean flag)
+        CommentFetchRunnable(CommentViewActivity commentviewactivity, Handler handler, boolean reset)
         {
             activity = commentviewactivity;
-            handler = handler1;
-            reset = flag;
+            this.handler = handler;
+            this.reset = reset;
         }
 
     final CommentViewActivity activity;

@@ -1,6 +1,7 @@
 package com.valteno.toys.singsong;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -15,14 +16,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Shows a page of comments fetched in the background; append true starts a fresh list, false adds
+ * Shows a page of comments fetched in the background; refresh true starts a fresh list, false adds
  * to it.
  */
 final class CommentListHandler extends Handler {
-    CommentListHandler(CommentViewActivity commentviewactivity, boolean flag, ProgressDialog progressdialog)
+    CommentListHandler(CommentViewActivity commentviewactivity, boolean refresh, ProgressDialog progressdialog)
     {
         activity = commentviewactivity;
-        append = flag;
+        this.refresh = refresh;
         progressDialog = progressdialog;
     }
 
@@ -31,12 +32,12 @@ final class CommentListHandler extends Handler {
     {
         if(message.what == 1)
         {
-            Toast.makeText(activity.context, activity.getResources().getText(R.string.toast_upload_data_completed), 1).show();
+            Toast.makeText(activity.context, activity.getResources().getText(R.string.toast_upload_data_completed), Toast.LENGTH_LONG).show();
             // For a fresh list the floor counter and the paging position start from zero.
-            if(append)
+            if(refresh)
             {
-                activity.pendingCount = 0;
-                activity.pageIndex = 0;
+                activity.lastReplyId = 0;
+                activity.floorCount = 0;
             }
             // Entries are collected first so the list is touched only once a whole batch has been
             // read.
@@ -70,8 +71,8 @@ final class CommentListHandler extends Handler {
                     hashmap.put("userId", ret.get("userId"));
                     // FLOOR numbers keep counting across pages, e.g. a second page of 10 after a
                     // first of 10 gives 11 to 20.
-                    activity.pageIndex = 1 + activity.pageIndex;
-                    hashmap.put("FLOOR", (new StringBuilder()).append("").append(activity.pageIndex).toString());
+                    activity.floorCount = 1 + activity.floorCount;
+                    hashmap.put("FLOOR", (new StringBuilder()).append("").append(activity.floorCount).toString());
                     hashmap.put("isDonate", ret.get("isDonate"));
                     hashmap.put("vip", ret.get("vip"));
                     hashmap.put("vipInfo", ret.get("vipInfo"));
@@ -81,15 +82,15 @@ final class CommentListHandler extends Handler {
                     hashmap.put("world", ret.get("world"));
                     hashmap.put("replyCount", ret.get("replyCount"));
                     arraylist.add(hashmap);
-                    // pendingCount ends as the last entry's replyId and is where the next page
+                    // lastReplyId ends as the last entry's replyId and is where the next page
                     // starts; a non-numeric id throws.
-                    activity.pendingCount = Integer.parseInt(ret.get("replyId").toString());
+                    activity.lastReplyId = Integer.parseInt(ret.get("replyId").toString());
                     j++;
                 }
                 // An empty batch changes nothing, though the toast and the progress close still
                 // happen.
                 if(arraylist.size() > 0) {
-                    if(append)
+                    if(refresh)
                     {
                         // A fresh load swaps out the old items and builds a new adapter.
                         activity.commentItems.clear();
@@ -102,7 +103,7 @@ final class CommentListHandler extends Handler {
                         	// "load more" footers.
                         	if(activity.commentList.getFooterViewsCount() <= 0)
                             {
-                                LayoutInflater layoutinflater = (LayoutInflater)activity.context.getSystemService("layout_inflater");
+                                LayoutInflater layoutinflater = (LayoutInflater)activity.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                 View view = layoutinflater.inflate(R.layout.listfooter, null, false);
                                 activity.commentList.addFooterView(view);
                                 view.setOnClickListener(new LoadMoreClickListener2(this));
@@ -133,9 +134,9 @@ final class CommentListHandler extends Handler {
         } else
         if(message.what == 2)
         {
-            Toast.makeText(activity.context, activity.getResources().getText(R.string.no_comment), 1).show();
+            Toast.makeText(activity.context, activity.getResources().getText(R.string.no_comment), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(activity.context, activity.getResources().getText(R.string.toast_upload_data_fail), 1).show();
+            Toast.makeText(activity.context, activity.getResources().getText(R.string.toast_upload_data_fail), Toast.LENGTH_LONG).show();
         }
         // Every outcome closes the progress dialog and tells the list the load has finished.
         progressDialog.cancel();
@@ -143,6 +144,6 @@ final class CommentListHandler extends Handler {
     }
 
     final CommentViewActivity activity;
-    private final boolean append;
+    private final boolean refresh;
     private final ProgressDialog progressDialog;
 }

@@ -35,7 +35,6 @@ import com.valteno.toys.util.DateFormatter;
 import com.valteno.toys.util.UserManager;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -110,8 +109,8 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 	RefreshListView commentListView = null;
 	String jokeId = null;
 
-	int pageIndex = 0;
-	int pageTotal = 0;
+	int lastReplyId = 0;
+	int floorCount = 0;
 	ImageView progressIcon = null;
 	ImageView downloadingIndicator = null;
 
@@ -144,9 +143,8 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 	TextView countdownView = null;
 
 	// Fetches one page of replies and packs each reply into the message data
-	static void loadReplyPage(CommentReplyViewActivity activity, int page, Message message) {
-		activity.findViewById(R.id.comment_list);
-		String result = ServerApi.getCommentList(Integer.parseInt(activity.jokeId), page, activity.replyId);
+	static void loadReplyPage(CommentReplyViewActivity activity, int lastReplyId, Message message) {
+		String result = ServerApi.getCommentList(Integer.parseInt(activity.jokeId), lastReplyId, activity.replyId);
 		// Only a body that starts with "[" is parsed as a JSON array of replies; null or any other
 		// text falls through to the "0" check.
 		if (result != null && result.startsWith("[")) {
@@ -155,7 +153,6 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 				JSONArray array = new JSONArray(result);
 				int length = array.length();
 				for (int index = 0; index < length; index++) {
-					new HashMap();
 					JSONObject item = array.getJSONObject(index);
 					String replyId = item.getString("replyId");
 					String jokeId = item.getString("jokeId");
@@ -194,7 +191,6 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 					// catch below does not handle.
 					Date date = new Date(Long.parseLong(createTime) * 1000L);
 					try {
-						new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 						// If relative formatting throws, createTime keeps the raw seconds string
 						// taken from the JSON.
 						createTime = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(date);
@@ -305,9 +301,8 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		}
 	}
 
-	static void sendReplyRequest(CommentReplyViewActivity activity, String url, String data) {
-		HttpUtil.downloadFile(url, data);
-		boolean replyPending = activity.isReplyPending;
+	static void downloadFile(CommentReplyViewActivity activity, String url, String path) {
+		HttpUtil.downloadFile(url, path);
 	}
 
 	static void stopProgressTicking(CommentReplyViewActivity activity) {
@@ -319,13 +314,13 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		activity.updatePlayState(state);
 	}
 
-	static void sendTextReply(CommentReplyViewActivity activity, String content, String sessionToken) {
+	static void reportReply(CommentReplyViewActivity activity, String reason, String replyId) {
 		String deviceId = DeviceIdHelper.getDeviceId2(activity.context);
 		String authorId = String.valueOf(activity.userId);
 		String loginUserId = String.valueOf(activity.context.getUserId());
 		String jokeId = String.valueOf(activity.jokeId);
 		CommentReplyReportResultHandler handler = new CommentReplyReportResultHandler(activity);
-		new Thread(new CommentReplyRequestRunnable(activity, "2", deviceId, authorId, loginUserId, content, jokeId, sessionToken, handler)).start();
+		new Thread(new CommentReplyReportRunnable(activity, "2", deviceId, authorId, loginUserId, reason, jokeId, replyId, handler)).start();
 	}
 
 	// Toggles playback of the replied item's audio
@@ -426,8 +421,6 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		replyType = getIntent().getIntExtra("type", 1);		
 		color = getIntent().getIntExtra("color", 0);
 		
-		intent.getIntExtra("authorWorld", 1);
-		
 		int level = 0;
 		
 		try{
@@ -466,7 +459,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		} else {
 			vipView.setVisibility(View.GONE);
 		}
-		View payedView = ((View) findViewById(R.id.vip_user_pay));
+		View payedView = findViewById(R.id.vip_user_pay);
 		if (payed > 0) {
 			payedView.setVisibility(View.VISIBLE);
 			TextColorUtil.setNicknameColor(nickNameView, this);
@@ -573,7 +566,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 			return;
 		}
 
-		Context context = (Context) this;
+		Context context = this;
 		final Dialog dialog = new ReplyTextDialog(context, this);
 		dialog.setContentView(R.layout.reply_text_dialog_for_reply);
 		dialog.setTitle(getString(R.string.title_reply_song_text));
@@ -621,12 +614,12 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 
 	
 	// Lets the user pick a report reason for the given item
-	public final void showReportDialog(final String url) {
+	public final void showReportDialog(final String replyId) {
 		final String[] items = getResources().getStringArray(
 				R.array.report_type_item);
 
 		new AlertDialog.Builder(context).setTitle(R.string.title_select_report_type)
-				.setItems(items, new ChoiceDialogClickListener(this,items, url)).show();
+				.setItems(items, new CommentReplyReportChoiceListener(this,items, replyId)).show();
 
 	}
 
@@ -660,7 +653,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		
 		
 
-		Context context = (Context) this;
+		Context context = this;
 		// The recorder targets the same cachePrefix + "cache.nbb" name that uploadVoiceReply sends
 		// from cacheDir.
 		audioRecorder = new RecordingFile(SingSongMainActivity.cachePrefix + "cache.nbb");

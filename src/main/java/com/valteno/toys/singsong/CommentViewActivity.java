@@ -38,7 +38,6 @@ import com.valteno.toys.util.UserManager;
 import com.upload.client.FormUploader;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -78,8 +77,8 @@ public class CommentViewActivity extends PlayAudioActivity {
 	
 	// joke id 
 	String jokeId = null;
-	int pendingCount = 0;
-	int pageIndex = 0;
+	int lastReplyId = 0;
+	int floorCount = 0;
 
 	ImageView playerImageView = null;
 	View playProgressView = null;
@@ -125,10 +124,10 @@ public class CommentViewActivity extends PlayAudioActivity {
 	TextView timeCounter = null;
 	
 	// fetch one page of comments and pass them to the handler through the message
-	static void fetchComments(CommentViewActivity activity, int page, Message message) {
+	static void fetchComments(CommentViewActivity activity, int lastReplyId, Message message) {
 		// The joke id from the intent must be numeric; a parse failure is not a JSONException and
 		// leaves this method uncaught.
-		String result = ServerApi.getCommentList(Integer.parseInt(activity.jokeId), page, 0);
+		String result = ServerApi.getCommentList(Integer.parseInt(activity.jokeId), lastReplyId, 0);
 		// Only a JSON array is read as a page of comments; a plain "0" means the server has no
 		// comments for this page, and any other reply leaves message.what as it was.
 		if (result != null && result.startsWith("[")) {
@@ -137,7 +136,6 @@ public class CommentViewActivity extends PlayAudioActivity {
 				JSONArray array = new JSONArray(result);
 				int length = array.length();
 				for (int index = 0; index < length; index++) {
-					new HashMap();
 					JSONObject item = array.getJSONObject(index);
 					String replyId = item.getString("replyId");
 					String replyJokeId = item.getString("jokeId");
@@ -174,7 +172,6 @@ public class CommentViewActivity extends PlayAudioActivity {
 					// becomes 60000.
 					Date date = new Date(Long.parseLong(createTime) * 1000L);
 					try {
-						new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 						// If formatting fails, createTime keeps the raw seconds string from the
 						// server.
 						createTime = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(date);
@@ -291,8 +288,8 @@ public class CommentViewActivity extends PlayAudioActivity {
 		}
 	}
 	
-	// run the button's action in the background and disable the button meanwhile
-	static void submitViewAction(CommentViewActivity activity, View view) {
+	// rate the joke in the background and disable the button meanwhile
+	static void rateJoke(CommentViewActivity activity, View view) {
 		// The button stays disabled while the background action runs, so a second tap cannot start
 		// another request.
 		ViewEnableResultHandler actionHandler = new ViewEnableResultHandler(activity, view);
@@ -304,18 +301,17 @@ public class CommentViewActivity extends PlayAudioActivity {
 		new ShareHelper(activity.context).share(text);
 	}
 	
-	static void sendRequest(CommentViewActivity activity, String url, String content) {
-		HttpUtil.downloadFile(url, content);
-		boolean newReply = activity.isNewReply;
+	static void downloadFile(CommentViewActivity activity, String url, String path) {
+		HttpUtil.downloadFile(url, path);
 	}
 	
 	// submit a report
-	final void submitReport(String userId, String jokeId, String replyId,
-		String suserId, String dataType, String reportType, String stoken) {
+	final void submitReport(String type, String deviceId, String reportUserId,
+		String reportById, String reason, String jokeId, String commentId) {
 		// now let's fork a thread to update the view change. 
-		ReportResultHandler delHandler = new ReportResultHandler(this);
+		ReportResultHandler reportHandler = new ReportResultHandler(this);
 		
-		Thread updateThread = new Thread(new ReportRunnable(this, userId, jokeId, replyId, suserId, dataType, reportType, stoken, delHandler));
+		Thread updateThread = new Thread(new ReportRunnable(this, type, deviceId, reportUserId, reportById, reason, jokeId, commentId, reportHandler));
 		updateThread.start();
 	}
 	
@@ -482,7 +478,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 		String[] strArray = this.getResources().getStringArray(R.array.report_type_item);
 		new AlertDialog.Builder(context)
 			.setTitle(R.string.title_select_report_type)
-			.setItems(strArray, new ArrayChoiceListener(this, strArray))
+			.setItems(strArray, new JokeReportChoiceListener(this, strArray))
 		.show();
 	}	
 	
@@ -540,8 +536,8 @@ public class CommentViewActivity extends PlayAudioActivity {
 		pDialog.setOnKeyListener(new ProgressKeyCancelListener(this, pDialog));				
 
 		// now let's fork a thread to update the view change. 
-		final CommentListHandler delHandler = new CommentListHandler(this, isRefresh, pDialog);
-		Thread updateThread = new Thread(new CommentFetchRunnable(this, delHandler, isRefresh));
+		final CommentListHandler listHandler = new CommentListHandler(this, isRefresh, pDialog);
+		Thread updateThread = new Thread(new CommentFetchRunnable(this, listHandler, isRefresh));
 		updateThread.start();
 	}
 	
@@ -556,18 +552,18 @@ public class CommentViewActivity extends PlayAudioActivity {
 			dialog.setContentView(R.layout.reply_text_dialog);
 			dialog.setTitle(getString(R.string.title_reply_song_text));
 			
-			final View cancelBtn = dialog.findViewById(R.id.left_button);
-			final View okBtn = dialog.findViewById(R.id.right_button);
+			final View sendBtn = dialog.findViewById(R.id.left_button);
+			final View cancelBtn = dialog.findViewById(R.id.right_button);
 			final View switchBtn = dialog.findViewById(R.id.switch_to_voice_recording);
 			
 			// The session is read once when the dialog opens and used when the reply is sent.
 			final String sess_id = UserManager.getSession(context);
 			
-			switchBtn.setOnClickListener(new DismissAndRefreshListener(this, dialog));
+			switchBtn.setOnClickListener(new CommentViewVoiceSwitchListener(this, dialog));
 			
 			dialog.show();
-			okBtn.setOnClickListener(new DismissClickListener(this, dialog));
-			cancelBtn.setOnClickListener(new ReplySubmitListener(this, dialog, sess_id));
+			cancelBtn.setOnClickListener(new DismissClickListener(this, dialog));
+			sendBtn.setOnClickListener(new ReplySubmitListener(this, dialog, sess_id));
 		}
 	}
 	
@@ -584,13 +580,13 @@ public class CommentViewActivity extends PlayAudioActivity {
 			recordingDialog.setContentView(R.layout.recording_reply_dialog);
 			recordingDialog.setTitle(getString(R.string.recording_dialog_title_to_start));
 
-			final View cancelBtn = recordingDialog.findViewById(R.id.left_button);
-			final View okBtn = recordingDialog.findViewById(R.id.right_button);
+			final View recordBtn = recordingDialog.findViewById(R.id.left_button);
+			final View cancelBtn = recordingDialog.findViewById(R.id.right_button);
 			
 			recordingDialog.show();
 
-			okBtn.setOnClickListener(new StopRecordingClickListener(this));
-			cancelBtn.setOnClickListener(new RecordToggleClickListener(this, cancelBtn));
+			cancelBtn.setOnClickListener(new StopRecordingClickListener(this));
+			recordBtn.setOnClickListener(new RecordToggleClickListener(this, recordBtn));
 		}
 	}
 	
@@ -599,8 +595,8 @@ public class CommentViewActivity extends PlayAudioActivity {
 		final Dialog dialog = new Dialog(this);
 		dialog.setContentView(R.layout.upload_recording_replay_dialog);
 		
-		final View cancelBtn = dialog.findViewById(R.id.left_button);
-		final View okBtn = dialog.findViewById(R.id.right_button);
+		final View uploadBtn = dialog.findViewById(R.id.left_button);
+		final View cancelBtn = dialog.findViewById(R.id.right_button);
 		final ImageView player = (ImageView)dialog.findViewById(R.id.image_button);
 		
 		dialog.show();
@@ -608,17 +604,17 @@ public class CommentViewActivity extends PlayAudioActivity {
 		// press the center of image button to play
 		player.setOnClickListener(new PlayPauseClickListener(this, player));
 		
-		okBtn.setOnClickListener(new CancelDialogClickListener(this, dialog));
+		cancelBtn.setOnClickListener(new CancelDialogClickListener(this, dialog));
 		
-		cancelBtn.setOnClickListener(new UploadSubmitClickListener(this, dialog));
+		uploadBtn.setOnClickListener(new UploadSubmitClickListener(this, dialog));
 	}
 	
 	// show report dialog
-	public final void showReportDialog(String dataType) {
+	public final void showReportDialog(String replyId) {
 		String[] reportOpts = this.getResources().getStringArray(R.array.report_type_item);
 		new AlertDialog.Builder(context)
 			.setTitle(R.string.title_select_report_type)
-			.setItems(reportOpts, new ArrayChoiceWithTextListener(this, reportOpts, dataType))
+			.setItems(reportOpts, new CommentReportChoiceListener(this, reportOpts, replyId))
 			.show();
 	}
 	
@@ -630,9 +626,9 @@ public class CommentViewActivity extends PlayAudioActivity {
 		pDialog.setOnKeyListener(new ProgressDismissKeyListener(this, pDialog));				
 		
 		// now let's fork a thread to update the view change. 
-		final AlertResultHandler delHandler = new AlertResultHandler(this, pDialog);
+		final AlertResultHandler alertHandler = new AlertResultHandler(this, pDialog);
 		
-		Thread updateThread = new Thread(new ServerMessageRunnable(this, context, msg, delHandler));
+		Thread updateThread = new Thread(new ServerMessageRunnable(this, context, msg, alertHandler));
 		updateThread.start();
 	}
 	
@@ -765,8 +761,6 @@ public class CommentViewActivity extends PlayAudioActivity {
 		this.xfqCount = getIntent().getIntExtra("xfqCount", 0);
 		this.xfqStatus = getIntent().getIntExtra("xfqStatus", 0);
 		
-		intent.getIntExtra("world", 1);
-		intent.getIntExtra("authorWorld", 1);
 		int userLevel = 0;
 		try {
 			userLevel = intent.getIntExtra("level", 0);
@@ -857,7 +851,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 		// Only the string "1" shows the donate icon; a missing extra hides it.
 		if ("1".equals(isDonate)) {
 			donateIcon.setVisibility(View.VISIBLE);
-			donateIcon.setOnClickListener(new DonateClickListener2(this));
+			donateIcon.setOnClickListener(new CommentViewDonateListener(this));
 		} else {
 			donateIcon.setVisibility(View.GONE);
 		}
@@ -865,15 +859,14 @@ public class CommentViewActivity extends PlayAudioActivity {
 		CropHelper.loadAvatarImage(this.userIcon, userSex, profileIcon, true, 2);
 		playerImageView.setOnClickListener(new CommentJokePlayClickListener(this));	
 		
-		intent.getStringExtra("url");
-		findViewById(R.id.recordBtn).setOnClickListener(new CommentViewActionListener(this));
-		findViewById(R.id.iamHappyBtn).setOnClickListener(new CommentViewShareListener(this));
-		findViewById(R.id.back_button).setOnClickListener(new CommentViewNextListener(this));		
+		findViewById(R.id.recordBtn).setOnClickListener(new CommentViewReplyTypeListener(this));
+		findViewById(R.id.iamHappyBtn).setOnClickListener(new CommentViewRateListener(this));
+		findViewById(R.id.back_button).setOnClickListener(new CommentViewBackListener(this));		
 		findViewById(R.id.tool_health_flower_icon).setOnClickListener(new CommentViewConsumeFreeListener(this));
 		findViewById(R.id.tool_go_to_top_icon).setOnClickListener(new CommentViewConsumePaidListener(this));
 		titleBar.setOnClickListener(new CommentFullTitleListener(this));
 		this.findViewById(R.id.doMoreAction).setOnClickListener(new MoreActionsClickListener(this));
-		findViewById(R.id.to_send_note_comment).setOnClickListener(new ActionClickListener(this));
+		findViewById(R.id.to_send_note_comment).setOnClickListener(new CommentViewTextReplyListener(this));
 		findViewById(R.id.profile_icon).setOnClickListener(new OpenUserProfileListener(this));
 
 		// comment list

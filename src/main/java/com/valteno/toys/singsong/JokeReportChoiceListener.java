@@ -3,21 +3,18 @@ package com.valteno.toys.singsong;
 import android.content.DialogInterface;
 
 /**
- * Same category picker as ArrayChoiceListener, but it also sends the extra text given at
- * construction.
+ * Report category picker: indices 0 to 2 send the chosen label, and 3 only closes the dialog.
  */
-final class ArrayChoiceWithTextListener
+final class JokeReportChoiceListener
     implements android.content.DialogInterface.OnClickListener
 {
     final CommentViewActivity activity;
     private final String items[];
-    private final String value;
 
-    ArrayChoiceWithTextListener(CommentViewActivity commentviewactivity, String choices[], String s)
+    JokeReportChoiceListener(CommentViewActivity commentviewactivity, String choices[])
     {
         activity = commentviewactivity;
         items = choices;
-        value = s;
     }
 
     @Override
@@ -26,14 +23,14 @@ final class ArrayChoiceWithTextListener
         switch (i)
         {
         case 0:
-            // value is fixed when the listener is built, so every choice sends the same text.
-            CommentViewActivity.reportComment(activity, items[i], value);
+            // items must hold at least three entries; index i is the label shown at that position.
+            CommentViewActivity.reportJoke(activity, items[i]);
             break;
         case 1:
-            CommentViewActivity.reportComment(activity, items[i], value);
+            CommentViewActivity.reportJoke(activity, items[i]);
             break;
         case 2:
-            CommentViewActivity.reportComment(activity, items[i], value);
+            CommentViewActivity.reportJoke(activity, items[i]);
             break;
         case 3:
             dialoginterface.dismiss();

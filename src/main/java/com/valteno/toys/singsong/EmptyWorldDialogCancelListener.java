@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Positive button of the empty-world dialog; it only cancels the dialog.
  */
-final class CancelClickListener2  implements DialogInterface.OnClickListener
+final class EmptyWorldDialogCancelListener  implements DialogInterface.OnClickListener
 {
 	final SongListLoadHandler resultHandler;
 
-	CancelClickListener2(SongListLoadHandler resultHandler)
+	EmptyWorldDialogCancelListener(SongListLoadHandler resultHandler)
 	{
 		this.resultHandler = resultHandler;
 	}
