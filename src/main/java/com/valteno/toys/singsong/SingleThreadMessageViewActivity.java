@@ -231,7 +231,7 @@ public class SingleThreadMessageViewActivity extends NbbBaseActivity {
 			tvTitle.setText(getString(R.string.message_for_signle_thread_title_start) + nickName);
 		}
 
-		findViewById(R.id.back_button).setOnClickListener(new FinishClickListener2(this));
+		findViewById(R.id.back_button).setOnClickListener(new SingleThreadMessageCloseListener(this));
 
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * Closes the message thread screen when clicked.
  */
-final class FinishClickListener2 implements OnClickListener {
+final class SingleThreadMessageCloseListener implements OnClickListener {
 	final SingleThreadMessageViewActivity activity;
 	
-	FinishClickListener2(SingleThreadMessageViewActivity activity) {
+	SingleThreadMessageCloseListener(SingleThreadMessageViewActivity activity) {
 		this.activity = activity;
 	}
 	
