@@ -105,7 +105,7 @@ final class CommentListHandler extends Handler {
                                 LayoutInflater layoutinflater = (LayoutInflater)activity.context.getSystemService("layout_inflater");
                                 View view = layoutinflater.inflate(R.layout.listfooter, null, false);
                                 activity.commentList.addFooterView(view);
-                                view.setOnClickListener(new LoadMoreClickListener2(this));
+                                view.setOnClickListener(new CommentListFooterClickListener(this));
                             }
                         }
                         catch(Exception exception)

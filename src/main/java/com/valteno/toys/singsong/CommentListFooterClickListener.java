@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Footer click handler that loads the next page of comments.
  */
-final class LoadMoreClickListener2 implements android.view.View.OnClickListener {
+final class CommentListFooterClickListener implements android.view.View.OnClickListener {
         @Override
         public final void onClick(View view)
         {
             CommentViewActivity.reloadComments(handler.activity);
         }
 
-        LoadMoreClickListener2(CommentListHandler commentlisthandler)
+        CommentListFooterClickListener(CommentListHandler commentlisthandler)
         {
             handler = commentlisthandler;
         }
