@@ -296,7 +296,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 		// The button stays disabled while the background action runs, so a second tap cannot start
 		// another request.
 		ViewEnableResultHandler actionHandler = new ViewEnableResultHandler(activity, view);
-		new Thread(new FetchCommentsRunnable(activity, actionHandler)).start();
+		new Thread(new CommentViewLikeRunnable(activity, actionHandler)).start();
 		view.setEnabled(false);
 	}
 	

@@ -8,15 +8,15 @@ import com.valteno.toys.api.ServerApi;
 import com.valteno.toys.util.DeviceIdHelper;
 
 /**
- * Background task that calls the rate endpoint for the current item and reports the result as what
+ * Background code that calls the rate endpoint for the current item and reports the result as what
  * 1 or 0.
  */
-final class FetchCommentsRunnable implements Runnable {
-    FetchCommentsRunnable(CommentViewActivity commentviewactivity, Handler handler)
+final class CommentViewLikeRunnable implements Runnable {
+    CommentViewLikeRunnable(CommentViewActivity commentviewactivity, Handler handler)
     {
         activity = commentviewactivity;
-        // pageType is always 1 here.
-        pageType = 1;
+        // score is always 1 here.
+        score = 1;
         this.handler = handler;
     }
 
@@ -26,9 +26,9 @@ final class FetchCommentsRunnable implements Runnable {
         boolean flag = true;
         // jokeId must be a decimal string; otherwise parseInt throws on this worker thread.
         int id = Integer.parseInt(activity.jokeId);
-        String query = SingSongMainActivity.mainActivity.getSession();
+        String session = SingSongMainActivity.mainActivity.getSession();
         DeviceIdHelper.getDeviceId2(activity.context);
-        String response = ServerApi.rateJoke(id, query, pageType);
+        String response = ServerApi.rateJoke(id, session, score);
         Message msg = handler.obtainMessage();
         // A null reply or one not starting with "{" is a failure.
         if(response == null || !response.startsWith("{")) {
@@ -37,11 +37,11 @@ final class FetchCommentsRunnable implements Runnable {
             try
             {
                 org.json.JSONObject jSONObject = new org.json.JSONObject(response);
-                String task = jSONObject.getString("code");
-                String target = jSONObject.getString("msg");
+                String code = jSONObject.getString("code");
+                String message = jSONObject.getString("msg");
                 Bundle bundle = new Bundle();
-                bundle.putString("retcode", task);
-                bundle.putString("retmsg", target);
+                bundle.putString("retcode", code);
+                bundle.putString("retmsg", message);
                 msg.setData(bundle);
             }
             catch(Exception exception)
@@ -58,6 +58,6 @@ final class FetchCommentsRunnable implements Runnable {
     }
 
     final CommentViewActivity activity;
-    private final int pageType;
+    private final int score;
     private final Handler handler;
 }
