@@ -135,8 +135,8 @@ public class JokeForShakeItViewActivity extends NbbBaseActivity {
 		}else{
 			this.playButton.setImageResource(R.drawable.audio_pause_button);
 			
-			JokeShakeToastHandler noInternet = new JokeShakeToastHandler(this);
-			JokeShakeRequestRunnable jokeToast = new JokeShakeRequestRunnable(this, noInternet);
+			JokeShakeToastHandler toastHandler = new JokeShakeToastHandler(this);
+			JokeShakeRequestRunnable jokeToast = new JokeShakeRequestRunnable(this, toastHandler);
 			Thread threadToast = new Thread( jokeToast );
 			threadToast.start();
 			
@@ -179,9 +179,9 @@ public class JokeForShakeItViewActivity extends NbbBaseActivity {
 		
 	}
 
-	static void startUpload(JokeForShakeItViewActivity activity) {
-		JokeShakeResultHandler uploadHandler = new JokeShakeResultHandler(activity);
-		new Thread(new JokeShakeSubmitRunnable(activity, uploadHandler)).start();
+	static void likeJoke(JokeForShakeItViewActivity activity) {
+		JokeShakeResultHandler likeHandler = new JokeShakeResultHandler(activity);
+		new Thread(new JokeShakeSubmitRunnable(activity, likeHandler)).start();
 	}
 
 	/**
@@ -350,7 +350,7 @@ public class JokeForShakeItViewActivity extends NbbBaseActivity {
 		
 		View submitButtonView = findViewById(R.id.iamHappyBtn);
 		
-		submitButtonView.setOnClickListener(new JokeShakeRefreshClickListener(this));
+		submitButtonView.setOnClickListener(new JokeShakeLikeClickListener(this));
 
 		// Playback starts on its own as soon as the screen opens, since playing starts false.
 		this.togglePlayback();
