@@ -204,7 +204,7 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
     	  msgTitle.setText(this.getString(R.string.message_for_signle_thread_title_start)+this.threadTitle);
       }
       
-      findViewById(R.id.back_button).setOnClickListener(new MessageContactRefreshClickListener(this));
+      findViewById(R.id.back_button).setOnClickListener(new MessageContactBackClickListener(this));
       
       RadioButton rBtn1 = (RadioButton) findViewById(R.id.rBtnUnreadMsg);
       rBtn1.setButtonDrawable(android.R.color.transparent);
@@ -228,7 +228,7 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
          contactAdapter.notifyDataSetChanged();
          contactList.invalidate();
 	
-		findViewById(R.id.refresh_button).setOnClickListener(new MessageContactPageClickListener(this));
+		findViewById(R.id.refresh_button).setOnClickListener(new MessageContactRefreshClickListener(this));
 
 		contactList.setOnItemClickListener(new MessageContactItemClickListener(this));    
 

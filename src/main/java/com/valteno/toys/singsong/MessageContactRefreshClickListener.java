@@ -3,16 +3,16 @@ package com.valteno.toys.singsong;
 import android.view.View;
 
 /**
- * The back button: closes the contact list with RESULT_OK.
+ * Loads contacts with an argument of 10 on click.
  */
 final class MessageContactRefreshClickListener implements android.view.View.OnClickListener {
     final MessageContactListViewActivity activity;
 
-    MessageContactRefreshClickListener(MessageContactListViewActivity paramMessageContactListViewActivity) {
-        this.activity = paramMessageContactListViewActivity;
-    }
+	MessageContactRefreshClickListener(MessageContactListViewActivity paramMessageContactListViewActivity) {
+		this.activity = paramMessageContactListViewActivity;
+	}
 
-    public final void onClick(View paramView) {
-        MessageContactListViewActivity.finishWithResult(this.activity);
-    }
+	public final void onClick(View paramView) {
+		this.activity.loadContacts(10);
+	}
 }
