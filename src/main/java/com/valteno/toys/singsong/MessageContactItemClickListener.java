@@ -44,7 +44,7 @@ final class MessageContactItemClickListener implements android.widget.AdapterVie
         int userSex = localHashMap.get("userSex") != null ? Integer.parseInt(localHashMap.get("userSex").toString()) : 1;
 
         // Marks messages read in the background; the screen opens without waiting for it.
-        Runnable readNotifier = new MessageContactAddRunnable(this);
+        Runnable readNotifier = new MessageContactMarkReadRunnable(this);
         new Thread(readNotifier).start();
 
         Intent intent = new Intent(activity.contactActivity, SingleThreadMessageViewActivity.class);
