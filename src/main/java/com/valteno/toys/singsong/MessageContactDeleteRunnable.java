@@ -13,23 +13,23 @@ import org.json.JSONObject;
 final class MessageContactDeleteRunnable implements Runnable {
     final MessageContactListViewActivity activity;
 
-    private final int deviceId;
+    private final int contactId;
 
     private final Handler handler;
 
     private final int userId;
 
-    MessageContactDeleteRunnable(MessageContactListViewActivity paramMessageContactListViewActivity, Handler paramHandler, int paramInt1, int paramInt2) {
+    MessageContactDeleteRunnable(MessageContactListViewActivity paramMessageContactListViewActivity, Handler paramHandler, int userId, int contactId) {
         this.activity = paramMessageContactListViewActivity;
         this.handler = paramHandler;
-        this.userId = paramInt1;
-        this.deviceId = paramInt2;
+        this.userId = userId;
+        this.contactId = contactId;
     }
 
     public final void run() {
         Message localMessage = this.handler.obtainMessage();
         try {
-            String str = ServerApi.clearMessages(this.userId, this.deviceId);
+            String str = ServerApi.clearMessages(this.userId, this.contactId);
             JSONObject localJSONObject = new JSONObject(str);
             if ("0".equals(localJSONObject.getString("code"))) {
                 localMessage.what = 1;
