@@ -57,8 +57,8 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 	/**
 	 * Requests the contact list and stores it in the message data, one bundle per contact.
 	 */
-	static void fetchContacts(MessageContactListViewActivity activity, Message message, int type) {
-		String response = ServerApi.getMessageBuddyList(SingSongMainActivity.currentUser.getSession(), type, activity.folderType);
+	static void fetchContacts(MessageContactListViewActivity activity, Message message, int size) {
+		String response = ServerApi.getMessageBuddyList(SingSongMainActivity.currentUser.getSession(), size, activity.folderType);
 		// A JSON array means contacts; the body "0" gives what = 2; null or anything else leaves
 		// what unchanged.
 		if (response != null && response.startsWith("[")) {
@@ -125,11 +125,11 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 	}
 
 	static void reloadAll(MessageContactListViewActivity activity) {
-		// -1 here stands for reloading with no particular user.
+		// Reloads with a size of -1, where the other callers ask for 10.
 		activity.loadContacts(-1);
 	}
     
-  public final void loadContacts(final int userId) {
+  public final void loadContacts(final int size) {
 	  
 	  // The dialog is shown before its layout is set; a ProgressDialog needs show() first or
 	  // setContentView is overwritten.
@@ -141,7 +141,7 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 	  
 		// 请求消息
 		MessageContactLoadHandler msg = new MessageContactLoadHandler(this, mProgressDialog);
-		Thread thread = new Thread(new MessageContactLoadRunnable(this,msg,userId ));
+		Thread thread = new Thread(new MessageContactLoadRunnable(this,msg,size ));
 		thread.start();
 
 }
