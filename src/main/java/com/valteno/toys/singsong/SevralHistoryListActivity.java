@@ -140,7 +140,7 @@ public class SevralHistoryListActivity extends NbbBaseActivity {
 
 		// 底层的加载按钮，主要用于点击重试
 		footerView = inflater.inflate(R.layout.listfooter, null, false);
-		footerView.setOnClickListener(new HistoryRetryClickListener(this));
+		footerView.setOnClickListener(new HistoryFooterClickListener(this));
 
 		TextView tvTitle = (TextView) findViewById(R.id.title_bar);
 		// Throws if the story_kind extra is absent.
@@ -171,7 +171,7 @@ public class SevralHistoryListActivity extends NbbBaseActivity {
 
 		itemList = (RefreshListView) findViewById(R.id.item_list);
 
-		itemList.setOnRefreshListener(new HistoryLoadMoreCallback(this));
+		itemList.setOnRefreshListener(new HistoryRefreshCallback(this));
 
 		itemList.setOnItemClickListener(new HistoryItemClickListener(this));
 

@@ -2,10 +2,10 @@ package com.valteno.toys.singsong;
 
 import android.view.View;
 
-final class HistoryRetryClickListener implements View.OnClickListener {
+final class HistoryFooterClickListener implements View.OnClickListener {
     final SevralHistoryListActivity activity;
 
-    HistoryRetryClickListener(SevralHistoryListActivity activity) {
+    HistoryFooterClickListener(SevralHistoryListActivity activity) {
         this.activity = activity;
     }
 

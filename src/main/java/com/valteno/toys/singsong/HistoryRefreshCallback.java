@@ -5,10 +5,10 @@ import com.valteno.android.widget.Callback;
 /**
  * Pulling the list down reloads page 1 of the history.
  */
-final class HistoryLoadMoreCallback implements Callback {
+final class HistoryRefreshCallback implements Callback {
     final SevralHistoryListActivity activity;
 
-    HistoryLoadMoreCallback(SevralHistoryListActivity activity) {
+    HistoryRefreshCallback(SevralHistoryListActivity activity) {
         this.activity = activity;
     }
 
