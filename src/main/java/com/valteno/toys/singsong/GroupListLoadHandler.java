@@ -21,16 +21,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns a group-list JSON reply into row maps; when appendResults is true it replaces the list and
+ * Turns a group-list JSON reply into row maps; when refresh is true it replaces the list and
  * rebinds, otherwise it adds rows to the current list.
  */
 final class GroupListLoadHandler extends Handler{
 	GroupListLoadHandler(final GroupListView groupListView,
 			             final ProgressDialog progressDialog,
-			             final boolean append){
+			             final boolean refresh){
 		this.groupListView = groupListView;
 		this.progressDialog = progressDialog;
-		this.appendResults = append;
+		this.refresh = refresh;
 	}
 	public final void handleMessage(Message msg){
 		// Dismissed before parsing so the dialog closes on any reply, including null or malformed
@@ -54,7 +54,7 @@ final class GroupListLoadHandler extends Handler{
 					JSONArray array = new JSONArray(data);
 					// A refresh makes a new adapter and its groups list; the else branch adds rows
 					// to the list already shown.
-					if (this.appendResults || this.groupListView.groupAdapter == null){
+					if (this.refresh || this.groupListView.groupAdapter == null){
 						this.groupListView.groupAdapter = new GroupInfoAdapter(this.groupListView.self);
 						this.groupListView.groups = this.groupListView.groupAdapter.getGroups();
 					}
@@ -90,7 +90,7 @@ final class GroupListLoadHandler extends Handler{
 					}//end for i
 					// An empty page leaves the list and adapter as they are.
 					if (list.size() > 0){
-						if (this.appendResults){
+						if (this.refresh){
 							//reset all the entries first
 							this.groupListView.groups.clear();
 							//then add the latest entries
@@ -137,5 +137,5 @@ final class GroupListLoadHandler extends Handler{
 	}
 	final GroupListView groupListView;
 	private final ProgressDialog progressDialog;
-	private final boolean appendResults; 
+	private final boolean refresh; 
 }

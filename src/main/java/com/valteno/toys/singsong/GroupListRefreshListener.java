@@ -3,7 +3,7 @@ package com.valteno.toys.singsong;
 import com.valteno.android.widget.Callback;
 
 /**
- * Pull-to-refresh callback: resets the list state, then reloads the current page with append set.
+ * Pull-to-refresh callback: resets the list state, then reloads the current page with refresh set.
  */
 final class GroupListRefreshListener implements Callback{
 	GroupListRefreshListener(final GroupListView groupListView){

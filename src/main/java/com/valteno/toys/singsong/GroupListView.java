@@ -46,12 +46,12 @@ public class GroupListView extends NbbBaseActivity implements AdapterView.OnItem
 		loadGroups(false, pageNumber);
 	}
 	
-	public final void loadGroups(boolean append, int page) {
+	public final void loadGroups(boolean refresh, int page) {
 		final ProgressDialog dialog = new ProgressDialog(self, R.style.LodingDialog);
 		dialog.show();
 		dialog.setContentView(R.layout.nbb_progress_dialog);
 		dialog.setOnKeyListener(new GroupListKeyListener(this, dialog));
-		new Thread(new GroupListLoadRunnable(this, page, new GroupListLoadHandler(this, dialog, append))).start();
+		new Thread(new GroupListLoadRunnable(this, page, new GroupListLoadHandler(this, dialog, refresh))).start();
 	}
 	
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
