@@ -48,16 +48,16 @@ public class MyFollowerListActivity extends
 	/***
 	 * 抓取新内容
 	 */
-	protected final void fetchList(int totalPage, Message message) {
+	protected final void fetchList(int page, Message message) {
 		if (fromWhere == 2) {
 			this.response = ServerApi.getFollowerListBySession(targetUserId,
-					sessionToken, totalPage);
+					sessionToken, page);
 		} else if (fromWhere == 1) {
 			this.response = ServerApi.getFollowingList(targetUserId,
-					sessionToken, totalPage);
+					sessionToken, page);
 		} else if (fromWhere == 3) {
 			this.response = ServerApi.getFollowingList(targetUserId,
-					sessionToken, totalPage);
+					sessionToken, page);
 		} else {
 			return;
 		}
@@ -86,13 +86,13 @@ public class MyFollowerListActivity extends
 		}
 	}
 
-	public final void showLoadingAndLoad(final boolean loading, int totalPage) {
+	public final void showLoadingAndLoad(final boolean refresh, int page) {
 		ProgressDialog pd = new ProgressDialog(activity,R.style.LodingDialog);
 		pd.show();
 		pd.setContentView(R.layout.nbb_progress_dialog);
 		pd.setOnKeyListener(new FollowerListDialogKeyListener(this, pd));
-		FollowerListLoadHandler loadHandler = new FollowerListLoadHandler(this, loading, pd);
-		new Thread(new FollowerListLoadTask(this, loadHandler, loading, totalPage)).start();
+		FollowerListLoadHandler loadHandler = new FollowerListLoadHandler(this, refresh, pd);
+		new Thread(new FollowerListLoadTask(this, loadHandler, refresh, page)).start();
 	}
 
 	@Override
