@@ -57,11 +57,11 @@ public class NbbBaseActivity extends StatActivity {
 	public final String getSession() {
 		SharedPreferences settings = this.getSharedPreferences(
 				"loginUser", 0);
-		String usrName = "-1";
+		String session = "-1";
 		if (settings != null) {
-			usrName = settings.getString("session", "");
+			session = settings.getString("session", "");
 		}
-		return usrName;
+		return session;
 	}
 
 	public final String getWorldName() {
@@ -77,11 +77,11 @@ public class NbbBaseActivity extends StatActivity {
 	public final String getWorldId() {
 		SharedPreferences settings = this.getSharedPreferences(
 				"loginUser", 0);
-		String worldName = "1";
+		String worldId = "1";
 		if (settings != null) {
-			worldName = settings.getInt("worldId", 1) + "";
+			worldId = settings.getInt("worldId", 1) + "";
 		}
-		return worldName;
+		return worldId;
 	}
 
 public void onItemClick(AdapterView parent, 
