@@ -20,18 +20,18 @@ final class FollowResultHandler extends Handler {
     public final void handleMessage(Message message)
     {
         if(message.what == 0)
-            Toast.makeText(activity.context, R.string.toast_follow_success, 0).show();
+            Toast.makeText(activity.context, R.string.toast_follow_success, Toast.LENGTH_SHORT).show();
         else
         if(message.what == -1)
-            Toast.makeText(activity.context, R.string.toast_follow_session_expired, 0).show();
+            Toast.makeText(activity.context, R.string.toast_follow_session_expired, Toast.LENGTH_SHORT).show();
         else
         if(message.what == -2)
-            Toast.makeText(activity.context, R.string.toast_follow_target_error, 0).show();
+            Toast.makeText(activity.context, R.string.toast_follow_target_error, Toast.LENGTH_SHORT).show();
         else
         if(message.what == -3)
-            Toast.makeText(activity.context, R.string.toast_follow_can_not_add_self, 0).show();
+            Toast.makeText(activity.context, R.string.toast_follow_can_not_add_self, Toast.LENGTH_SHORT).show();
         else
-            Toast.makeText(activity.context, R.string.toast_follow_failed, 0).show();
+            Toast.makeText(activity.context, R.string.toast_follow_failed, Toast.LENGTH_SHORT).show();
     }
 
     final CommentViewActivity activity;

@@ -19,9 +19,9 @@ final class JokeShakeResultHandler extends Handler {
     public final void handleMessage(Message msg) {
         if (msg.what == 1) {
             String msgStr = msg.getData().getString("retmsg");
-            Toast.makeText(this.activity.activityContext, msgStr, 1).show();
+            Toast.makeText(this.activity.activityContext, msgStr, Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this.activity.activityContext, this.activity.getText(R.string.text_opration_error), 0).show();
+            Toast.makeText(this.activity.activityContext, this.activity.getText(R.string.text_opration_error), Toast.LENGTH_SHORT).show();
         }
     }
 }

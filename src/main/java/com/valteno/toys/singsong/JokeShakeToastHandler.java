@@ -24,7 +24,7 @@ final class JokeShakeToastHandler extends Handler
             	if (("OK".equals(str2)) && (localJSONObject.getInt("score") > 0))
             	{
             		String str3 = localJSONObject.getString("msg");
-            		Toast.makeText(this.activity.activityContext, str3, 1).show();
+            		Toast.makeText(this.activity.activityContext, str3, Toast.LENGTH_LONG).show();
             	}
             }
         }

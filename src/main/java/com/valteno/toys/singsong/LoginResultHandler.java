@@ -27,18 +27,18 @@ final class LoginResultHandler extends Handler {
         CharSequence text;
         if (i == 1) {
             text = owner.activity.getResources().getText(R.string.login_success);
-            toast = Toast.makeText(this.owner.activity.loginInstance, text, 1);
+            toast = Toast.makeText(this.owner.activity.loginInstance, text, Toast.LENGTH_LONG);
             toast.show();
             // On success the login screen returns RESULT_OK with the launch intent.
             owner.activity.loginInstance.setResult(-1, owner.activity.launchIntent);
             this.owner.activity.loginInstance.finish();
         } else if (i == 0) {
             text = this.owner.activity.getResources().getText(R.string.login_fail_username_or_password_error_desc);
-            toast = Toast.makeText(this.owner.activity.loginInstance, text, 1);
+            toast = Toast.makeText(this.owner.activity.loginInstance, text, Toast.LENGTH_LONG);
             toast.show();
         } else if (i == -1) {
             text = this.owner.activity.getResources().getText(R.string.login_fail_desc);
-            toast = Toast.makeText(this.owner.activity.loginInstance, text, 1);
+            toast = Toast.makeText(this.owner.activity.loginInstance, text, Toast.LENGTH_LONG);
             toast.show();
         }
     }

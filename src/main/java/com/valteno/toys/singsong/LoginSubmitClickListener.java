@@ -31,14 +31,14 @@ final class LoginSubmitClickListener implements android.view.View.OnClickListene
         if (str1.equals("")) {
             localResources = this.activity.getResources();
             localCharSequence = localResources.getText(R.string.user_name_can_not_be_null);
-            Toast localToast = Toast.makeText(this.activity.loginInstance, localCharSequence, 1);
+            Toast localToast = Toast.makeText(this.activity.loginInstance, localCharSequence, Toast.LENGTH_LONG);
             localToast.show();
             return;
         }
         if (str2.equals("")) {
             localResources = this.activity.getResources();
             localCharSequence = localResources.getText(R.string.password_can_not_be_null);
-            Toast localToast = Toast.makeText(this.activity.loginInstance, localCharSequence, 1);
+            Toast localToast = Toast.makeText(this.activity.loginInstance, localCharSequence, Toast.LENGTH_LONG);
             localToast.show();
         }
         else {

@@ -24,9 +24,9 @@ final class MessageContactDeleteHandler extends Handler {
             // wrong row.
             this.activity.contacts.remove(this.menuInfo.position);
             this.activity.contactAdapter.notifyDataSetChanged();
-            Toast.makeText(this.activity.contactActivity, R.string.fav_delete_success, 0).show();
+            Toast.makeText(this.activity.contactActivity, R.string.fav_delete_success, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity.contactActivity, R.string.fav_delete_failed, 0).show();
+            Toast.makeText(this.activity.contactActivity, R.string.fav_delete_failed, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -26,7 +26,7 @@ final class MessageContactLoadHandler extends Handler {
         // 1 means success, 2 means no entries, anything else is a failure.
         if (paramMessage.what == 1) {
             CharSequence localCharSequence = this.activity.getResources().getText(R.string.toast_upload_data_completed);
-            Toast.makeText(this.activity.contactActivity, localCharSequence, 1).show();
+            Toast.makeText(this.activity.contactActivity, localCharSequence, Toast.LENGTH_LONG).show();
 
             ArrayList localArrayList = new ArrayList();
             Bundle localBundle1 = paramMessage.getData();
@@ -67,9 +67,9 @@ final class MessageContactLoadHandler extends Handler {
             this.activity.contactAdapter.notifyDataSetChanged();
         }
         else if (paramMessage.what == 2) {
-            Toast.makeText(this.activity.contactActivity, this.activity.getResources().getText(R.string.no_messages), 1).show();
+            Toast.makeText(this.activity.contactActivity, this.activity.getResources().getText(R.string.no_messages), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this.activity.contactActivity, this.activity.getResources().getText(R.string.toast_upload_data_fail), 1).show();
+            Toast.makeText(this.activity.contactActivity, this.activity.getResources().getText(R.string.toast_upload_data_fail), Toast.LENGTH_LONG).show();
         }
         // The dialog is cancelled on every result path.
         this.dialog.cancel();

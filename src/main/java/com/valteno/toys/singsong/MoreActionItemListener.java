@@ -30,7 +30,7 @@ final class MoreActionItemListener
             // are refused with a toast.
             if (listener.activity.userId <= 0)
             {
-                Toast.makeText(listener.activity.context, R.string.toast_for_target_not_reg_follow, 0).show();
+                Toast.makeText(listener.activity.context, R.string.toast_for_target_not_reg_follow, Toast.LENGTH_SHORT).show();
                 break;
             }
             CommentViewActivity.followAuthor(listener.activity);
@@ -38,7 +38,7 @@ final class MoreActionItemListener
         case 1:
             if (listener.activity.userId <= 0)
             {
-                Toast.makeText(listener.activity.context, R.string.toast_for_target_not_reg, 0).show();
+                Toast.makeText(listener.activity.context, R.string.toast_for_target_not_reg, Toast.LENGTH_SHORT).show();
                 break;
             }
             CommentViewActivity.openMessageThread(listener.activity);

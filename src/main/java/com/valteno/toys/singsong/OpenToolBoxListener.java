@@ -24,7 +24,7 @@ final class OpenToolBoxListener
     {
         if (activity.getUserId() <= 0)
         {
-            Toast.makeText(activity.context, R.string.must_login, 0).show();
+            Toast.makeText(activity.context, R.string.must_login, Toast.LENGTH_SHORT).show();
             return;
         } else
         {

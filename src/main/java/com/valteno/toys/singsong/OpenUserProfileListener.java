@@ -35,7 +35,7 @@ final class OpenUserProfileListener
                 activity.startActivity(intent);
             } else
             {
-                Toast.makeText(activity.context, activity.getText(R.string.toast_for_user_not_reg), 0).show();
+                Toast.makeText(activity.context, activity.getText(R.string.toast_for_user_not_reg), Toast.LENGTH_SHORT).show();
             }
         }
         catch (Exception exception)
