@@ -154,7 +154,7 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
     if( item.getItemId() == ACTION_BLOCK ) {
     }else if( item.getItemId() == ACTION_DELETE ) {
     	
-    	SharedPreferences sp = contactActivity.getSharedPreferences("loginUser",0);
+    	SharedPreferences sp = contactActivity.getSharedPreferences("loginUser",Context.MODE_PRIVATE);
     	 
     	 // Stays -1 if no user id has been saved.
     	 int userId = -1;

@@ -152,7 +152,7 @@ public class MyConsumeListActivity extends NbbBaseActivity {
         }
         
         // The logged-in user is used when no userId extra was passed (-1).
-        SharedPreferences sp = MyConsumeListActivity.this.hostActivity.getSharedPreferences("loginUser",0);
+        SharedPreferences sp = MyConsumeListActivity.this.hostActivity.getSharedPreferences("loginUser",Context.MODE_PRIVATE);
 		 
 	    this.loginUserId = sp.getInt("userId", -1);
 		this.session = sp.getString("session", "");

@@ -75,7 +75,7 @@ public class MyFavSongListActivity extends SongListActivity {
 
 			if (info != null) {
 				
-				SharedPreferences sp = this.ownerActivity.getSharedPreferences("loginUser", 0);
+				SharedPreferences sp = this.ownerActivity.getSharedPreferences("loginUser", Context.MODE_PRIVATE);
 
 			    String _userId = "-1";
 			
@@ -122,7 +122,7 @@ public class MyFavSongListActivity extends SongListActivity {
         
         ((TextView)findViewById(R.id.title_bar)).setText(this.getString(R.string.my_fav_song_list_title));
         
-        SharedPreferences sp = this.ownerActivity.getSharedPreferences("loginUser", 0);
+        SharedPreferences sp = this.ownerActivity.getSharedPreferences("loginUser", Context.MODE_PRIVATE);
 		 
 	    // currentPage is loaded with the saved user id and is later passed as the user id to
 	    // query.

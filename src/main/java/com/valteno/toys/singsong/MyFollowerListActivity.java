@@ -122,7 +122,7 @@ public class MyFollowerListActivity extends
 		}
 		
 		SharedPreferences settings = activity.getSharedPreferences(
-				"loginUser", 0);
+				"loginUser", Context.MODE_PRIVATE);
 		this.ownUserId = settings.getInt("userId", -1);
 		this.sessionToken = settings.getString("session", "");
 		if (this.targetUserId == -1) {

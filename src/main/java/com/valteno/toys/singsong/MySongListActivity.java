@@ -78,7 +78,7 @@ public class MySongListActivity extends
     public boolean onContextItemSelected(MenuItem item) {
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		SharedPreferences settings = this.activity.getSharedPreferences(
-				"loginUser", 0);
+				"loginUser", Context.MODE_PRIVATE);
 		int userId = -1;
 		if (settings != null) {
 			userId = settings.getInt("userId", -1);
@@ -111,7 +111,7 @@ public class MySongListActivity extends
 		titlebar.setText(this.getString(R.string.my_songs_list_title));
 
 		SharedPreferences settings = activity.getSharedPreferences(
-				"loginUser", 0);
+				"loginUser", Context.MODE_PRIVATE);
 		this.userId = settings.getInt("userId", -1);
 
 		findViewById(R.id.back_button).setOnClickListener(new MySongListBackListener(this));

@@ -1,5 +1,6 @@
 package com.valteno.toys.singsong;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public class MyZoneDescActivity extends NbbBaseActivity {
 		  //从sharedpref 里面取用户creatWorld
 		if (zoneId <= 0) {
 			SharedPreferences settings = activity.getSharedPreferences(
-					"loginUser", 0);
+					"loginUser", Context.MODE_PRIVATE);
 			zoneImageUrl = settings.getString("worldImageUrl","");
 			zoneId =settings.getInt("worldId",-1);
 			zoneName = settings.getString("worldName", "");

@@ -1,5 +1,6 @@
 package com.valteno.toys.singsong;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +12,7 @@ import com.valteno.toys.api.AppConfig;
 public class NbbBaseActivity extends StatActivity {
 	public final int getUserId() {
 		SharedPreferences settings = this.getSharedPreferences(
-				"loginUser", 0);
+				"loginUser", Context.MODE_PRIVATE);
 		int usrId = -1;
 		if (settings != null) {
 
@@ -27,7 +28,7 @@ public class NbbBaseActivity extends StatActivity {
 
 	public final boolean isVip() {
 		SharedPreferences settings = this.getSharedPreferences(
-				"loginUser", 0);
+				"loginUser", Context.MODE_PRIVATE);
 		int vipTmp = -1;
 		if (settings != null) {
 
@@ -45,7 +46,7 @@ public class NbbBaseActivity extends StatActivity {
 
 	public final String getUsername() {
 		SharedPreferences settings = this.getSharedPreferences(
-				"loginUser", 0);
+				"loginUser", Context.MODE_PRIVATE);
 		String usrName = null;
 		if (settings != null) {
 			usrName = settings.getString("username", null);
@@ -56,7 +57,7 @@ public class NbbBaseActivity extends StatActivity {
 
 	public final String getSession() {
 		SharedPreferences settings = this.getSharedPreferences(
-				"loginUser", 0);
+				"loginUser", Context.MODE_PRIVATE);
 		String session = "-1";
 		if (settings != null) {
 			session = settings.getString("session", "");
@@ -66,7 +67,7 @@ public class NbbBaseActivity extends StatActivity {
 
 	public final String getWorldName() {
 		SharedPreferences settings = this.getSharedPreferences(
-				"loginUser", 0);
+				"loginUser", Context.MODE_PRIVATE);
 		String worldName = "";
 		if (settings != null) {
 			worldName = settings.getString("worldName", "");
@@ -76,7 +77,7 @@ public class NbbBaseActivity extends StatActivity {
 	
 	public final String getWorldId() {
 		SharedPreferences settings = this.getSharedPreferences(
-				"loginUser", 0);
+				"loginUser", Context.MODE_PRIVATE);
 		String worldId = "1";
 		if (settings != null) {
 			worldId = settings.getInt("worldId", 1) + "";

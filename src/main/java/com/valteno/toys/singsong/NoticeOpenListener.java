@@ -1,5 +1,6 @@
 package com.valteno.toys.singsong;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,7 +20,7 @@ final class NoticeOpenListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// "1" asks for the browser; otherwise the page opens in the in-app reader.
-		if ("1".equals(activity.getSharedPreferences("notice", 0).getString("open_in_browser", ""))) {
+		if ("1".equals(activity.getSharedPreferences("notice", Context.MODE_PRIVATE).getString("open_in_browser", ""))) {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		} else {
 			activity.startActivity(new Intent(activity, WebViewReader.class).putExtra("url", url));
