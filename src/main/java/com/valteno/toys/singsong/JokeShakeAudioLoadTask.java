@@ -1,8 +1,10 @@
 package com.valteno.toys.singsong;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.valteno.toys.singsongloo.R;
 import com.valteno.toys.util.AudioPathUtil;
@@ -36,7 +38,7 @@ final class JokeShakeAudioLoadTask extends AsyncTask {
      */
     protected final void onCancelled() {
         super.onCancelled();
-        this.activity.downloadIndicator.setVisibility(4);
+        this.activity.downloadIndicator.setVisibility(View.INVISIBLE);
         this.activity.downloadIndicator.clearAnimation();
         this.activity.playButton.setImageResource(R.drawable.audio_play_button);
         this.activity.playButton.destroyDrawingCache();
@@ -44,13 +46,13 @@ final class JokeShakeAudioLoadTask extends AsyncTask {
     }
 
     protected final void onPostExecute(Object result) {
-        this.activity.downloadIndicator.setVisibility(4);
+        this.activity.downloadIndicator.setVisibility(View.INVISIBLE);
         this.activity.downloadIndicator.clearAnimation();
         this.activity.playButton.setImageResource(R.drawable.audio_play_button);
         this.activity.playButton.destroyDrawingCache();
         // A cancelled task only resets the UI and never creates a player.
         if (!isCancelled()) {
-            ((AudioManager)this.activity.activityContext.getSystemService("audio")).setSpeakerphoneOn(true);
+            ((AudioManager)this.activity.activityContext.getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(true);
             this.activity.musicPlayer = new MediaPlayer();
             this.activity.musicPlayer.reset();
             try {
@@ -66,7 +68,7 @@ final class JokeShakeAudioLoadTask extends AsyncTask {
                 this.activity.playing = false;
                 return;
             }
-            this.activity.downloadIndicator.setVisibility(4);
+            this.activity.downloadIndicator.setVisibility(View.INVISIBLE);
             this.activity.playButton.setImageResource(R.drawable.audio_pause_button);
         }
     }

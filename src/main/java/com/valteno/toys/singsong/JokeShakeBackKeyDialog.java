@@ -16,8 +16,8 @@ final class JokeShakeBackKeyDialog extends Dialog {
     }
 
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK; repeats still reach the default handling.
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+        // Repeats of the back key still reach the default handling.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -1,5 +1,6 @@
 package com.valteno.toys.singsong;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -13,7 +14,7 @@ final class LoginCloseClickListener implements android.view.View.OnClickListener
     }
 
     public final void onClick(View paramView) {
-        this.activity.loginInstance.setResult(-1, this.activity.launchIntent);
+        this.activity.loginInstance.setResult(Activity.RESULT_OK, this.activity.launchIntent);
         this.activity.loginInstance.finish();
     }
 }

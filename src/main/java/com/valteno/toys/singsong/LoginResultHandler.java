@@ -1,5 +1,6 @@
 package com.valteno.toys.singsong;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Message;
@@ -30,7 +31,7 @@ final class LoginResultHandler extends Handler {
             toast = Toast.makeText(this.owner.activity.loginInstance, text, Toast.LENGTH_LONG);
             toast.show();
             // On success the login screen returns RESULT_OK with the launch intent.
-            owner.activity.loginInstance.setResult(-1, owner.activity.launchIntent);
+            owner.activity.loginInstance.setResult(Activity.RESULT_OK, owner.activity.launchIntent);
             this.owner.activity.loginInstance.finish();
         } else if (i == 0) {
             text = this.owner.activity.getResources().getText(R.string.login_fail_username_or_password_error_desc);

@@ -1,5 +1,6 @@
 package com.valteno.toys.singsong;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -46,11 +47,11 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 	static int ACTION_BLOCK = 2;
 
 	/**
-	 * Result code -1 is Activity.RESULT_OK; the incoming intent is returned unchanged.
+	 * Returns RESULT_OK with the incoming intent unchanged.
 	 */
 	static void finishWithResult(MessageContactListViewActivity activity) {
 		Intent intent = activity.getIntent();
-		activity.contactActivity.setResult(-1, intent);
+		activity.contactActivity.setResult(Activity.RESULT_OK, intent);
 		activity.contactActivity.finish();
 	}
 

@@ -1,5 +1,6 @@
 package com.valteno.toys.singsong;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -14,7 +15,7 @@ final class MyZoneDescCloseListener implements OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		this.activity.activity.setResult(-1,
+		this.activity.activity.setResult(Activity.RESULT_OK,
 				this.activity.it);
 		this.activity.activity.finish();
 	}
