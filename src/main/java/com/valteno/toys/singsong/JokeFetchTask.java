@@ -8,9 +8,7 @@ import com.valteno.toys.api.ServerApi;
 import com.valteno.toys.util.DateFormatter;
 import com.valteno.toys.util.DeviceIdHelper;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 
 import org.json.JSONObject;
 
@@ -43,7 +41,6 @@ final class JokeFetchTask implements Runnable {
 				if (jsonGson != null && jsonGson.startsWith("{")) {
 					JSONObject json = new JSONObject(jsonGson);
 					JSONObject jsonJoke = json.getJSONObject("joke");
-					HashMap<String, String> jokeMap = new HashMap<String, String>();
 					String iconUrl = jsonJoke.getString("userIcon");
 					int jokeId = jsonJoke.getInt("jokeId");
 					String jokeName = jsonJoke.getString("jokeName");
@@ -69,8 +66,6 @@ final class JokeFetchTask implements Runnable {
 					// createTime is in seconds, so it is multiplied by 1000 to get milliseconds.
 					// For example, "1000" becomes 1000000 ms.
 					Date createDate = new Date(Long.parseLong(timeStamp) * 1000);
-					SimpleDateFormat sdf = new SimpleDateFormat(
-							"yyyy-MM-dd HH:mm:ss");
 					String dateFmt = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(createDate);
 					// Output longer than 8 characters is cut to characters 3 through 7.
 					dateFmt = dateFmt.length() > 8 ? dateFmt.substring(3,8):dateFmt;

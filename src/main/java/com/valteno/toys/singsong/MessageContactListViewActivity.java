@@ -22,7 +22,6 @@ import com.valteno.toys.api.ServerApi;
 import com.valteno.toys.singsongloo.R;
 import com.valteno.toys.util.DateFormatter;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -68,7 +67,6 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 				JSONArray array = new JSONArray(response);
 				int length = array.length();
 				for (int index = 0; index < length; index++) {
-					new HashMap<>();
 					JSONObject json = array.getJSONObject(index);
 					String userName = json.getString("userName");
 					String userSex = json.getString("userSex");
@@ -86,7 +84,6 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 					// latest is in seconds; times 1000 gives milliseconds, so 1700000000 becomes
 					// 1700000000000.
 					Date date = new Date(Long.parseLong(latest) * 1000L);
-					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					String latestText = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(date);
 					Bundle contact = new Bundle();
 					contact.putString("userName", userName);
@@ -107,9 +104,6 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 					bundle.putBundle("" + index, contact);
 				}
 				message.setData(bundle);
-				if (message != null) {
-					message.what = 1;
-				}
 				if (message != null) {
 					message.what = 1;
 				}
