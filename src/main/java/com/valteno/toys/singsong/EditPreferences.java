@@ -45,12 +45,12 @@ public class EditPreferences extends PreferenceActivity {
 				finish();
 			}});
         
-        Preference clearLink = (Preference)findPreference("clean_cache");
+        Preference clearLink = findPreference("clean_cache");
         
         clearLink.setOnPreferenceClickListener(new EditPreferencesCleanCacheListener(self));
 
 
-        Preference checkVersion = (Preference)findPreference("check_new_version");
+        Preference checkVersion = findPreference("check_new_version");
         checkVersion.setOnPreferenceClickListener(new UpdateCheckClickListener(self));
 
 	}

@@ -218,7 +218,7 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 		e.printStackTrace();
 	}
 
-       contactList.setAdapter((MessageContactAdapter)contactAdapter);
+       contactList.setAdapter(contactAdapter);
          
          contactAdapter.notifyDataSetChanged();
          contactList.invalidate();

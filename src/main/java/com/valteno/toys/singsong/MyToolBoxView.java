@@ -90,7 +90,7 @@ public class MyToolBoxView extends
 	@Override
 	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
 		if (jokeId > 0) {
-			String itemID = ((ToolItem) toolList.get(arg2)).id;
+			String itemID = toolList.get(arg2).id;
 
 			AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(
 					MyToolBoxView.this.getText(R.string.suggestion)).setMessage(
@@ -105,11 +105,11 @@ public class MyToolBoxView extends
 
 			// 使用提示页面
 			Intent it = new Intent(activity, ToolUsingView.class);
-			it.putExtra("DESC", ((ToolItem) toolList.get(arg2)).description);
-			it.putExtra("ID", ((ToolItem) toolList.get(arg2)).id);
-			it.putExtra("TYPE", ((ToolItem) toolList.get(arg2)).type + "");
-			it.putExtra("NUM", ((ToolItem) toolList.get(arg2)).count + "");
-			it.putExtra("IMAGE_URL", ((ToolItem) toolList.get(arg2)).imageUrl + "");
+			it.putExtra("DESC", toolList.get(arg2).description);
+			it.putExtra("ID", toolList.get(arg2).id);
+			it.putExtra("TYPE", toolList.get(arg2).type + "");
+			it.putExtra("NUM", toolList.get(arg2).count + "");
+			it.putExtra("IMAGE_URL", toolList.get(arg2).imageUrl + "");
 
 			this.startActivity(it);
 		}
