@@ -10,8 +10,8 @@ import android.os.Message;
 final class JokeShakeMessageRunnable implements Runnable {
     final JokeUploadClickListener owner;
 
-	JokeShakeMessageRunnable(JokeUploadClickListener owner2, Handler handler) {
-		this.owner = owner2;
+	JokeShakeMessageRunnable(JokeUploadClickListener owner, Handler handler) {
+		this.owner = owner;
 		this.handler = handler;
 	}
 

@@ -15,16 +15,16 @@ final class JokeShakeToastHandler extends Handler
     {
         try
         {
-            String str1 = paramMessage.getData().getString("ret");
+            String reply = paramMessage.getData().getString("ret");
             // Replies that are null or don't start with "{" are ignored without parsing.
-            if ((str1 != null) && (str1.startsWith("{")))
+            if ((reply != null) && (reply.startsWith("{")))
             {
-            	org.json.JSONObject localJSONObject = new org.json.JSONObject(str1);
-            	String str2 = localJSONObject.getString("code");
-            	if (("OK".equals(str2)) && (localJSONObject.getInt("score") > 0))
+            	org.json.JSONObject localJSONObject = new org.json.JSONObject(reply);
+            	String code = localJSONObject.getString("code");
+            	if (("OK".equals(code)) && (localJSONObject.getInt("score") > 0))
             	{
-            		String str3 = localJSONObject.getString("msg");
-            		Toast.makeText(this.activity.activityContext, str3, Toast.LENGTH_LONG).show();
+            		String message = localJSONObject.getString("msg");
+            		Toast.makeText(this.activity.activityContext, message, Toast.LENGTH_LONG).show();
             	}
             }
         }

@@ -11,11 +11,11 @@ import com.valteno.toys.util.UserManager;
 final class LoginRequestRunnable implements Runnable {
     final LoginSubmitClickListener owner;
 
-	LoginRequestRunnable(LoginSubmitClickListener owner2, String paramString1, String paramString2, Handler paramHandler) {
-		owner = owner2;
-		this.username = paramString1;
-		this.password = paramString2;
-		this.handler = paramHandler;
+	LoginRequestRunnable(LoginSubmitClickListener owner, String username, String password, Handler handler) {
+		this.owner = owner;
+		this.username = username;
+		this.password = password;
+		this.handler = handler;
 	}
 
 	public final void run() {

@@ -24,18 +24,18 @@ final class LoginSubmitClickListener implements android.view.View.OnClickListene
         Resources localResources;
         CharSequence localCharSequence;
         TextView localTextView1 = (TextView)this.activity.findViewById(R.id.username);
-        String str1 = localTextView1.getText().toString().trim();
+        String username = localTextView1.getText().toString().trim();
         TextView localTextView2 = (TextView)this.activity.findViewById(R.id.password);
-        String str2 = localTextView2.getText().toString().trim();
+        String password = localTextView2.getText().toString().trim();
         // An empty username stops here with a toast; the password is not checked.
-        if (str1.equals("")) {
+        if (username.equals("")) {
             localResources = this.activity.getResources();
             localCharSequence = localResources.getText(R.string.user_name_can_not_be_null);
             Toast localToast = Toast.makeText(this.activity.loginInstance, localCharSequence, Toast.LENGTH_LONG);
             localToast.show();
             return;
         }
-        if (str2.equals("")) {
+        if (password.equals("")) {
             localResources = this.activity.getResources();
             localCharSequence = localResources.getText(R.string.password_can_not_be_null);
             Toast localToast = Toast.makeText(this.activity.loginInstance, localCharSequence, Toast.LENGTH_LONG);
@@ -50,7 +50,7 @@ final class LoginSubmitClickListener implements android.view.View.OnClickListene
             // The handler is created here on the UI thread, so its result callbacks run on the UI
             // thread.
             Handler localHandler = new LoginResultHandler(this, localProgressDialog);
-            Thread localThread = new Thread(new LoginRequestRunnable(this, str1, str2, localHandler));
+            Thread localThread = new Thread(new LoginRequestRunnable(this, username, password, localHandler));
             localThread.start();
         }
     }

@@ -14,10 +14,10 @@ final class MessageContactFilterCheckListener implements android.widget.RadioGro
 		this.activity = paramMessageContactListViewActivity;
 	}
 
-	public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
-		if (paramInt == this.activity.contactActivity.findViewById(R.id.rBtnUnreadMsg).getId()) {
+	public final void onCheckedChanged(RadioGroup paramRadioGroup, int checkedId) {
+		if (checkedId == this.activity.contactActivity.findViewById(R.id.rBtnUnreadMsg).getId()) {
 			this.activity.folderType = 1;
-		} else if (paramInt == this.activity.contactActivity.findViewById(R.id.rBtnAllMsg).getId()) {
+		} else if (checkedId == this.activity.contactActivity.findViewById(R.id.rBtnAllMsg).getId()) {
 			this.activity.folderType = 0;
 		}
 		// Reloads even when the checked id matches neither button.
