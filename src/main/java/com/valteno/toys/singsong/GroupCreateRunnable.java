@@ -11,17 +11,17 @@ import com.valteno.toys.api.ServerApi;
  * key "ret".
  */
 final class GroupCreateRunnable implements Runnable{
-	GroupCreateRunnable(final GroupCreateView groupCreate, final String id,
-			             final String groupName, 
+	GroupCreateRunnable(final GroupCreateView groupCreate, final String name,
+			             final String desc, 
 			             final Handler messageHandler){
 		this.groupCreateView = groupCreate;
-		this.groupId = id;
-		this.groupName = groupName;
+		this.groupName = name;
+		this.groupDesc = desc;
 		this.resultHandler = messageHandler;
 	}
 	public final void run(){
 		// The reply may be null; the handler checks for that before parsing.
-		String ret = ServerApi.createKgroup(this.groupCreateView.self, this.groupId, this.groupName);
+		String ret = ServerApi.createKgroup(this.groupCreateView.self, this.groupName, this.groupDesc);
 		Message message = this.resultHandler.obtainMessage();
 		Bundle bundle = new Bundle();
 		bundle.putString("ret", ret);
@@ -29,7 +29,7 @@ final class GroupCreateRunnable implements Runnable{
 		this.resultHandler.sendMessage(message);
 	}
 	final GroupCreateView groupCreateView;
-	private final String groupId;
 	private final String groupName;
+	private final String groupDesc;
 	private final Handler resultHandler;
 }
