@@ -135,8 +135,8 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 	  mProgressDialog.setOnKeyListener(new MessageContactCancelKeyListener(this, mProgressDialog));
 	  
 		// 请求消息
-		MessageContactLoadHandler msg = new MessageContactLoadHandler(this, mProgressDialog);
-		Thread thread = new Thread(new MessageContactLoadRunnable(this,msg,size ));
+		MessageContactLoadHandler handler = new MessageContactLoadHandler(this, mProgressDialog);
+		Thread thread = new Thread(new MessageContactLoadRunnable(this,handler,size ));
 		thread.start();
 
 }
@@ -159,10 +159,10 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
     		
     	} 
     	
-    	MessageContactDeleteHandler msg = new MessageContactDeleteHandler(this, info);
+    	MessageContactDeleteHandler handler = new MessageContactDeleteHandler(this, info);
 		// The position indexes contacts directly, so each entry must be a HashMap with a "userId"
 		// that parses as an int.
-		Thread thread = new Thread(new MessageContactDeleteRunnable(this,msg,userId , Integer.parseInt(((HashMap) MessageContactListViewActivity.this.contacts.get(info.position)).get("userId").toString())));
+		Thread thread = new Thread(new MessageContactDeleteRunnable(this,handler,userId , Integer.parseInt(((HashMap) MessageContactListViewActivity.this.contacts.get(info.position)).get("userId").toString())));
 		thread.start();
     	
     }

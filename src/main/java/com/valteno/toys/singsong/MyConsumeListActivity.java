@@ -107,8 +107,8 @@ public class MyConsumeListActivity extends NbbBaseActivity {
 	  mProgressDialog.setOnKeyListener(new MyConsumeCancelKeyListener(this, mProgressDialog));
 	  
 		// 请求消息
-		MyConsumeLoadHandler msg = new MyConsumeLoadHandler(this, isRefresh, mProgressDialog);
-		Thread thread = new Thread(new MyConsumeLoadRunnable(this,msg,isRefresh, userId ));
+		MyConsumeLoadHandler handler = new MyConsumeLoadHandler(this, isRefresh, mProgressDialog);
+		Thread thread = new Thread(new MyConsumeLoadRunnable(this,handler,isRefresh, userId ));
 		thread.start();
 
 }

@@ -93,9 +93,9 @@ public class MyFavSongListActivity extends SongListActivity {
 
 				}
 				
-				MyFavSongDeleteHandler msg = new MyFavSongDeleteHandler(this, info);
+				MyFavSongDeleteHandler handler = new MyFavSongDeleteHandler(this, info);
 				// position - 1 skips the refresh header row at the top of the list.
-				Thread thread = new Thread(new MyFavSongDeleteRunnable(this, msg, (String)((HashMap) this.dataList.get(info.position-1)).get("jokeId"), _userId));
+				Thread thread = new Thread(new MyFavSongDeleteRunnable(this, handler, (String)((HashMap) this.dataList.get(info.position-1)).get("jokeId"), _userId));
 				thread.start();
 
 			}
