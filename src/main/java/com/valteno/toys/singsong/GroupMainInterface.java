@@ -110,9 +110,9 @@ public class GroupMainInterface extends NbbBaseActivity implements AdapterView.O
         
         findViewById(R.id.back_button).setOnClickListener(new GroupMainCloseListener(this));
  
-        ((RadioButton)findViewById(R.id.rForThreads)).setOnClickListener(new GroupMainRefreshListener(this));
+        ((RadioButton)findViewById(R.id.rForThreads)).setOnClickListener(new GroupMainThreadsTabListener(this));
         
-        ((RadioButton)findViewById(R.id.rForMemebers)).setOnClickListener(new GroupMainTabListener(this));
+        ((RadioButton)findViewById(R.id.rForMemebers)).setOnClickListener(new GroupMainMembersTabListener(this));
         
         ((RadioButton)findViewById(R.id.rForInfos)).setOnClickListener(new GroupMainInfoListener(this));
         

@@ -6,22 +6,22 @@ import android.view.ViewGroup;
 import com.valteno.toys.singsongloo.R;
 
 /**
- * Same as the refresh listener but shows tab 1.
+ * Replaces the panel contents with a new refresh list, then shows tab 0.
  */
-final class GroupMainTabListener implements View.OnClickListener{
-	GroupMainTabListener(final GroupMainInterface groupMainView){
+final class GroupMainThreadsTabListener implements View.OnClickListener{
+	GroupMainThreadsTabListener(final GroupMainInterface groupMainView){
 		this.groupMainView = groupMainView;
 	}
 	public final void onClick(View v){
 		//1. Enhance group information panel.
 		ViewGroup panel = (ViewGroup)groupMainView.findViewById(R.id.panel);
-		// Cleared first so switching tabs leaves only one list in the panel.
+		// Cleared first so repeated taps do not stack sub-panels.
 		panel.removeAllViews();
 		View subPanel = View.inflate(groupMainView.self, R.layout.refresh_list, null);
 		panel.addView(subPanel);
 		
 		//2. Refresh the view of this panel.
-		groupMainView.showTab(1);
+		groupMainView.showTab(0);
 	}
 	final GroupMainInterface groupMainView;
 }

@@ -6,22 +6,22 @@ import android.view.ViewGroup;
 import com.valteno.toys.singsongloo.R;
 
 /**
- * Replaces the panel contents with a new refresh list, then shows tab 0.
+ * Same as the threads tab listener but shows tab 1.
  */
-final class GroupMainRefreshListener implements View.OnClickListener{
-	GroupMainRefreshListener(final GroupMainInterface groupMainView){
+final class GroupMainMembersTabListener implements View.OnClickListener{
+	GroupMainMembersTabListener(final GroupMainInterface groupMainView){
 		this.groupMainView = groupMainView;
 	}
 	public final void onClick(View v){
 		//1. Enhance group information panel.
 		ViewGroup panel = (ViewGroup)groupMainView.findViewById(R.id.panel);
-		// Cleared first so repeated taps do not stack sub-panels.
+		// Cleared first so switching tabs leaves only one list in the panel.
 		panel.removeAllViews();
 		View subPanel = View.inflate(groupMainView.self, R.layout.refresh_list, null);
 		panel.addView(subPanel);
 		
 		//2. Refresh the view of this panel.
-		groupMainView.showTab(0);
+		groupMainView.showTab(1);
 	}
 	final GroupMainInterface groupMainView;
 }
