@@ -34,10 +34,10 @@ final class FollowRequestRunnable implements Runnable {
             handler.sendMessage(message);
         }
 
-        FollowRequestRunnable(CommentViewActivity commentviewactivity, Handler handler1)
+        FollowRequestRunnable(CommentViewActivity commentviewactivity, Handler handler)
         {
             activity = commentviewactivity;
-            handler = handler1;
+            this.handler = handler;
         }
 
     final CommentViewActivity activity;

@@ -21,11 +21,11 @@ final class GroupListLoadRunnable implements Runnable{
 		// A null reply is passed on; the handler treats it as no data.
 		String ret = ServerApi.getKgroupList(this.groupListView.self, 
 				                             this.pageIndex);
-		Message msg_main = this.resultHandler.obtainMessage();
+		Message message = this.resultHandler.obtainMessage();
 		Bundle bundle = new Bundle();
 		bundle.putString("ret", ret);
-		msg_main.setData(bundle);
-		this.resultHandler.sendMessage(msg_main);
+		message.setData(bundle);
+		this.resultHandler.sendMessage(message);
 	}
 	final GroupListView groupListView;
 	private final int pageIndex;

@@ -45,10 +45,10 @@ final class JokeFetchTask implements Runnable {
 					int jokeId = jsonJoke.getInt("jokeId");
 					String jokeName = jsonJoke.getString("jokeName");
 					
-					String userName2 = jsonJoke.getString("nickName");
+					String nickName = jsonJoke.getString("nickName");
 					// An empty nickName falls back to userName.
-					if (userName2 == null || userName2.equals("")) {
-						userName2 = jsonJoke.getString("userName");
+					if (nickName == null || nickName.equals("")) {
+						nickName = jsonJoke.getString("userName");
 					}
 					
 					int commentCount = jsonJoke.getInt("commentCount");
@@ -72,7 +72,7 @@ final class JokeFetchTask implements Runnable {
 					Bundle bundle = new Bundle();
 
 					bundle.putString("jokeId", jokeId + "");
-					bundle.putString("nickName", userName2);
+					bundle.putString("nickName", nickName);
 					bundle.putString("jokeName", jokeName);
 					bundle.putString("commentCount", "" + commentCount);
 					bundle.putString("praiseCount", "" + praiseCount);

@@ -22,8 +22,8 @@ final class MessageContactItemClickListener implements android.widget.AdapterVie
         String str = (String)localHashMap.get("userId");
         // Throws if userId is missing or not numeric.
         this.activity.pendingSelection = Integer.parseInt(str);
-        String userName = (String)localHashMap.get("nickName");
-        this.activity.threadTitle = userName;
+        String nickName = (String)localHashMap.get("nickName");
+        this.activity.threadTitle = nickName;
 
         // A blank nickname falls back to the user name.
         if ((this.activity.threadTitle == null) || (this.activity.threadTitle.trim().length() <= 0)) {

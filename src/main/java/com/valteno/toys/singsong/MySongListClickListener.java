@@ -12,8 +12,8 @@ final class MySongListClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		final Intent intent2 = new Intent(SingSongMainActivity.appContext, MySongListActivity.class);
+		final Intent intent = new Intent(SingSongMainActivity.appContext, MySongListActivity.class);
 		// Opens the song list screen without expecting a result.
-		activity.startActivity(intent2);		
+		activity.startActivity(intent);		
 	}
 }

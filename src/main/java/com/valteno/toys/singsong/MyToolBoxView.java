@@ -88,9 +88,9 @@ public class MyToolBoxView extends
 	}
 
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (jokeId > 0) {
-			String itemID = toolList.get(arg2).id;
+			String itemID = toolList.get(position).id;
 
 			AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(
 					MyToolBoxView.this.getText(R.string.suggestion)).setMessage(
@@ -105,11 +105,11 @@ public class MyToolBoxView extends
 
 			// 使用提示页面
 			Intent it = new Intent(activity, ToolUsingView.class);
-			it.putExtra("DESC", toolList.get(arg2).description);
-			it.putExtra("ID", toolList.get(arg2).id);
-			it.putExtra("TYPE", toolList.get(arg2).type + "");
-			it.putExtra("NUM", toolList.get(arg2).count + "");
-			it.putExtra("IMAGE_URL", toolList.get(arg2).imageUrl + "");
+			it.putExtra("DESC", toolList.get(position).description);
+			it.putExtra("ID", toolList.get(position).id);
+			it.putExtra("TYPE", toolList.get(position).type + "");
+			it.putExtra("NUM", toolList.get(position).count + "");
+			it.putExtra("IMAGE_URL", toolList.get(position).imageUrl + "");
 
 			this.startActivity(it);
 		}

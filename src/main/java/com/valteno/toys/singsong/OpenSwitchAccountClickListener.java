@@ -12,8 +12,8 @@ final class OpenSwitchAccountClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		final Intent intent2 = new Intent(SingSongMainActivity.appContext, SwitchAccountView.class);
+		final Intent intent = new Intent(SingSongMainActivity.appContext, SwitchAccountView.class);
 		// Opens the account switch screen without expecting a result.
-		activity.startActivity(intent2);					
+		activity.startActivity(intent);					
 	}
 }
