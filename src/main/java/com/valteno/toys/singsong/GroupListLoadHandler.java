@@ -65,16 +65,16 @@ final class GroupListLoadHandler extends Handler{
 						// Each of these keys is required; if one is missing getString throws and
 						// the whole page is dropped, since the exception is caught outside the
 						// loop.
-						JSONObject object2 = array.getJSONObject(i);
-						entry.put("id", object2.getString("id"));
-						entry.put("name", object2.getString("name"));
-						entry.put("desc", object2.getString("desc"));
-						entry.put("imageUrl", object2.getString("imageUrl"));
-						entry.put("createBy", object2.getString("createBy"));
-						entry.put("createByName", object2.getString("createByName"));
-						entry.put("level", object2.getString("level"));
-						entry.put("memberCount", object2.getString("memberCount"));
-						String createTime = object2.getString("createTime");
+						JSONObject group = array.getJSONObject(i);
+						entry.put("id", group.getString("id"));
+						entry.put("name", group.getString("name"));
+						entry.put("desc", group.getString("desc"));
+						entry.put("imageUrl", group.getString("imageUrl"));
+						entry.put("createBy", group.getString("createBy"));
+						entry.put("createByName", group.getString("createByName"));
+						entry.put("level", group.getString("level"));
+						entry.put("memberCount", group.getString("memberCount"));
+						String createTime = group.getString("createTime");
 						// createTime is read as seconds since the epoch; for example "1400000000"
 						// becomes 1400000000000 ms. If it is not a number or formatting fails, the
 						// raw string is stored instead.
