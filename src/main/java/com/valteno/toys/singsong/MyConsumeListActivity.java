@@ -132,8 +132,6 @@ public class MyConsumeListActivity extends NbbBaseActivity {
         
         sourceType = intent.getIntExtra("fromWhere", 0);
         
-        this.userId = intent.getIntExtra("userId", -1);
-       
         itemCode = intent.getStringExtra("itemCode");
         jokeId = intent.getStringExtra("jokeId");
        
