@@ -106,7 +106,7 @@ final class CommentListHandler extends Handler {
                                 LayoutInflater layoutinflater = (LayoutInflater)activity.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                 View view = layoutinflater.inflate(R.layout.listfooter, null, false);
                                 activity.commentList.addFooterView(view);
-                                view.setOnClickListener(new LoadMoreClickListener2(this));
+                                view.setOnClickListener(new CommentListFooterClickListener(this));
                             }
                         }
                         catch(Exception exception)

@@ -21,16 +21,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns a group-list JSON reply into row maps; when appendResults is true it replaces the list and
+ * Turns a group-list JSON reply into row maps; when refresh is true it replaces the list and
  * rebinds, otherwise it adds rows to the current list.
  */
 final class GroupListLoadHandler extends Handler{
 	GroupListLoadHandler(final GroupListView groupListView,
 			             final ProgressDialog progressDialog,
-			             final boolean append){
+			             final boolean refresh){
 		this.groupListView = groupListView;
 		this.progressDialog = progressDialog;
-		this.appendResults = append;
+		this.refresh = refresh;
 	}
 	public final void handleMessage(Message msg){
 		// Dismissed before parsing so the dialog closes on any reply, including null or malformed
@@ -54,7 +54,7 @@ final class GroupListLoadHandler extends Handler{
 					JSONArray array = new JSONArray(data);
 					// A refresh makes a new adapter and its groups list; the else branch adds rows
 					// to the list already shown.
-					if (this.appendResults || this.groupListView.groupAdapter == null){
+					if (this.refresh || this.groupListView.groupAdapter == null){
 						this.groupListView.groupAdapter = new GroupInfoAdapter(this.groupListView.self);
 						this.groupListView.groups = this.groupListView.groupAdapter.getGroups();
 					}
@@ -65,16 +65,16 @@ final class GroupListLoadHandler extends Handler{
 						// Each of these keys is required; if one is missing getString throws and
 						// the whole page is dropped, since the exception is caught outside the
 						// loop.
-						JSONObject object2 = array.getJSONObject(i);
-						entry.put("id", object2.getString("id"));
-						entry.put("name", object2.getString("name"));
-						entry.put("desc", object2.getString("desc"));
-						entry.put("imageUrl", object2.getString("imageUrl"));
-						entry.put("createBy", object2.getString("createBy"));
-						entry.put("createByName", object2.getString("createByName"));
-						entry.put("level", object2.getString("level"));
-						entry.put("memberCount", object2.getString("memberCount"));
-						String createTime = object2.getString("createTime");
+						JSONObject group = array.getJSONObject(i);
+						entry.put("id", group.getString("id"));
+						entry.put("name", group.getString("name"));
+						entry.put("desc", group.getString("desc"));
+						entry.put("imageUrl", group.getString("imageUrl"));
+						entry.put("createBy", group.getString("createBy"));
+						entry.put("createByName", group.getString("createByName"));
+						entry.put("level", group.getString("level"));
+						entry.put("memberCount", group.getString("memberCount"));
+						String createTime = group.getString("createTime");
 						// createTime is read as seconds since the epoch; for example "1400000000"
 						// becomes 1400000000000 ms. If it is not a number or formatting fails, the
 						// raw string is stored instead.
@@ -90,7 +90,7 @@ final class GroupListLoadHandler extends Handler{
 					}//end for i
 					// An empty page leaves the list and adapter as they are.
 					if (list.size() > 0){
-						if (this.appendResults){
+						if (this.refresh){
 							//reset all the entries first
 							this.groupListView.groups.clear();
 							//then add the latest entries
@@ -137,5 +137,5 @@ final class GroupListLoadHandler extends Handler{
 	}
 	final GroupListView groupListView;
 	private final ProgressDialog progressDialog;
-	private final boolean appendResults; 
+	private final boolean refresh; 
 }

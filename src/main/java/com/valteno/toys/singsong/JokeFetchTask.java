@@ -8,9 +8,7 @@ import com.valteno.toys.api.ServerApi;
 import com.valteno.toys.util.DateFormatter;
 import com.valteno.toys.util.DeviceIdHelper;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 
 import org.json.JSONObject;
 
@@ -43,15 +41,14 @@ final class JokeFetchTask implements Runnable {
 				if (jsonGson != null && jsonGson.startsWith("{")) {
 					JSONObject json = new JSONObject(jsonGson);
 					JSONObject jsonJoke = json.getJSONObject("joke");
-					HashMap<String, String> jokeMap = new HashMap<String, String>();
 					String iconUrl = jsonJoke.getString("userIcon");
 					int jokeId = jsonJoke.getInt("jokeId");
 					String jokeName = jsonJoke.getString("jokeName");
 					
-					String userName2 = jsonJoke.getString("nickName");
+					String nickName = jsonJoke.getString("nickName");
 					// An empty nickName falls back to userName.
-					if (userName2 == null || userName2.equals("")) {
-						userName2 = jsonJoke.getString("userName");
+					if (nickName == null || nickName.equals("")) {
+						nickName = jsonJoke.getString("userName");
 					}
 					
 					int commentCount = jsonJoke.getInt("commentCount");
@@ -69,15 +66,13 @@ final class JokeFetchTask implements Runnable {
 					// createTime is in seconds, so it is multiplied by 1000 to get milliseconds.
 					// For example, "1000" becomes 1000000 ms.
 					Date createDate = new Date(Long.parseLong(timeStamp) * 1000);
-					SimpleDateFormat sdf = new SimpleDateFormat(
-							"yyyy-MM-dd HH:mm:ss");
 					String dateFmt = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(createDate);
 					// Output longer than 8 characters is cut to characters 3 through 7.
 					dateFmt = dateFmt.length() > 8 ? dateFmt.substring(3,8):dateFmt;
 					Bundle bundle = new Bundle();
 
 					bundle.putString("jokeId", jokeId + "");
-					bundle.putString("nickName", userName2);
+					bundle.putString("nickName", nickName);
 					bundle.putString("jokeName", jokeName);
 					bundle.putString("commentCount", "" + commentCount);
 					bundle.putString("praiseCount", "" + praiseCount);

@@ -22,8 +22,8 @@ final class MessageContactItemClickListener implements android.widget.AdapterVie
         String str = (String)localHashMap.get("userId");
         // Throws if userId is missing or not numeric.
         this.activity.pendingSelection = Integer.parseInt(str);
-        String userName = (String)localHashMap.get("nickName");
-        this.activity.threadTitle = userName;
+        String nickName = (String)localHashMap.get("nickName");
+        this.activity.threadTitle = nickName;
 
         // A blank nickname falls back to the user name.
         if ((this.activity.threadTitle == null) || (this.activity.threadTitle.trim().length() <= 0)) {
@@ -44,7 +44,7 @@ final class MessageContactItemClickListener implements android.widget.AdapterVie
         int userSex = localHashMap.get("userSex") != null ? Integer.parseInt(localHashMap.get("userSex").toString()) : 1;
 
         // Marks messages read in the background; the screen opens without waiting for it.
-        Runnable readNotifier = new MessageContactAddRunnable(this);
+        Runnable readNotifier = new MessageContactMarkReadRunnable(this);
         new Thread(readNotifier).start();
 
         Intent intent = new Intent(activity.contactActivity, SingleThreadMessageViewActivity.class);

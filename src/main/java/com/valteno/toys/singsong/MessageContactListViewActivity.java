@@ -1,5 +1,6 @@
 package com.valteno.toys.singsong;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,6 @@ import com.valteno.toys.api.ServerApi;
 import com.valteno.toys.singsongloo.R;
 import com.valteno.toys.util.DateFormatter;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -46,19 +46,19 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 	static int ACTION_BLOCK = 2;
 
 	/**
-	 * Result code -1 is Activity.RESULT_OK; the incoming intent is returned unchanged.
+	 * Returns RESULT_OK with the incoming intent unchanged.
 	 */
 	static void finishWithResult(MessageContactListViewActivity activity) {
 		Intent intent = activity.getIntent();
-		activity.contactActivity.setResult(-1, intent);
+		activity.contactActivity.setResult(Activity.RESULT_OK, intent);
 		activity.contactActivity.finish();
 	}
 
 	/**
 	 * Requests the contact list and stores it in the message data, one bundle per contact.
 	 */
-	static void fetchContacts(MessageContactListViewActivity activity, Message message, int type) {
-		String response = ServerApi.getMessageBuddyList(SingSongMainActivity.instance.getSession(), type, activity.folderType);
+	static void fetchContacts(MessageContactListViewActivity activity, Message message, int size) {
+		String response = ServerApi.getMessageBuddyList(SingSongMainActivity.instance.getSession(), size, activity.folderType);
 		// A JSON array means contacts; the body "0" gives what = 2; null or anything else leaves
 		// what unchanged.
 		if (response != null && response.startsWith("[")) {
@@ -67,7 +67,6 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 				JSONArray array = new JSONArray(response);
 				int length = array.length();
 				for (int index = 0; index < length; index++) {
-					new HashMap<>();
 					JSONObject json = array.getJSONObject(index);
 					String userName = json.getString("userName");
 					String userSex = json.getString("userSex");
@@ -85,7 +84,6 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 					// latest is in seconds; times 1000 gives milliseconds, so 1700000000 becomes
 					// 1700000000000.
 					Date date = new Date(Long.parseLong(latest) * 1000L);
-					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					String latestText = new DateFormatter("## HH:mm", "yy-MM-dd HH:mm:ss").format(date);
 					Bundle contact = new Bundle();
 					contact.putString("userName", userName);
@@ -109,9 +107,6 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 				if (message != null) {
 					message.what = 1;
 				}
-				if (message != null) {
-					message.what = 1;
-				}
 				return;
 			} catch (Exception e) {
 				if (message != null) {
@@ -125,11 +120,11 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 	}
 
 	static void reloadAll(MessageContactListViewActivity activity) {
-		// -1 here stands for reloading with no particular user.
+		// Reloads with a size of -1, where the other callers ask for 10.
 		activity.loadContacts(-1);
 	}
     
-  public final void loadContacts(final int userId) {
+  public final void loadContacts(final int size) {
 	  
 	  // The dialog is shown before its layout is set; a ProgressDialog needs show() first or
 	  // setContentView is overwritten.
@@ -140,8 +135,8 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 	  mProgressDialog.setOnKeyListener(new MessageContactCancelKeyListener(this, mProgressDialog));
 	  
 		// 请求消息
-		MessageContactLoadHandler msg = new MessageContactLoadHandler(this, mProgressDialog);
-		Thread thread = new Thread(new MessageContactLoadRunnable(this,msg,userId ));
+		MessageContactLoadHandler handler = new MessageContactLoadHandler(this, mProgressDialog);
+		Thread thread = new Thread(new MessageContactLoadRunnable(this,handler,size ));
 		thread.start();
 
 }
@@ -154,7 +149,7 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
     if( item.getItemId() == ACTION_BLOCK ) {
     }else if( item.getItemId() == ACTION_DELETE ) {
     	
-    	SharedPreferences sp = contactActivity.getSharedPreferences("loginUser",0);
+    	SharedPreferences sp = contactActivity.getSharedPreferences("loginUser",Context.MODE_PRIVATE);
     	 
     	 // Stays -1 if no user id has been saved.
     	 int userId = -1;
@@ -164,10 +159,10 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
     		
     	} 
     	
-    	MessageContactDeleteHandler msg = new MessageContactDeleteHandler(this, info);
+    	MessageContactDeleteHandler handler = new MessageContactDeleteHandler(this, info);
 		// The position indexes contacts directly, so each entry must be a HashMap with a "userId"
 		// that parses as an int.
-		Thread thread = new Thread(new MessageContactDeleteRunnable(this,msg,userId , Integer.parseInt(((HashMap) MessageContactListViewActivity.this.contacts.get(info.position)).get("userId").toString())));
+		Thread thread = new Thread(new MessageContactDeleteRunnable(this,handler,userId , Integer.parseInt(((HashMap) MessageContactListViewActivity.this.contacts.get(info.position)).get("userId").toString())));
 		thread.start();
     	
     }
@@ -204,7 +199,7 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
     	  msgTitle.setText(this.getString(R.string.message_for_signle_thread_title_start)+this.threadTitle);
       }
       
-      findViewById(R.id.back_button).setOnClickListener(new MessageContactRefreshClickListener(this));
+      findViewById(R.id.back_button).setOnClickListener(new MessageContactBackClickListener(this));
       
       RadioButton rBtn1 = (RadioButton) findViewById(R.id.rBtnUnreadMsg);
       rBtn1.setButtonDrawable(android.R.color.transparent);
@@ -223,12 +218,12 @@ public class MessageContactListViewActivity extends NbbBaseActivity {
 		e.printStackTrace();
 	}
 
-       contactList.setAdapter((MessageContactAdapter)contactAdapter);
+       contactList.setAdapter(contactAdapter);
          
          contactAdapter.notifyDataSetChanged();
          contactList.invalidate();
 	
-		findViewById(R.id.refresh_button).setOnClickListener(new MessageContactPageClickListener(this));
+		findViewById(R.id.refresh_button).setOnClickListener(new MessageContactRefreshClickListener(this));
 
 		contactList.setOnItemClickListener(new MessageContactItemClickListener(this));    
 

@@ -107,8 +107,8 @@ public class MyConsumeListActivity extends NbbBaseActivity {
 	  mProgressDialog.setOnKeyListener(new MyConsumeCancelKeyListener(this, mProgressDialog));
 	  
 		// 请求消息
-		MyConsumeLoadHandler msg = new MyConsumeLoadHandler(this, isRefresh, mProgressDialog);
-		Thread thread = new Thread(new MyConsumeLoadRunnable(this,msg,isRefresh, userId ));
+		MyConsumeLoadHandler handler = new MyConsumeLoadHandler(this, isRefresh, mProgressDialog);
+		Thread thread = new Thread(new MyConsumeLoadRunnable(this,handler,isRefresh, userId ));
 		thread.start();
 
 }
@@ -132,8 +132,6 @@ public class MyConsumeListActivity extends NbbBaseActivity {
         
         sourceType = intent.getIntExtra("fromWhere", 0);
         
-        this.userId = intent.getIntExtra("userId", -1);
-       
         itemCode = intent.getStringExtra("itemCode");
         jokeId = intent.getStringExtra("jokeId");
        
@@ -152,7 +150,7 @@ public class MyConsumeListActivity extends NbbBaseActivity {
         }
         
         // The logged-in user is used when no userId extra was passed (-1).
-        SharedPreferences sp = MyConsumeListActivity.this.hostActivity.getSharedPreferences("loginUser",0);
+        SharedPreferences sp = MyConsumeListActivity.this.hostActivity.getSharedPreferences("loginUser",Context.MODE_PRIVATE);
 		 
 	    this.loginUserId = sp.getInt("userId", -1);
 		this.session = sp.getString("session", "");

@@ -1,5 +1,6 @@
 package com.valteno.toys.singsong;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +12,7 @@ import com.valteno.toys.api.AppConfig;
 public class NbbBaseActivity extends StatActivity {
 	public final int getUserId() {
 		SharedPreferences settings = this.getSharedPreferences(
-				"loginUser", 0);
+				"loginUser", Context.MODE_PRIVATE);
 		int usrId = -1;
 		if (settings != null) {
 
@@ -27,7 +28,7 @@ public class NbbBaseActivity extends StatActivity {
 
 	public final boolean isVip() {
 		SharedPreferences settings = this.getSharedPreferences(
-				"loginUser", 0);
+				"loginUser", Context.MODE_PRIVATE);
 		int vipTmp = -1;
 		if (settings != null) {
 
@@ -45,7 +46,7 @@ public class NbbBaseActivity extends StatActivity {
 
 	public final String getUsername() {
 		SharedPreferences settings = this.getSharedPreferences(
-				"loginUser", 0);
+				"loginUser", Context.MODE_PRIVATE);
 		String usrName = null;
 		if (settings != null) {
 			usrName = settings.getString("username", null);
@@ -56,17 +57,17 @@ public class NbbBaseActivity extends StatActivity {
 
 	public final String getSession() {
 		SharedPreferences settings = this.getSharedPreferences(
-				"loginUser", 0);
-		String usrName = "-1";
+				"loginUser", Context.MODE_PRIVATE);
+		String session = "-1";
 		if (settings != null) {
-			usrName = settings.getString("session", "");
+			session = settings.getString("session", "");
 		}
-		return usrName;
+		return session;
 	}
 
 	public final String getWorldName() {
 		SharedPreferences settings = this.getSharedPreferences(
-				"loginUser", 0);
+				"loginUser", Context.MODE_PRIVATE);
 		String worldName = "";
 		if (settings != null) {
 			worldName = settings.getString("worldName", "");
@@ -76,12 +77,12 @@ public class NbbBaseActivity extends StatActivity {
 	
 	public final String getWorldId() {
 		SharedPreferences settings = this.getSharedPreferences(
-				"loginUser", 0);
-		String worldName = "1";
+				"loginUser", Context.MODE_PRIVATE);
+		String worldId = "1";
 		if (settings != null) {
-			worldName = settings.getInt("worldId", 1) + "";
+			worldId = settings.getInt("worldId", 1) + "";
 		}
-		return worldName;
+		return worldId;
 	}
 
 public void onItemClick(AdapterView parent, 
