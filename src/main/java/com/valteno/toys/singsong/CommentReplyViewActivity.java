@@ -341,7 +341,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		// plays stops that one and starts this one.
 		if (playManager.isPlaying()) {
 			boolean isOtherUrl = !playManager.isPlayingUrl(url);
-			playManager.stop2();
+			playManager.stop();
 			if (!isOtherUrl) {
 				return;
 			}

@@ -386,7 +386,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 		// audio was some other URL, so tapping the same joke toggles it off.
 		if (audioPlayer.isPlaying()) {
 			boolean otherUrl = !audioPlayer.isPlayingUrl(activity.fileUrl);
-			audioPlayer.stop2();
+			audioPlayer.stop();
 			// another audio was playing, so switch to this one
 			if (otherUrl) {
 				audioPlayer.download(activity.jokeId, activity.context);
@@ -524,7 +524,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 		// Any playing audio is stopped by this tap, even another comment's; play starts only when
 		// nothing was playing.
 		if (audioPlayer.isPlaying()) {
-			audioPlayer.stop2();
+			audioPlayer.stop();
 		} else {
 			audioPlayer.play(this, commentHeadView, pendingFileUrl, playProgress, playButton, downloadingIndicator);
 		}

@@ -31,7 +31,7 @@ public class PlayAudioActivity extends NbbBaseActivity {
 		
 		if (this.audioPlayer != null) {
 			try {
-				this.audioPlayer.stop2();
+				this.audioPlayer.stop();
 				this.audioPlayer.releaseInstance();
 				this.audioPlayer = null;
 			} catch (Exception ex) {

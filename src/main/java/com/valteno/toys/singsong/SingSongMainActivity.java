@@ -358,7 +358,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		String url = StringCipher.decrypt((String) holder.playerImage.getTag(R.id.keyJokeUrl));
 		AudioPlayerManager player = AudioPlayerManager.getInstance();
 		if (player.isPlaying() && player.isPlayingUrl(url)) {
-			player.stop2();
+			player.stop();
 			return;
 		}
 		player.play(context, row, url, holder.playProgress, holder.playerImage, holder.downloadIndicator);

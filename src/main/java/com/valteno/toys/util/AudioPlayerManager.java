@@ -158,7 +158,7 @@ public final class AudioPlayerManager {
 
 	public static int defaultStatus = -1;
 
-	public final void stop2() {
+	public final void stop() {
 		Log.v("STMP ", "stop player");
 		stopPlayback();
 	}

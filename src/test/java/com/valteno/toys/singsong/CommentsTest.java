@@ -175,7 +175,7 @@ public class CommentsTest extends AppTestBase {
 		// The text comment's row, now holding the voice comment, shows its player.
 		java.util.Collections.swap(page.commentItems, 0, 1);
 		assertEquals(View.VISIBLE, rows(page).getView(1, null, null).findViewById(R.id.player_image).getVisibility());
-		player.stop2();
+		player.stop();
 
 		// A voice that can't be downloaded or played leaves its button on Play, and nothing plays.
 		for (int row = 2; row <= 3; row++) {
@@ -474,7 +474,7 @@ public class CommentsTest extends AppTestBase {
 		button.setImageResource(R.drawable.audio_play_button);
 		shadowOf(page).receiveResult(thread.intent, android.app.Activity.RESULT_OK, null);
 		assertEquals(R.drawable.audio_pause_button, shadowOf(button.getDrawable()).getCreatedFromResId());
-		player.stop2();
+		player.stop();
 	}
 
 	@Test
