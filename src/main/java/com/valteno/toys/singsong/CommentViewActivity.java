@@ -389,11 +389,11 @@ public class CommentViewActivity extends PlayAudioActivity {
 			audioPlayer.stop();
 			// another audio was playing, so switch to this one
 			if (otherUrl) {
-				audioPlayer.download(activity.jokeId, activity.context);
+				audioPlayer.addJokeCount(activity.jokeId, activity.context);
 				audioPlayer.play(activity, activity.commentHeadView, activity.fileUrl, activity.playProgress, activity.playerImage, downloadingIndicator);
 			}
 		} else {
-			audioPlayer.download(activity.jokeId, activity.context);
+			audioPlayer.addJokeCount(activity.jokeId, activity.context);
 			audioPlayer.play(activity, activity.commentHeadView, url, activity.playProgress, activity.playerImage, downloadingIndicator);
 		}
 	}

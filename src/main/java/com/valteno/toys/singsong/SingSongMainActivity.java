@@ -362,7 +362,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 			return;
 		}
 		player.play(context, row, url, holder.playProgress, holder.playerImage, holder.downloadIndicator);
-		player.download((String) holder.playerImage.getTag(R.id.keyJokeId), context);
+		player.addJokeCount((String) holder.playerImage.getTag(R.id.keyJokeId), context);
 	}
 
 	// Shows a new server notice once, until its deadline (unix seconds; 0 for none).

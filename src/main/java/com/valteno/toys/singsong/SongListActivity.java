@@ -164,7 +164,7 @@ public class SongListActivity extends NbbBaseActivity {
 		setPlayState(this, 2);
 		playTask = new AudioPlayTask(this, StringCipher.decrypt((String) holder.playerImage.getTag(R.id.keyJokeUrl)));
 		playTask.execute();
-		AudioPlayerManager.getInstance().download((String) holder.playerImage.getTag(R.id.keyJokeId), this);
+		AudioPlayerManager.getInstance().addJokeCount((String) holder.playerImage.getTag(R.id.keyJokeId), this);
 	}
 
 	/** Shows the state on the playing row: the play or pause icon, the spinner while downloading, the ring from 0. */

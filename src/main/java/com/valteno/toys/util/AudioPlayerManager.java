@@ -113,9 +113,9 @@ public final class AudioPlayerManager {
 		downloadTask.execute(new String[] { uri });
 	}
 
-	public final void download(String url, Context context) {
-		Handler handler = new AudioResultHandler(this, context);
-		Thread thread = new Thread(new UrlFetchRunnable(this, url,
+	public final void addJokeCount(String jokeId, Context context) {
+		Handler handler = new JokeCountResultHandler(this, context);
+		Thread thread = new Thread(new JokeCountRunnable(this, jokeId,
 				handler));
 		thread.start();
 	}

@@ -6,24 +6,24 @@ import android.os.Message;
 
 import com.valteno.toys.api.ServerApi;
 
-final class UrlFetchRunnable implements Runnable {
+final class JokeCountRunnable implements Runnable {
 	final AudioPlayerManager owner;
 
 	private final Handler handler;
 
-	private final String url;
+	private final String jokeId;
 
-	UrlFetchRunnable(AudioPlayerManager audioPlayerManager, String url,
+	JokeCountRunnable(AudioPlayerManager audioPlayerManager, String jokeId,
 			Handler handler) {
 		super();
 		owner = audioPlayerManager;
-		this.url = url;
+		this.jokeId = jokeId;
 		this.handler = handler;
 	}
 
 	public final void run() {
 		try {
-			String content = ServerApi.addJokeCount(url);
+			String content = ServerApi.addJokeCount(jokeId);
 			Message m = handler.obtainMessage();
 			Bundle b = new Bundle();
 			b.putString("ret", content);

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 /**
  * The reply to a counted listen ("ret"): a listen that earned points ("OK" with a score) shows the server's message.
  */
-final class AudioResultHandler extends Handler {
+final class JokeCountResultHandler extends Handler {
 	final AudioPlayerManager owner;
 	private final Context context;
 
-	AudioResultHandler(AudioPlayerManager owner, Context context) {
+	JokeCountResultHandler(AudioPlayerManager owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}
