@@ -89,8 +89,8 @@ public final class UserManager {
 		return shared != null ? shared.getInt("userId", -1) : -1;
 	}
 	
-	public static String requestLogin(String mobileno, String password, String deviceId) {
-		String requestLoginUrl = ServerApi.resetPasswordUrl;
+	public static String resetPassword(String mobileno, String password, String deviceId) {
+		String resetPasswordUrl = ServerApi.resetPasswordUrl;
 		String result = "ERROR4";
 		try {
 			Map<String, String> map = new HashMap<String, String>();
@@ -98,7 +98,7 @@ public final class UserManager {
 			map.put("password", password);
 			map.put("deviceid", "" + deviceId);
 			
-			result = HttpUtil.postForm(requestLoginUrl, map);
+			result = HttpUtil.postForm(resetPasswordUrl, map);
 		} catch (Exception e) {
 		}
 		return result;
