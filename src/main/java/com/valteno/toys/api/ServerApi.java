@@ -131,7 +131,7 @@ public final class ServerApi {
     public static final String kgroupListUrl = baseUrl + "app/getkgrouplist/";
     public static final String createKgroupUrl = baseUrl + "app/createkgroup/";
 
-	public static String fetchBaseUrl() {
+	public static String checkVersion() {
 		String result = null;
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(checkVersionUrl);
@@ -1417,7 +1417,7 @@ public static String changeUserWorld(String session, String deviceId, int worldI
     return ret;
 }
 
-public static String getMessageList(String session, String userId, int page, int msgId){
+public static String getMessageList(String session, String userId, int page, int size){
 	String ret = null;
 	HttpClient httpclient = new DefaultHttpClient();
     HttpPost httppost = new HttpPost(messageListUrl);
@@ -1426,7 +1426,7 @@ public static String getMessageList(String session, String userId, int page, int
         nameValuePairs.add(new BasicNameValuePair("session", session));
         nameValuePairs.add(new BasicNameValuePair("userid", userId));
         nameValuePairs.add(new BasicNameValuePair("page", page + ""));
-        nameValuePairs.add(new BasicNameValuePair("size", msgId + ""));
+        nameValuePairs.add(new BasicNameValuePair("size", size + ""));
         httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
 
         HttpResponse response = httpclient.execute(httppost);
@@ -1505,14 +1505,14 @@ public static String clearMessages(int deleteby, int deleteto){
     return ret;
 }
 
-public static String getMessageBuddyList(String session, int userid, int unreadby){
+public static String getMessageBuddyList(String session, int size, int unreadby){
 	String ret = null;
 	HttpClient httpclient = new DefaultHttpClient();
     HttpPost httppost = new HttpPost(messageBuddyListUrl);
     try {
         List nameValuePairs = new ArrayList(3);
         nameValuePairs.add(new BasicNameValuePair("session", session));
-        nameValuePairs.add(new BasicNameValuePair("size", userid + ""));
+        nameValuePairs.add(new BasicNameValuePair("size", size + ""));
         nameValuePairs.add(new BasicNameValuePair("unread", unreadby + ""));
        
         httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));

@@ -16,7 +16,7 @@ final class UpdateCheckThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			String versionInfo = ServerApi.fetchBaseUrl();
+			String versionInfo = ServerApi.checkVersion();
 			if (versionInfo != null && versionInfo.startsWith("{")) {
 				JSONObject json = new JSONObject(versionInfo);
 				try {
