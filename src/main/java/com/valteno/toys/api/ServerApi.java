@@ -339,8 +339,7 @@ public final class ServerApi {
 			tempUrl = hotUrl;
 			break;
 		}
-		final String finalUrl = tempUrl;
-        HttpPost httppost = new HttpPost(finalUrl);
+        HttpPost httppost = new HttpPost(tempUrl);
         try {
             List nameValuePairs = new ArrayList(3);
             nameValuePairs.add(new BasicNameValuePair("size", "25"));
@@ -419,8 +418,7 @@ public final class ServerApi {
 			tempUrl = hotNewbieUrl;
 			break;
 		}
-		final String finalUrl = tempUrl;
-        HttpPost httppost = new HttpPost(finalUrl);
+        HttpPost httppost = new HttpPost(tempUrl);
         try {
             List nameValuePairs = new ArrayList(7);
             nameValuePairs.add(new BasicNameValuePair("session", UserManager.getSession(SingSongMainActivity.appContext)));

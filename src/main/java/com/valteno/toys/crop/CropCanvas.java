@@ -136,8 +136,7 @@ public class CropCanvas extends ImageView{
         mNeedsLayout = true;
         updateShades();
         
-        Bitmap cbm = Bitmap.createBitmap(mBitmap, left, top, right-left, bottom-top, null, false);
-        return cbm;
+        return Bitmap.createBitmap(mBitmap, left, top, right-left, bottom-top, null, false);
     }
     
     /**

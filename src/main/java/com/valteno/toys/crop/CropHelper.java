@@ -196,8 +196,7 @@ public final class CropHelper {
                     // The upload counts as successful only if the returned path is under
                     // "/avatars".
                     if (upPath != null && upPath.startsWith("/avatars")) {
-                        String loginResult = ServerApi.avatarUploadCallback(UserManager.getSession(activity), upPath);
-                        return loginResult;
+                        return ServerApi.avatarUploadCallback(UserManager.getSession(activity), upPath);
                     }
                 }
             }
@@ -270,8 +269,6 @@ public final class CropHelper {
 
       public final void showAvatarPicker() {
                   
-      Activity context = activity;
-          
           String[] items = new String[] {
             activity.getString(R.string.take_use_camera), 
             activity.getString(R.string.select_from_album) };
@@ -279,7 +276,7 @@ public final class CropHelper {
             android.R.layout.select_dialog_item, items);
           AlertDialog.Builder builder = new AlertDialog.Builder(activity); 
           builder.setTitle(R.string.select_avatar); 
-          builder.setAdapter(adapter, new AvatarPickListener(this, context));
+          builder.setAdapter(adapter, new AvatarPickListener(this, activity));
           AlertDialog alert = builder.create(); 
           alert.show();
       }

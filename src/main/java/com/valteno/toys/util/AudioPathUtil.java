@@ -26,7 +26,6 @@ public final class AudioPathUtil {
 
 	public static boolean fileExists(String currentUri) {
 		File audioFile = new File(currentUri);
-		boolean exists = audioFile.exists();
-		return exists;
+		return audioFile.exists();
 	}
 }

@@ -44,8 +44,7 @@ public final class HttpUtil {
 			final URL audioUrl = new URL(url);
 			final HttpURLConnection con = (HttpURLConnection) audioUrl
 					.openConnection();
-			final boolean doInput = true;
-			con.setDoInput(doInput);
+			con.setDoInput(true);
 			con.setRequestProperty("Accept-Encoding", "gzip");
 			con.connect();
 
@@ -82,8 +81,7 @@ public final class HttpUtil {
 		try {
 			final File temporaryFile = new File(SingSongMainActivity.tempFilePath);
 
-			final boolean doInput = true;
-			con.setDoInput(doInput);
+			con.setDoInput(true);
 			con.setRequestProperty("Accept-Encoding", "gzip");
 			con.connect();
 
@@ -223,8 +221,7 @@ public final class HttpUtil {
 			final URL audioUrl = new URL(url);
 			HttpURLConnection con = (HttpURLConnection) audioUrl
 					.openConnection();
-			final boolean doInput = true;
-			con.setDoInput(doInput);
+			con.setDoInput(true);
 			con.setRequestProperty("Accept-Encoding", "gzip");
 			con.connect();
 
