@@ -1,5 +1,6 @@
 package com.valteno.toys.util;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
@@ -67,7 +68,7 @@ public final class AudioDownloadTask extends AsyncTask {
 			return;
 		}
 		AudioManager audioManager = ((AudioManager) SingSongMainActivity.instance
-				.getSystemService("audio"));
+				.getSystemService(Context.AUDIO_SERVICE));
 		audioManager.setSpeakerphoneOn(true);
 		if (owner.player == null) {
 			owner.player = new MediaPlayer();

@@ -34,7 +34,7 @@ public final class DesCrypto {
 			SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
 			SecretKey secretKey = keyFactory.generateSecret(desKeySpec);
 			Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-			cipher.init(2, secretKey, new IvParameterSpec(iv.getBytes()));
+			cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(iv.getBytes()));
 			return cipher.doFinal(data);
 		} catch (Exception e) {
 			throw new Exception(e);

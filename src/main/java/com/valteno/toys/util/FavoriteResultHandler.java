@@ -16,15 +16,15 @@ final class FavoriteResultHandler extends Handler {
 
 	public final void handleMessage(Message msg) {
 		if (msg.what == 1) {
-			Toast.makeText(owner.context, R.string.fav_success, 0).show();
+			Toast.makeText(owner.context, R.string.fav_success, Toast.LENGTH_SHORT).show();
 		} else if (msg.what == -1) {
-			Toast.makeText(owner.context, R.string.must_login, 0).show();
+			Toast.makeText(owner.context, R.string.must_login, Toast.LENGTH_SHORT).show();
 		} else if (msg.what == -2) {
-			Toast.makeText(owner.context, R.string.joke_not_exist, 0).show();
+			Toast.makeText(owner.context, R.string.joke_not_exist, Toast.LENGTH_SHORT).show();
 		} else if (msg.what == -3) {
-			Toast.makeText(owner.context, R.string.fav_error, 0).show();
+			Toast.makeText(owner.context, R.string.fav_error, Toast.LENGTH_SHORT).show();
 		} else if (msg.what == -4) {
-			Toast.makeText(owner.context, R.string.has_added, 0).show();
+			Toast.makeText(owner.context, R.string.has_added, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

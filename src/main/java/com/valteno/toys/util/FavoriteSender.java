@@ -17,7 +17,7 @@ public final class FavoriteSender {
 
 	public final void addFavorite(String fileId) {
 		SharedPreferences userPref = this.context.getSharedPreferences(
-				"loginUser", 0);
+				"loginUser", Context.MODE_PRIVATE);
 		int userId = -1;
 		if (userPref != null) {
 			userId = userPref.getInt("userId", -1);
@@ -30,7 +30,7 @@ public final class FavoriteSender {
 			Thread thread = new Thread(sendFavRunnable);
 			thread.start();
 		} else {
-			Toast.makeText(context, R.string.must_login, 0).show();
+			Toast.makeText(context, R.string.must_login, Toast.LENGTH_SHORT).show();
 		}
 	}
 }
