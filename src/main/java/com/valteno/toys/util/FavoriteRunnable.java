@@ -8,23 +8,23 @@ import com.valteno.toys.api.ServerApi;
 final class FavoriteRunnable implements Runnable {
 	final FavoriteSender owner;
 
-	private final String favoriteId;
+	private final String userId;
 
 	private final Handler handler;
 
-	private final String url;
+	private final String jokeId;
 
-	FavoriteRunnable(FavoriteSender favoriteSender, String url,
-			String favourite_id, Handler handler) {
+	FavoriteRunnable(FavoriteSender favoriteSender, String jokeId,
+			String userId, Handler handler) {
 		super();
 		owner = favoriteSender;
-		this.url = url;
-		this.favoriteId = favourite_id;
+		this.jokeId = jokeId;
+		this.userId = userId;
 		this.handler = handler;
 	}
 
 	public final void run() {
-		String content = ServerApi.saveUserFav(url, favoriteId);
+		String content = ServerApi.saveUserFav(jokeId, userId);
 		Message m = handler.obtainMessage();
 		// No answer or no number (the network failed) counts as an error.
 		int result = -3;
