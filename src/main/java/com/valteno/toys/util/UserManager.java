@@ -151,11 +151,11 @@ public final class UserManager {
 	
 	/**
 	 * 
-	 * @param userId
+	 * @param username
 	 * @param password
 	 * @return 1成功，0请求或解析失败，-1其他错误码
 	 */
-	public final int login(String userId, String password) {
+	public final int login(String username, String password) {
 		String loginUrl = ServerApi.loginUrl;
 		String result = null;
 		
@@ -163,7 +163,7 @@ public final class UserManager {
 			HttpClient client = new DefaultHttpClient();
 			HttpPost post = new HttpPost(loginUrl);
 			List<NameValuePair> params = new ArrayList<NameValuePair>(3);
-			params.add(new BasicNameValuePair("username", "" + userId));
+			params.add(new BasicNameValuePair("username", "" + username));
 			params.add(new BasicNameValuePair("password", "" + password));
 			post.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 			HttpResponse response = client.execute(post);
@@ -203,8 +203,8 @@ public final class UserManager {
 	public final void restoreUser() {
 		try {
 			SharedPreferences shared = context.getSharedPreferences("loginUser", Context.MODE_PRIVATE);
-			String userId = shared.getString("username", "-1");
-			String result = ServerApi.getUserInfoByName(context, userId);
+			String username = shared.getString("username", "-1");
+			String result = ServerApi.getUserInfoByName(context, username);
 			
 			int code = -1;
 			try {
@@ -224,9 +224,9 @@ public final class UserManager {
 			try {
 				int userId = userObj.getInt("userId");
 				String username = userObj.getString("username");
-				String randomName = userObj.getString("nickname");
-				if (randomName == null || randomName.equals("")) {
-					randomName = username;
+				String nickname = userObj.getString("nickname");
+				if (nickname == null || nickname.equals("")) {
+					nickname = username;
 				}
 				String sex = userObj.getString("sex");
 				String session = userObj.getString("session");
@@ -289,7 +289,7 @@ public final class UserManager {
 				SharedPreferences.Editor edit = context.getSharedPreferences("loginUser", Context.MODE_PRIVATE).edit();
 				edit.putInt("userId", userId);
 				edit.putString("username", username);
-				edit.putString("nickname", randomName);
+				edit.putString("nickname", nickname);
 				edit.putString("sex", sex);
 				edit.putString("session", session);
 				edit.putString("avatar", picId);
