@@ -109,7 +109,7 @@ public final class CropHelper {
   		  // view, so the image appears asynchronously.
   		  if (!(new File(path)).exists()) {
         	  ImageDecodeCallback imgHandler = new ImageDecodeCallback(target, path, 2);
-      		  new Thread(new ImageDecodeTask(imgHandler, avatar, 2, path)).start();
+      		  new Thread(new ImageDownloadTask(imgHandler, avatar, 2, path)).start();
   		  }
   		  else {
   			  decodeIntoView(target, path, 2);
@@ -145,7 +145,7 @@ public final class CropHelper {
       	  
       	  if (!(new File(path)).exists()) {
         	  ImageDecodeCallback imgHandler = new ImageDecodeCallback(target, path, sizeLevel);
-        	  new Thread(new ImageDecodeTask(imgHandler, avatar, sizeLevel, path)).start();
+        	  new Thread(new ImageDownloadTask(imgHandler, avatar, sizeLevel, path)).start();
       	  }
       	  else {
       		  decodeIntoView(target, path, sizeLevel);
@@ -166,7 +166,7 @@ public final class CropHelper {
   		  String filePath = getAvatarCachePath(path);
   		  if (!(new File(filePath)).exists()) {
   			ImageDecodeCallback messageHandler = new ImageDecodeCallback(target, filePath, sizeType);
-  		    new Thread(new ImageDecodeTask(messageHandler, path, 2, filePath)).start();
+  		    new Thread(new ImageDownloadTask(messageHandler, path, 2, filePath)).start();
   		  }
   		  else {
   			  decodeIntoView(target, filePath, sizeType);

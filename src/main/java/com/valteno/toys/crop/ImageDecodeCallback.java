@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.ImageView;
 
 /**
- * Shows a downloaded image once ImageDecodeTask reports it is in its cache file.
+ * Shows a downloaded image once ImageDownloadTask reports it is in its cache file.
  */
 final class ImageDecodeCallback extends Handler {
 	private final ImageView target;

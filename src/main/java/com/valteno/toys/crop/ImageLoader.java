@@ -66,7 +66,7 @@ public final class ImageLoader {
 		if (new File(path).exists()) {
 			displayImage(target, path, level);
 		} else if (canDownload) {
-			new Thread(new ImageDecodeTask(new ImageDecodeCallback(target, path, level), url, level, path)).start();
+			new Thread(new ImageDownloadTask(new ImageDecodeCallback(target, path, level), url, level, path)).start();
 		}
 	}
 

@@ -9,13 +9,13 @@ import com.valteno.toys.util.HttpUtil;
  * Downloads an image into its cache file off the UI thread: msg.what 1 when it is there, 0 when not. Size level 1
  * asks for the small thumbnail ("!small64").
  */
-final class ImageDecodeTask implements Runnable {
+final class ImageDownloadTask implements Runnable {
 	private final Handler handler;
 	private final String url;
 	private final int sizeLevel;
 	private final String path;
 
-	ImageDecodeTask(Handler handler, String url, int sizeLevel, String path) {
+	ImageDownloadTask(Handler handler, String url, int sizeLevel, String path) {
 		this.handler = handler;
 		this.url = url;
 		this.sizeLevel = sizeLevel;
