@@ -174,8 +174,8 @@ public class CropCanvas extends ImageView{
             mImageMatrix.mapRect(mDisplayRect, mImageRect);  
             // A single padding value, the bottom padding, is added to all four edges; this assumes
             // equal padding on every side.
-            int leftPadding = this.getPaddingBottom();
-            mDisplayRect.set(mDisplayRect.left+leftPadding, mDisplayRect.top+leftPadding, mDisplayRect.right+leftPadding, mDisplayRect.bottom+leftPadding);
+            int padding = this.getPaddingBottom();
+            mDisplayRect.set(mDisplayRect.left+padding, mDisplayRect.top+padding, mDisplayRect.right+padding, mDisplayRect.bottom+padding);
             mCropRect = new RectF(mDisplayRect);  
           
             updateHandles();
@@ -218,9 +218,9 @@ public class CropCanvas extends ImageView{
               
             // A press more than 10 px inside every edge of the crop rect starts a move of the
             // whole rect, and mDragHandle stays -1.
-            boolean expected = mDownX > mCropRect.left + 10 && mDownX < mCropRect.right - 10
+            boolean insideRect = mDownX > mCropRect.left + 10 && mDownX < mCropRect.right - 10
             		&& mDownY > mCropRect.top + 10 && mDownY < mCropRect.bottom - 10;
-            if (expected) {
+            if (insideRect) {
             	mDraggingRectangle = true;
             	mBorderPaint.setColor(0xFF00FF00);  
             	invalidate();  
@@ -260,23 +260,23 @@ public class CropCanvas extends ImageView{
             int x = (int) event.getX();  
             int y = (int) event.getY();  
             
-            boolean handled_ = false;  
+            boolean handled = false;  
             switch (mDragHandle) {
               case 0: {
             	  float maxY = mDisplayRect.bottom;
             	  float minX = mDisplayRect.left;
 
-            	  // leftRed is the minimum crop width and height of 30 px. Each corner case moves
+            	  // minSize is the minimum crop width and height, 30 px. Each corner case moves
             	  // only its own two edges, and they are clamped to the display bounds and to this
             	  // minimum size.
-            	  int leftRed = 30;  
+            	  int minSize = 30;  
             	  int diffx = x - mDownX;
             	  int diffy = y - mDownY;
             	     
             	  RectF r = new RectF(mCropRect.left+diffx, mCropRect.top, mCropRect.right, mCropRect.bottom+diffy);
             	  
-            	  if (!(r.left <= r.right-leftRed) || !(r.left >= minX) || 
-            			  !(r.bottom <= maxY) || !(r.bottom >= r.top + leftRed)) {
+            	  if (!(r.left <= r.right-minSize) || !(r.left >= minX) || 
+            			  !(r.bottom <= maxY) || !(r.bottom >= r.top + minSize)) {
             		  // The clamping checks add diffx and diffy again to values that already
             		  // include them, so they test a point one step past the edge; this differs
             		  // from the checks in the other corner cases.
@@ -286,11 +286,11 @@ public class CropCanvas extends ImageView{
             		  if (r.bottom+diffy > maxY) {
             			  r.bottom = maxY;
             		  }
-            		  if (mCropRect.left+diffx > r.right - leftRed) {
-            			  r.left = r.right - leftRed;
+            		  if (mCropRect.left+diffx > r.right - minSize) {
+            			  r.left = r.right - minSize;
             		  }
-            		  if (mCropRect.bottom+diffy < r.top + leftRed) {
-            			  r.bottom = r.top+leftRed;
+            		  if (mCropRect.bottom+diffy < r.top + minSize) {
+            			  r.bottom = r.top+minSize;
             		  }
             	  }
             	  
@@ -302,32 +302,32 @@ public class CropCanvas extends ImageView{
             	  mDownX = x;  
                   mDownY = y;
                   invalidate();
-                  handled_ = true;  
+                  handled = true;  
                   break;
               }
               case 1: {  
             	  float minY = mDisplayRect.top;
             	  float minX = mDisplayRect.left;
 
-            	  int leftRed = 30;  
+            	  int minSize = 30;  
             	  int diffx = x - mDownX;
             	  int diffy = y - mDownY;
             	     
             	  RectF r = new RectF(mCropRect.left+diffx, mCropRect.top+diffy, mCropRect.right, mCropRect.bottom);
             	  
-            	  if (!(r.left <= r.right-leftRed) || !(r.left >= minX) || 
-            			  !(r.top <= r.bottom-leftRed) || !(r.top >= minY)) {
+            	  if (!(r.left <= r.right-minSize) || !(r.left >= minX) || 
+            			  !(r.top <= r.bottom-minSize) || !(r.top >= minY)) {
             		  if (r.left < minX) {
             			  r.left = minX;
             		  }
             		  if (r.top < minY) {
             			  r.top = minY;
             		  }
-            		  if (r.left > r.right - leftRed) {
-            			  r.left = r.right - leftRed;
+            		  if (r.left > r.right - minSize) {
+            			  r.left = r.right - minSize;
             		  }
-            		  if (r.top > r.bottom - leftRed) {
-            			  r.top = r.bottom-leftRed;
+            		  if (r.top > r.bottom - minSize) {
+            			  r.top = r.bottom-minSize;
             		  }
             	  }
             	  
@@ -337,7 +337,7 @@ public class CropCanvas extends ImageView{
             	  mDownX = x;  
                   mDownY = y;
                   invalidate();
-                  handled_ = true;  
+                  handled = true;  
             	  
             	  break;  
               }  
@@ -346,25 +346,25 @@ public class CropCanvas extends ImageView{
             	  float maxY = mDisplayRect.bottom;
             	  float maxX = mDisplayRect.right;
 
-            	  int leftRed = 30;  
+            	  int minSize = 30;  
             	  int diffx = x - mDownX;
             	  int diffy = y - mDownY;
             	     
             	  RectF r = new RectF(mCropRect.left, mCropRect.top, mCropRect.right+diffx, mCropRect.bottom+diffy);
             	  
-            	  if (!(r.right <= maxX) || !(r.right >= r.left+leftRed) || 
-            			  !(r.bottom <= maxY) || !(r.bottom >= r.top + leftRed)) {
+            	  if (!(r.right <= maxX) || !(r.right >= r.left+minSize) || 
+            			  !(r.bottom <= maxY) || !(r.bottom >= r.top + minSize)) {
             		  if (r.right > maxX) {
             			  r.right = maxX;
             		  }
             		  if (r.bottom > maxY) {
             			  r.bottom = maxY;
             		  }
-            		  if (r.right < r.left + leftRed) {
-            			  r.right = r.left+leftRed;
+            		  if (r.right < r.left + minSize) {
+            			  r.right = r.left+minSize;
             		  }
-            		  if (r.bottom < r.top + leftRed) {
-            			  r.bottom = r.top+leftRed;
+            		  if (r.bottom < r.top + minSize) {
+            			  r.bottom = r.top+minSize;
             		  }
             	  }
             	  
@@ -374,7 +374,7 @@ public class CropCanvas extends ImageView{
             	  mDownX = x;  
                   mDownY = y;
                   invalidate();
-                  handled_ = true;  
+                  handled = true;  
             	  
                   break;  
               }  
@@ -384,25 +384,25 @@ public class CropCanvas extends ImageView{
             	  float minY = mDisplayRect.top;
             	  float maxX = mDisplayRect.right;
 
-            	  int leftRed = 30;  
+            	  int minSize = 30;  
             	  int diffx = x - mDownX;
             	  int diffy = y - mDownY;
             	     
             	  RectF r = new RectF(mCropRect.left, mCropRect.top+diffy, mCropRect.right+diffx, mCropRect.bottom);
             	  
-            	  if (!(r.right <= maxX) || !(r.right >= r.left+leftRed) || 
-            			  !(r.top <=r.bottom-leftRed) || !(r.top >= minY)) {
+            	  if (!(r.right <= maxX) || !(r.right >= r.left+minSize) || 
+            			  !(r.top <=r.bottom-minSize) || !(r.top >= minY)) {
             		  if (r.right > maxX) {
             			  r.right = maxX;
             		  }
             		  if (r.top < minY) {
             			  r.top = minY;
             		  }
-            		  if (r.right < r.left + leftRed) {
-            			  r.right = r.left+leftRed;
+            		  if (r.right < r.left + minSize) {
+            			  r.right = r.left+minSize;
             		  }
-            		  if (r.top > r.bottom - leftRed) {
-            			  r.top = r.bottom-leftRed;
+            		  if (r.top > r.bottom - minSize) {
+            			  r.top = r.bottom-minSize;
             		  }
             	  }
             	  
@@ -412,7 +412,7 @@ public class CropCanvas extends ImageView{
             	  mDownX = x;  
                   mDownY = y;
                   invalidate();
-                  handled_ = true;  
+                  handled = true;  
             	  
                   break;  
               } 
@@ -420,7 +420,7 @@ public class CropCanvas extends ImageView{
               
             // Only a corner drag returns here; a whole-rect move falls through to the translation
             // below.
-            if (handled_) {  
+            if (handled) {  
                 return true;  
             }  
               
