@@ -240,11 +240,11 @@ public final class CropHelper {
   		  intent.putExtra("return-data", true);
   		  
   		  if (num == 1) {
-  			  Intent i_ = new Intent(intent); 
-  			  ResolveInfo r_ = ris.get(0); 
-  			  i_.setComponent(new ComponentName(r_.activityInfo.packageName, r_.activityInfo.name));
+  			  Intent cropIntent = new Intent(intent); 
+  			  ResolveInfo ri = ris.get(0); 
+  			  cropIntent.setComponent(new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name));
             // Request code 2 brings the cropped result back through onActivityResult.
-            activity.startActivityForResult(i_, 2);
+            activity.startActivityForResult(cropIntent, 2);
   		  }
   		  else {
   			  for (ResolveInfo ri : ris) {
