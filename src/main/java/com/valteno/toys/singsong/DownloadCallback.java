@@ -3,7 +3,7 @@ package com.valteno.toys.singsong;
 import android.content.Context;
 
 import com.valteno.toys.singsongloo.R;
-import com.valteno.toys.util.DialogUtil2;
+import com.valteno.toys.util.DialogUtil;
 import com.valteno.toys.util.ResultCallback;
 
 /**
@@ -38,7 +38,7 @@ final class DownloadCallback implements ResultCallback
 			}
 			else {
 				Context context = SingSongMainActivity.instance;
-				DialogUtil2.showConfirmDialog(context,
+				DialogUtil.showConfirmDialog(context,
 						context.getText(R.string.dialog_error_title),
 						context.getText(R.string.dialog_downfailed_msg),
 						context.getText(R.string.dialog_downfailed_btndown),
@@ -52,7 +52,7 @@ final class DownloadCallback implements ResultCallback
 			// A true result means an update is available. The message text is spliced between two
 			// string resources, and confirming starts the download.
 			if (result) {
-				DialogUtil2.showConfirmDialog(SingSongMainActivity.instance, activity.getText(R.string.dialog_update_title),
+				DialogUtil.showConfirmDialog(SingSongMainActivity.instance, activity.getText(R.string.dialog_update_title),
 					new StringBuilder(
 							String.valueOf(activity.getText(R.string.dialog_update_msg).toString())
 							).append(message)

@@ -2,6 +2,7 @@ package com.valteno.toys.util;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.valteno.toys.singsongloo.R;
 
@@ -22,6 +23,17 @@ public final class DialogUtil {
 		builder.setMessage(content);
 		builder.setTitle(titile);
 		builder.setNegativeButton(context.getText(R.string.action_done), new DoneClickListener());
+		builder.show();
+	}
+	
+	// A confirm dialog: the positive button runs its listener, the negative one only closes the dialog.
+	public static void showConfirmDialog(Context context, CharSequence title, CharSequence message,
+			CharSequence positiveText, DialogInterface.OnClickListener positive, CharSequence negativeText) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle(title);
+		builder.setMessage(message);
+		builder.setPositiveButton(positiveText, positive);
+		builder.setNegativeButton(negativeText, null);
 		builder.show();
 	}
 }
