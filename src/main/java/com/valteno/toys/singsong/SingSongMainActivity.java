@@ -27,7 +27,7 @@ import com.valteno.toys.adapter.SongViewHolder;
 import com.valteno.toys.api.LoginTask;
 import com.valteno.toys.api.NoticeTask;
 import com.valteno.toys.api.ServerApi;
-import com.valteno.toys.api.SyncTask;
+import com.valteno.toys.api.DeviceReportTask;
 import com.valteno.toys.singsongloo.R;
 import com.valteno.toys.util.AudioPlayerManager;
 import com.valteno.toys.util.DateFormatter;
@@ -205,7 +205,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		device.add(new BasicNameValuePair("deviceid", DeviceIdHelper.getDeviceId2(this)));
 		device.add(new BasicNameValuePair("platform", "0"));
 		device.add(new BasicNameValuePair("model", Build.MODEL));
-		new SyncTask().execute((Object[]) new List[] { device });
+		new DeviceReportTask().execute((Object[]) new List[] { device });
 		tabHost.setOnTabChangedListener(this);
 		performLoading();
 	}

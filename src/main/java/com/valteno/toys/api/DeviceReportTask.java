@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 
 import java.util.List;
 
-public final class SyncTask extends AsyncTask {
+public final class DeviceReportTask extends AsyncTask {
 
-    public SyncTask() {
+    public DeviceReportTask() {
 
     }
 
