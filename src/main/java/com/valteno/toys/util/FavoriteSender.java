@@ -15,7 +15,7 @@ public final class FavoriteSender {
 		this.context = context;
 	}
 
-	public final void addFavorite(String fileId) {
+	public final void addFavorite(String jokeId) {
 		SharedPreferences userPref = this.context.getSharedPreferences(
 				"loginUser", Context.MODE_PRIVATE);
 		int userId = -1;
@@ -23,10 +23,10 @@ public final class FavoriteSender {
 			userId = userPref.getInt("userId", -1);
 		}
 		if (userId > 0) {
-			String favId = userId + "";
+			String userIdText = userId + "";
 			Handler mHandler = new FavoriteResultHandler(this);
-			Runnable sendFavRunnable = new FavoriteRunnable(this, fileId,
-					favId, mHandler);
+			Runnable sendFavRunnable = new FavoriteRunnable(this, jokeId,
+					userIdText, mHandler);
 			Thread thread = new Thread(sendFavRunnable);
 			thread.start();
 		} else {
