@@ -109,7 +109,7 @@ public final class CropHelper {
   		  // view, so the image appears asynchronously.
   		  if (!(new File(path)).exists()) {
         	  ImageDecodeCallback imgHandler = new ImageDecodeCallback(target, path, 2);
-      		  new Thread(new ImageDecodeTask(imgHandler, avatar, 2, path)).start();
+      		  new Thread(new ImageDownloadTask(imgHandler, avatar, 2, path)).start();
   		  }
   		  else {
   			  decodeIntoView(target, path, 2);
@@ -145,7 +145,7 @@ public final class CropHelper {
       	  
       	  if (!(new File(path)).exists()) {
         	  ImageDecodeCallback imgHandler = new ImageDecodeCallback(target, path, sizeLevel);
-        	  new Thread(new ImageDecodeTask(imgHandler, avatar, sizeLevel, path)).start();
+        	  new Thread(new ImageDownloadTask(imgHandler, avatar, sizeLevel, path)).start();
       	  }
       	  else {
       		  decodeIntoView(target, path, sizeLevel);
@@ -166,7 +166,7 @@ public final class CropHelper {
   		  String filePath = getAvatarCachePath(path);
   		  if (!(new File(filePath)).exists()) {
   			ImageDecodeCallback messageHandler = new ImageDecodeCallback(target, filePath, sizeType);
-  		    new Thread(new ImageDecodeTask(messageHandler, path, 2, filePath)).start();
+  		    new Thread(new ImageDownloadTask(messageHandler, path, 2, filePath)).start();
   		  }
   		  else {
   			  decodeIntoView(target, filePath, sizeType);
@@ -196,8 +196,7 @@ public final class CropHelper {
                     // The upload counts as successful only if the returned path is under
                     // "/avatars".
                     if (upPath != null && upPath.startsWith("/avatars")) {
-                        String loginResult = ServerApi.avatarUploadCallback(UserManager.getSession(activity), upPath);
-                        return loginResult;
+                        return ServerApi.avatarUploadCallback(UserManager.getSession(activity), upPath);
                     }
                 }
             }
@@ -241,11 +240,11 @@ public final class CropHelper {
   		  intent.putExtra("return-data", true);
   		  
   		  if (num == 1) {
-  			  Intent i_ = new Intent(intent); 
-  			  ResolveInfo r_ = ris.get(0); 
-  			  i_.setComponent(new ComponentName(r_.activityInfo.packageName, r_.activityInfo.name));
+  			  Intent cropIntent = new Intent(intent); 
+  			  ResolveInfo ri = ris.get(0); 
+  			  cropIntent.setComponent(new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name));
             // Request code 2 brings the cropped result back through onActivityResult.
-            activity.startActivityForResult(i_, 2);
+            activity.startActivityForResult(cropIntent, 2);
   		  }
   		  else {
   			  for (ResolveInfo ri : ris) {
@@ -270,8 +269,6 @@ public final class CropHelper {
 
       public final void showAvatarPicker() {
                   
-      Activity context = activity;
-          
           String[] items = new String[] {
             activity.getString(R.string.take_use_camera), 
             activity.getString(R.string.select_from_album) };
@@ -279,7 +276,7 @@ public final class CropHelper {
             android.R.layout.select_dialog_item, items);
           AlertDialog.Builder builder = new AlertDialog.Builder(activity); 
           builder.setTitle(R.string.select_avatar); 
-          builder.setAdapter(adapter, new AvatarPickListener(this, context));
+          builder.setAdapter(adapter, new AvatarPickListener(this, activity));
           AlertDialog alert = builder.create(); 
           alert.show();
       }

@@ -27,7 +27,7 @@ import com.valteno.toys.adapter.SongViewHolder;
 import com.valteno.toys.api.LoginTask;
 import com.valteno.toys.api.NoticeTask;
 import com.valteno.toys.api.ServerApi;
-import com.valteno.toys.api.SyncTask;
+import com.valteno.toys.api.DeviceReportTask;
 import com.valteno.toys.singsongloo.R;
 import com.valteno.toys.util.AudioPlayerManager;
 import com.valteno.toys.util.DateFormatter;
@@ -194,7 +194,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		device.add(new BasicNameValuePair("deviceid", DeviceIdHelper.getDeviceId2(this)));
 		device.add(new BasicNameValuePair("platform", "0"));
 		device.add(new BasicNameValuePair("model", Build.MODEL));
-		new SyncTask().execute((Object[]) new List[] { device });
+		new DeviceReportTask().execute((Object[]) new List[] { device });
 		tabHost.setOnTabChangedListener(this);
 		performLoading();
 	}
@@ -347,11 +347,11 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		String url = StringCipher.decrypt((String) holder.playerImage.getTag(R.id.keyJokeUrl));
 		AudioPlayerManager player = AudioPlayerManager.getInstance();
 		if (player.isPlaying() && player.isPlayingUrl(url)) {
-			player.stop2();
+			player.stop();
 			return;
 		}
 		player.play(context, row, url, holder.playProgress, holder.playerImage, holder.downloadIndicator);
-		player.download((String) holder.playerImage.getTag(R.id.keyJokeId), context);
+		player.addJokeCount((String) holder.playerImage.getTag(R.id.keyJokeId), context);
 	}
 
 	// Shows a new server notice once, until its deadline (unix seconds; 0 for none).
