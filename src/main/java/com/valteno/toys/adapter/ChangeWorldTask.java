@@ -21,7 +21,7 @@ final class ChangeWorldTask implements Runnable {
 	public final void run() {
 		String result = ServerApi.changeUserWorld(
 				UserManager.getSession(this.owner.owner.context),
-				DeviceIdHelper.getDeviceId2(this.owner.owner.context), this.id);
+				DeviceIdHelper.getDeviceId(this.owner.owner.context), this.id);
 		int resultType = 0;
 		// Unknown replies and null leave code 0, which the handler shows as failure.
 		if ("OK".equals(result)) {

@@ -27,7 +27,7 @@ final class ServerRequestTask implements Runnable {
 	public final void run() {
 		// Return values are dropped; giveItem receives only the user id and item id.
 		UserManager.getSession(this.context);
-		DeviceIdHelper.getDeviceId2(this.context);
+		DeviceIdHelper.getDeviceId(this.context);
 		Log.v("Tool giving","giving");
 		String result = ServerApi.giveItem(this.itemCode, this.targetUserId);
 		// Message code: -1 when the server call returned null, 1 with the raw reply under "msg"

@@ -22,7 +22,7 @@ final class ZoneCrossTask implements Runnable {
 	public final void run() {
 		// These return values are not passed to useItem.
 		UserManager.getSession(this.owner.owner.context);
-		DeviceIdHelper.getDeviceId2(this.owner.owner.context);
+		DeviceIdHelper.getDeviceId(this.owner.owner.context);
 		String result = ServerApi.useItem("GSCY", null, null, "" + this.id);
 		Log.v("WORD:", this.id + "");
 		// Success uses code 0, not 1; CrossResultHandler only tests for -1.

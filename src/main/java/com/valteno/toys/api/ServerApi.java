@@ -704,7 +704,7 @@ public final class ServerApi {
         try {
             List nameValuePairs = new ArrayList(6);
             nameValuePairs.add(new BasicNameValuePair("jokeid", jokeId + ""));
-            nameValuePairs.add(new BasicNameValuePair("deviceid", "" + DeviceIdHelper.getDeviceId2(SingSongMainActivity.appContext)));
+            nameValuePairs.add(new BasicNameValuePair("deviceid", "" + DeviceIdHelper.getDeviceId(SingSongMainActivity.appContext)));
             nameValuePairs.add(new BasicNameValuePair("session", "" + session));
             nameValuePairs.add(new BasicNameValuePair("platform", "0"));
             nameValuePairs.add(new BasicNameValuePair("score", ""+score));
@@ -870,7 +870,7 @@ public final class ServerApi {
         params.put("session", UserManager.getSession(context));
         params.put("memo", "");
         params.put("platform", "0");
-        params.put("deviceid", DeviceIdHelper.getDeviceId2(context));
+        params.put("deviceid", DeviceIdHelper.getDeviceId(context));
         params.put("savepath", savePath);
         
         String ret = "";
@@ -889,7 +889,7 @@ public final class ServerApi {
         params.put("session", UserManager.getSession(context));
         params.put("memo", "");
         params.put("platform", "0");
-        params.put("deviceid", DeviceIdHelper.getDeviceId2(context));
+        params.put("deviceid", DeviceIdHelper.getDeviceId(context));
         params.put("savepath", savePath);
         
         String ret = "";
@@ -1054,7 +1054,7 @@ public final class ServerApi {
 			params.put("session", UserManager.getSession(context));
 			params.put("version", "" + AppConfig.getVersionCode());
 			params.put("jokeid", jokeId);
-			params.put("deviceid", DeviceIdHelper.getDeviceId2(context));
+			params.put("deviceid", DeviceIdHelper.getDeviceId(context));
 
 			ret = HttpUtil.postForm(url, params);
 		}catch(Exception e){
@@ -1075,7 +1075,7 @@ public final class ServerApi {
 		try{
 			Map params = new HashMap();
 			params.put("session", UserManager.getSession(context));
-			params.put("deviceid", DeviceIdHelper.getDeviceId2(context));
+			params.put("deviceid", DeviceIdHelper.getDeviceId(context));
 			params.put("version", "" + AppConfig.getVersionCode());
 			params.put("itemtype", "" + itemType);
 			
@@ -1163,7 +1163,7 @@ public final class ServerApi {
 		try {
 			Map params = new HashMap();
 			params.put("session", UserManager.getSession(context));
-			params.put("deviceid", DeviceIdHelper.getDeviceId2(context));
+			params.put("deviceid", DeviceIdHelper.getDeviceId(context));
 			params.put("version", "" + AppConfig.getVersionCode());
 			
 			params.put("userid", userid);
@@ -1182,7 +1182,7 @@ public final class ServerApi {
 		try{
 			Map params = new HashMap();
 			params.put("session", UserManager.getSession(context));
-			params.put("deviceid", DeviceIdHelper.getDeviceId2(context));
+			params.put("deviceid", DeviceIdHelper.getDeviceId(context));
 			params.put("version", "" + AppConfig.getVersionCode());
 		
 			params.put("itemcode", "" +itemcode);
@@ -1202,7 +1202,7 @@ public final class ServerApi {
 			Map params = new HashMap();
 			params.put("session", UserManager.getSession(context));
 			params.put("version", "" + AppConfig.getVersionCode());
-			params.put("deviceid", DeviceIdHelper.getDeviceId2(context));
+			params.put("deviceid", DeviceIdHelper.getDeviceId(context));
 			
 			params.put("username", userName);
 			params.put("world", SingSongMainActivity.appContext.getCurrentWorldId());        
@@ -1224,7 +1224,7 @@ public final class ServerApi {
 			Map params = new HashMap();
 			params.put("session", UserManager.getSession(context));
 			params.put("version", "" + AppConfig.getVersionCode());
-			params.put("deviceid", DeviceIdHelper.getDeviceId2(context));
+			params.put("deviceid", DeviceIdHelper.getDeviceId(context));
 			
 			params.put("userid", String.valueOf(userid));
 			params.put("world", SingSongMainActivity.appContext.getCurrentWorldId());        
@@ -1609,7 +1609,7 @@ public static String getUnreadCount(String session){
         try {
             List nameValuePairs = new ArrayList(5);
             nameValuePairs.add(new BasicNameValuePair("jokeid", jokeid));
-            nameValuePairs.add(new BasicNameValuePair("deviceid", "" + DeviceIdHelper.getDeviceId2(SingSongMainActivity.appContext)));
+            nameValuePairs.add(new BasicNameValuePair("deviceid", "" + DeviceIdHelper.getDeviceId(SingSongMainActivity.appContext)));
             nameValuePairs.add(new BasicNameValuePair("userid", "" + SingSongMainActivity.appContext.getUserId()));
             nameValuePairs.add(new BasicNameValuePair("platform", "0"));
             nameValuePairs.add(new BasicNameValuePair("world", SingSongMainActivity.appContext.getCurrentWorldId()));
@@ -1631,7 +1631,7 @@ public static String getUnreadCount(String session){
 	
 	private static void addCommonParams(Context context, Map params){
 		params.put("session", UserManager.getSession(context));
-		params.put("deviceid", DeviceIdHelper.getDeviceId2(context));
+		params.put("deviceid", DeviceIdHelper.getDeviceId(context));
 		params.put("version", "" + AppConfig.getVersionCode());
 	}
 	

@@ -185,7 +185,7 @@ public final class CropHelper {
     File imgFile = new File(imgPath);
     if (imgFile.exists()) {
         try {
-            String upyunInfoResult = ServerApi.upyunUploadInfo("avatar", DeviceIdHelper.getDeviceId2(activity));
+            String upyunInfoResult = ServerApi.upyunUploadInfo("avatar", DeviceIdHelper.getDeviceId(activity));
             if (upyunInfoResult != null && upyunInfoResult.startsWith("{") ) {
             
                 JSONObject json = new JSONObject(upyunInfoResult);

@@ -107,7 +107,7 @@ public final class ImageLoader {
 	 * reply, or null when the photo did not get through.
 	 */
 	public final String uploadImage() {
-		String upPath = ServerApi.storeFile("paycard", DeviceIdHelper.getDeviceId2(activity), SingSongMainActivity.imageSavePath);
+		String upPath = ServerApi.storeFile("paycard", DeviceIdHelper.getDeviceId(activity), SingSongMainActivity.imageSavePath);
 		return upPath != null && upPath.startsWith("/paycards") ? ServerApi.payCardUploadCallback(activity, upPath) : null;
 	}
 }

@@ -24,7 +24,7 @@ public final class CommentPlayButtonCompletionListener implements MediaPlayer.On
 	 * Clears the playing flag and resets the button image before releasing the player.
 	 */
 	public void onCompletion(MediaPlayer mp) {
-		this.activity.isAudioPrepared = false;
+		this.activity.isReplyPlaying = false;
 		
 		this.playButton.setImageResource(R.drawable.audio_play_button);
 		

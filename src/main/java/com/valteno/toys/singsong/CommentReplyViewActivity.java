@@ -129,7 +129,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 	boolean isPlaying = false;
 	boolean isReplyPending = false;
 	RecordingFile audioRecorder = null;
-	boolean isRefreshing = false;
+	boolean isRecording = false;
 	
 	boolean isPlayLooping = false;
 
@@ -248,7 +248,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 		String session = SingSongMainActivity.instance.getSession();
 		Map map = new HashMap();
 		map.put("jokeid", activity.jokeId);
-		map.put("deviceid", DeviceIdHelper.getDeviceId2(activity.context));
+		map.put("deviceid", DeviceIdHelper.getDeviceId(activity.context));
 		map.put("userid", "" + loginUserId);
 		map.put("platform", "0");
 		map.put("session", session);
@@ -259,7 +259,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 			// This is the same cache file the recorder writes and playReplyAudio reads, so a new
 			// recording replaces the previous one.
 			File file = new File(SingSongMainActivity.cacheDir, SingSongMainActivity.cachePrefix + "cache.nbb");
-			String tokenResult = ServerApi.upyunUploadInfo("comment", DeviceIdHelper.getDeviceId2(activity.context));
+			String tokenResult = ServerApi.upyunUploadInfo("comment", DeviceIdHelper.getDeviceId(activity.context));
 			if (tokenResult != null && tokenResult.startsWith("{")) {
 				JSONObject tokenObject = new JSONObject(tokenResult);
 				// The reply is posted only after the token call returns code "OK" and the upload
@@ -315,7 +315,7 @@ public class CommentReplyViewActivity extends PlayAudioActivity
 	}
 
 	static void reportReply(CommentReplyViewActivity activity, String reason, String replyId) {
-		String deviceId = DeviceIdHelper.getDeviceId2(activity.context);
+		String deviceId = DeviceIdHelper.getDeviceId(activity.context);
 		String authorId = String.valueOf(activity.userId);
 		String loginUserId = String.valueOf(activity.context.getUserId());
 		String jokeId = String.valueOf(activity.jokeId);

@@ -107,8 +107,8 @@ public class CommentViewActivity extends PlayAudioActivity {
 	boolean isNewReply = false;
 	
 	RecordingFile recorder = null;
-	boolean isReplyPending = false;
-	boolean isAudioPrepared = false;
+	boolean isRecording = false;
+	boolean isReplyPlaying = false;
 	AudioManager audioManager = null;
 	CommentAudioPlayTask replyUploader = null;
 	AudioManager speakerAudioManager = null;
@@ -232,7 +232,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 		String session = SingSongMainActivity.instance.getSession();
 		Map params = new HashMap();
 		params.put("jokeid", activity.jokeId);
-		params.put("deviceid", DeviceIdHelper.getDeviceId2(activity.context));
+		params.put("deviceid", DeviceIdHelper.getDeviceId(activity.context));
 		params.put("userid", "" + currentUserId);
 		params.put("platform", "0");
 		params.put("session", session);
@@ -241,7 +241,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 		try {
 			// This is the same cache file the recorder writes and playReplyAudio plays back.
 			File file = new File(SingSongMainActivity.cacheDir, SingSongMainActivity.cacheFilePrefix + "cache.nbb");
-			String tokenResult = ServerApi.upyunUploadInfo("comment", DeviceIdHelper.getDeviceId2(activity.context));
+			String tokenResult = ServerApi.upyunUploadInfo("comment", DeviceIdHelper.getDeviceId(activity.context));
 			if (tokenResult != null && tokenResult.startsWith("{")) {
 				JSONObject token = new JSONObject(tokenResult);
 				// The upload goes ahead only when the token reply is a JSON object whose code is
@@ -357,13 +357,13 @@ public class CommentViewActivity extends PlayAudioActivity {
 	
 	static void reportJoke(CommentViewActivity activity, String reportType) {
 		// "1" marks a report on the joke itself, so no reply id is passed.
-		activity.submitReport("1", DeviceIdHelper.getDeviceId2(activity.context), String.valueOf(activity.userId),
+		activity.submitReport("1", DeviceIdHelper.getDeviceId(activity.context), String.valueOf(activity.userId),
 				String.valueOf(activity.context.getUserId()), reportType, String.valueOf(activity.jokeId), "");
 	}
 	
 	static void reportComment(CommentViewActivity activity, String reportType, String replyId) {
 		// "2" marks a report on a single comment, identified by replyId.
-		activity.submitReport("2", DeviceIdHelper.getDeviceId2(activity.context), String.valueOf(activity.userId),
+		activity.submitReport("2", DeviceIdHelper.getDeviceId(activity.context), String.valueOf(activity.userId),
 				String.valueOf(activity.context.getUserId()), reportType, String.valueOf(activity.jokeId), replyId);
 	}
 	
@@ -466,7 +466,7 @@ public class CommentViewActivity extends PlayAudioActivity {
 	
 	static void stopReplyPlayback(CommentViewActivity activity) {
 		// The prepared flag is cleared even if nothing was playing.
-		activity.isAudioPrepared = false;
+		activity.isReplyPlaying = false;
 		if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
 			activity.mediaPlayer.stop();
 			activity.mediaPlayer.release();

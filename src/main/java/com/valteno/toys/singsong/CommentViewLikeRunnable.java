@@ -27,7 +27,7 @@ final class CommentViewLikeRunnable implements Runnable {
         // jokeId must be a decimal string; otherwise parseInt throws on this worker thread.
         int id = Integer.parseInt(activity.jokeId);
         String session = SingSongMainActivity.instance.getSession();
-        DeviceIdHelper.getDeviceId2(activity.context);
+        DeviceIdHelper.getDeviceId(activity.context);
         String response = ServerApi.rateJoke(id, session, score);
         Message msg = handler.obtainMessage();
         // A null reply or one not starting with "{" is a failure.

@@ -48,7 +48,7 @@ final class CountdownRunnable
             activity.showUploadRecordingDialog();
             CommentViewActivity.stopProgressTimer(activity);
             activity.recordingDialog.cancel();
-            activity.isReplyPending = false;
+            activity.isRecording = false;
             return;
         } else
         {

@@ -82,7 +82,7 @@ final class JokeFetchTask implements Runnable {
 					bundle.putString("timeLength", timeLength);
 					bundle.putString("createTime", dateFmt);
 					bundle.putString("deviceId", DeviceIdHelper
-							.getDeviceId2(activity.activity));
+							.getDeviceId(activity.activity));
 					bundle.putString("shareLink", shareLink);
 					bundle.putString("userSex", userSex);
 					bundle.putString("platform", platFrom);

@@ -81,7 +81,7 @@ public class JokeForShakeItViewActivity extends NbbBaseActivity {
 		String session = SingSongMainActivity.instance.getSession();
 		Map map = new HashMap<>();
 		map.put("jokeid", activity.jokeId);
-		map.put("deviceid", DeviceIdHelper.getDeviceId2(activity.activityContext));
+		map.put("deviceid", DeviceIdHelper.getDeviceId(activity.activityContext));
 		map.put("userid", "" + userId);
 		map.put("platform", "0");
 		map.put("session", session);

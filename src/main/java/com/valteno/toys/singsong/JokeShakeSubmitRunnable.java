@@ -27,7 +27,7 @@ final class JokeShakeSubmitRunnable implements Runnable {
 		// Throws NumberFormatException if jokeId is not numeric, and then no message is sent.
 		int i = Integer.parseInt(this.activity.jokeId);
 		String session = SingSongMainActivity.instance.getSession();
-		DeviceIdHelper.getDeviceId2(this.activity.activityContext);
+		DeviceIdHelper.getDeviceId(this.activity.activityContext);
 
 		String jsonStr = ServerApi.rateJoke(i, session, this.type);
 		Message message = this.handler.obtainMessage();

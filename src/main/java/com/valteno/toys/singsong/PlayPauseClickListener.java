@@ -20,16 +20,16 @@ final class PlayPauseClickListener implements android.view.View.OnClickListener 
 	public final void onClick(View view)
 	{
 		// On stop the flag is cleared first; on start it is set only once playAudio has returned.
-		if(activity.isAudioPrepared)
+		if(activity.isReplyPlaying)
         {
-            activity.isAudioPrepared = false;
+            activity.isReplyPlaying = false;
             CommentViewActivity.stopReplyPlayback(activity);
             imageView.setImageResource(R.drawable.audio_play_button);
         } else
         {
             activity.playReplyAudio(imageView);
             imageView.setImageResource(R.drawable.audio_pause_button);
-            activity.isAudioPrepared = true;
+            activity.isReplyPlaying = true;
         }
 	    
 	}

@@ -48,7 +48,7 @@ final class ProfileLoadHandler extends Handler {
 				activity.userTitle = user.getString("vipInfo");
 				activity.jokeCount = user.getInt("songCount");
 				activity.fansCount = user.getInt("followerCount");
-				activity.userCount = user.getInt("followingCount");
+				activity.followingCount = user.getInt("followingCount");
 				activity.albumUrls = msg.getData().getStringArray("albumUrls");
 
 				TextView nicknameView = text(R.id.profile_nickname, "".equals(activity.userRemark) ? activity.nickName : activity.userRemark);
@@ -59,7 +59,7 @@ final class ProfileLoadHandler extends Handler {
 				text(R.id.level, activity.getString(R.string.profile_level, activity.userLevel));
 				text(R.id.myJokesBtn, activity.getString(R.string.profile_songs, activity.jokeCount));
 				text(R.id.myFollowerBtn, activity.getString(R.string.profile_followers, activity.fansCount));
-				text(R.id.myFollowingBtn, activity.getString(R.string.profile_following, activity.userCount));
+				text(R.id.myFollowingBtn, activity.getString(R.string.profile_following, activity.followingCount));
 				text(R.id.myAlbumBtn, activity.getString(R.string.profile_album, user.getInt("photosCount")));
 
 				int vip = user.getInt("vip");

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.valteno.toys.singsongloo.R;
 
 /**
- * Toggles reply recording. The isRefreshing flag serves as the "recording now" state and flips
+ * Toggles reply recording. The isRecording flag serves as the "recording now" state and flips
  * after every click but one whose start fails.
  */
 final class RecordButtonClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ final class RecordButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if(activity.isRefreshing)
+		if(activity.isRecording)
 		{
 			activity.dialog.getWindow().findViewById(R.id.recording_image_left);
 			activity.dialog.getWindow().findViewById(R.id.recording_image_right);
@@ -80,7 +80,7 @@ final class RecordButtonClickListener implements View.OnClickListener {
 			}
 		}
 		
-		activity.isRefreshing = !activity.isRefreshing;
+		activity.isRecording = !activity.isRecording;
 	}
 
 }

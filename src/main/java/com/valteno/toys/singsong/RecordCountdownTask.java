@@ -37,7 +37,7 @@ final class RecordCountdownTask implements Runnable {
 			activity.showUploadReplyDialog();
 			CommentReplyViewActivity.stopProgressTicking(activity);	
 			activity.dialog.cancel();
-			activity.isRefreshing = false;
+			activity.isRecording = false;
 		} else {
 			activity.uiHandler.postDelayed(this, 1000);
 		}

@@ -14,7 +14,7 @@ final class RecordDialogCancelClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (activity.isRefreshing) {
+		if (activity.isRecording) {
 			try {
 				activity.audioRecorder.stopRecording();
 			} catch (Exception exception) {
@@ -23,6 +23,6 @@ final class RecordDialogCancelClickListener implements View.OnClickListener {
 		}
 		CommentReplyViewActivity.stopProgressTicking(activity);
 		activity.dialog.cancel();
-		activity.isRefreshing = false;
+		activity.isRecording = false;
 	}
 }

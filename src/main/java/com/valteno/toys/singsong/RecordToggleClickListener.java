@@ -22,7 +22,7 @@ final class RecordToggleClickListener implements android.view.View.OnClickListen
 	@Override
 	public final void onClick(View view)
     {
-        if(activity.isReplyPending)
+        if(activity.isRecording)
         {
             activity.recordingDialog.getWindow().findViewById(R.id.recording_image_left);
             activity.recordingDialog.getWindow().findViewById(R.id.recording_image_right);
@@ -67,7 +67,7 @@ final class RecordToggleClickListener implements android.view.View.OnClickListen
             }
         }
         // The flag flips after either branch, even if stop failed.
-        activity.isReplyPending = !activity.isReplyPending;
+        activity.isRecording = !activity.isRecording;
     }
 
     final CommentViewActivity activity;

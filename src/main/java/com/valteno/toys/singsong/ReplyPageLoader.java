@@ -23,10 +23,10 @@ final class ReplyPageLoader implements Runnable {
 	@Override
 	public final void run() {
 		Message msg = this.handler.obtainMessage();
-		int pageIndex = this.activity.lastReplyId;
+		int lastReplyId = this.activity.lastReplyId;
 		
 		// A reset starts from cursor 0. Otherwise it continues from the last loaded reply id.
-		CommentReplyViewActivity.loadReplyPage(activity, this.reset ? 0 : pageIndex, msg);
+		CommentReplyViewActivity.loadReplyPage(activity, this.reset ? 0 : lastReplyId, msg);
 		handler.sendMessage(msg);
 	}
 

@@ -27,7 +27,7 @@ final class ReplySubmitListener implements android.view.View.OnClickListener {
             EditText edittext = (EditText)replyDialog.findViewById(R.id.reply_content);
             // Trimming means a reply made only of whitespace counts as empty and is rejected.
             String text = edittext.getText().toString().trim();
-            String deviceId = DeviceIdHelper.getDeviceId2(activity.context);
+            String deviceId = DeviceIdHelper.getDeviceId(activity.context);
             if(text.equals(""))
             {
                 Toast.makeText(activity.context, R.string.toast_reply_can_not_be_empty, Toast.LENGTH_SHORT).show();

@@ -35,7 +35,7 @@ final class ReplyTextSubmitClickListener implements View.OnClickListener {
 			Handler handler = new ReplyTextResultHandler(this, progressdialog, replyDialog);
 			progressdialog.show();
 			progressdialog.setContentView(R.layout.nbb_progress_dialog);
-			new Thread(new ReplyTextRequestRunnable(this, replyDialog, session, DeviceIdHelper.getDeviceId2(activity.context), text, handler)).start();
+			new Thread(new ReplyTextRequestRunnable(this, replyDialog, session, DeviceIdHelper.getDeviceId(activity.context), text, handler)).start();
 		}
 	}
 }

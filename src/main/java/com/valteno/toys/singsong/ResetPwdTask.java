@@ -27,7 +27,7 @@ final class ResetPwdTask implements Runnable {
     public final void run() {
         Message msg = this.handler.obtainMessage();
         new UserManager(this.owner.activity.activity);
-        String deviceId = DeviceIdHelper.getDeviceId2(this.owner.activity.activity);
+        String deviceId = DeviceIdHelper.getDeviceId(this.owner.activity.activity);
         String result = UserManager.resetPassword(this.loginName, this.newPassword, deviceId);
         // "OK" maps to 1 and "ERROR1" maps to -1. Anything else, including null, maps to -99, and
         // the handler reports that as a generic failure.

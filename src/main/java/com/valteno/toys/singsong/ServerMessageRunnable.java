@@ -20,7 +20,7 @@ final class ServerMessageRunnable implements Runnable {
         {
             // The session and device-id results are not used.
             UserManager.getSession(context);
-            DeviceIdHelper.getDeviceId2(context);
+            DeviceIdHelper.getDeviceId(context);
             String reply = ServerApi.useItem(text, (new StringBuilder()).append("").append(activity.userId).toString(), activity.jokeId, null);
             int code = 0;
             Message message = handler.obtainMessage();

@@ -191,7 +191,7 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		new Thread(new VersionCheckTask(this, new VersionInvalidHandler(this))).start();
 		new NoticeTask(this).execute();
 		List device = new ArrayList();
-		device.add(new BasicNameValuePair("deviceid", DeviceIdHelper.getDeviceId2(this)));
+		device.add(new BasicNameValuePair("deviceid", DeviceIdHelper.getDeviceId(this)));
 		device.add(new BasicNameValuePair("platform", "0"));
 		device.add(new BasicNameValuePair("model", Build.MODEL));
 		new DeviceReportTask().execute((Object[]) new List[] { device });
@@ -234,11 +234,11 @@ public class SingSongMainActivity extends SongListActivity implements TabHost.On
 		if (query != null) {
 			reply = ServerApi.searchJokes(page, query);
 		} else if (tabHost.getCurrentTab() == 1) {
-			reply = ServerApi.getHotJokes(page, getUserId(), DeviceIdHelper.getDeviceId2(this), category);
+			reply = ServerApi.getHotJokes(page, getUserId(), DeviceIdHelper.getDeviceId(this), category);
 		} else if (category == 6 || category == 7) {
 			reply = ServerApi.getFollowerList(getUserId(), page, category);
 		} else {
-			reply = ServerApi.getRecentJokes(page, -1, DeviceIdHelper.getDeviceId2(this), category);
+			reply = ServerApi.getRecentJokes(page, -1, DeviceIdHelper.getDeviceId(this), category);
 		}
 		Bundle data = new Bundle();
 		if ("[]".equals(reply)) {

@@ -269,7 +269,7 @@ public class SongListActivity extends NbbBaseActivity {
 	void submitFeedback(Message msg) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("session", getSession());
-		params.put("deviceid", DeviceIdHelper.getDeviceId2(this));
+		params.put("deviceid", DeviceIdHelper.getDeviceId(this));
 		params.put("platform", "0");
 		params.put("timelength", "" + (recordStopMillis - recordStartMillis) / 1000);
 		try {
@@ -292,7 +292,7 @@ public class SongListActivity extends NbbBaseActivity {
 		msg.what = 0;
 		Bundle data = new Bundle();
 		try {
-			String deviceId = DeviceIdHelper.getDeviceId2(this);
+			String deviceId = DeviceIdHelper.getDeviceId(this);
 			String path = ServerApi.storeFile("joke", deviceId, recordingPath());
 			if ("FORBIDDEN".equals(path)) {
 				data.putString("retmsg", getString(R.string.uploading_action_user_forbidden));

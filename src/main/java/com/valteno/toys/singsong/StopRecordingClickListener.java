@@ -15,7 +15,7 @@ final class StopRecordingClickListener implements android.view.View.OnClickListe
 	@Override
 	public final void onClick(View view)
 	{
-		if(activity.isReplyPending)
+		if(activity.isRecording)
         {
             // A failed stop is only logged, so the dialog still closes and the flag is cleared.
             try
@@ -26,11 +26,11 @@ final class StopRecordingClickListener implements android.view.View.OnClickListe
             {
                 exception.printStackTrace();
             }
-            activity.isReplyPending = false;
+            activity.isRecording = false;
         }
         CommentViewActivity.stopProgressTimer(activity);
         activity.recordingDialog.cancel();
-        activity.isReplyPending = false;
+        activity.isRecording = false;
 	}
 
 	final CommentViewActivity activity;

@@ -31,7 +31,7 @@ final class ToolUsingRequestRunnable implements Runnable {
 	public final void run() {
 		// Both results are discarded; only side effects of these calls can matter.
 		UserManager.getSession(this.context);
-		DeviceIdHelper.getDeviceId2(this.context);
+		DeviceIdHelper.getDeviceId(this.context);
 		Log.v("Tool using", "donging");
 		// Only the user token is sent; the other three arguments are always null.
 		final String ret = ServerApi.useItem(this.userToken, null, null, null);

@@ -24,7 +24,7 @@ final class UploadTask implements Runnable {
 		Message msg = handler.obtainMessage();
 		msg.what = 0;
 		try {
-			String path = ServerApi.storeFile("photo", DeviceIdHelper.getDeviceId2(activity), SingSongMainActivity.photoPath);
+			String path = ServerApi.storeFile("photo", DeviceIdHelper.getDeviceId(activity), SingSongMainActivity.photoPath);
 			if ("FORBIDDEN".equals(path)) {
 				msg.what = -2;
 			} else if (path != null && path.startsWith("/photos")) {

@@ -52,7 +52,7 @@ public class UserProfileActivity extends NbbBaseActivity {
 	
 	String userLevel = "0";
 	
-	int userCount = 0;
+	int followingCount = 0;
 	
 	String userSign = "";
 	

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 import java.util.Random;
 
 public final class DeviceIdHelper {
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		String tmDevice = tm.getDeviceId();
 		if (tmDevice == null) {

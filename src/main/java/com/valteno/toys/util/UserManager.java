@@ -132,7 +132,7 @@ public final class UserManager {
 			params.add(new BasicNameValuePair("sex", sex));
 			params.add(new BasicNameValuePair("nickname", nickname));
 			params.add(new BasicNameValuePair("new_world", "new_world"));
-			String deviceid = DeviceIdHelper.getDeviceId2(context);
+			String deviceid = DeviceIdHelper.getDeviceId(context);
 			params.add(new BasicNameValuePair("deviceid", deviceid));
 			
 			post.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));

@@ -86,7 +86,7 @@ public class BankTest extends AppTestBase {
 	@Test
 	public void cardUploadFailsOrIsRefusedWhenLoggedOut() throws Exception {
 		RechargeableCardView card = click(bank(), R.id.buy_kmoney_from_dianhuaka, RechargeableCardView.class);
-		String device = DeviceIdHelper.getDeviceId2(card);
+		String device = DeviceIdHelper.getDeviceId(card);
 		server.bannedDevices.add(device);
 		try {
 			assertEquals(toast(R.string.pay_photo_upload_failure), sendCard(card));

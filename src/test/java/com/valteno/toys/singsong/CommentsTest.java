@@ -247,7 +247,7 @@ public class CommentsTest extends AppTestBase {
 		assertTrue(posted.timeLength >= 1);
 		assertArrayEquals(RecordingTest.VOICE, server.files.get(posted.fileUrl.substring(server.url().length())));
 
-		server.bannedDevices.add(DeviceIdHelper.getDeviceId2(page));
+		server.bannedDevices.add(DeviceIdHelper.getDeviceId(page));
 		try {
 			upload = recordVoice(page, 0);
 			ShadowToast.reset();

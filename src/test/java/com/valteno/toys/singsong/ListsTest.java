@@ -296,7 +296,7 @@ public class ListsTest extends AppTestBase {
 			await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
 					&& "Concert tonight".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
 			assertTrue(main.getSharedPreferences("notice", 0).getBoolean("show", false));
-			String device = com.valteno.toys.util.DeviceIdHelper.getDeviceId2(main);
+			String device = com.valteno.toys.util.DeviceIdHelper.getDeviceId(main);
 			await(() -> server.devices.containsKey(device));
 			assertTrue(server.devices.get(device).startsWith("Let's Sing "));
 		} finally {

@@ -179,7 +179,7 @@ public class RecordingTest extends AppTestBase {
 		new UserManager(main).logout();
 		recordAndPublish(main, 1100, "Anonymous");
 		assertToast("Log in to publish a song.");
-		server.bannedDevices.add(DeviceIdHelper.getDeviceId2(main));
+		server.bannedDevices.add(DeviceIdHelper.getDeviceId(main));
 		try {
 			recordAndPublish(main, 1100, "Banned");
 			assertToast(toast(R.string.uploading_action_user_forbidden));

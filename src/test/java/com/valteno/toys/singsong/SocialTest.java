@@ -315,7 +315,7 @@ public class SocialTest extends AppTestBase {
 		assertEquals(1, camera.requestCode);
 		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		picture("shot.png").renameTo(new File(output.getPath()));
-		String device = DeviceIdHelper.getDeviceId2(album);
+		String device = DeviceIdHelper.getDeviceId(album);
 		server.bannedDevices.add(device);
 		try {
 			ShadowToast.reset();
