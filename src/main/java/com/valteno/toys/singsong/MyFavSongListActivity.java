@@ -21,7 +21,7 @@ public class MyFavSongListActivity extends SongListActivity {
 	public Activity ownerActivity = null;
 
 	static void reloadFavorites(MyFavSongListActivity activity) {
-		activity.loadSongs(false, activity.currentPage, null);
+		activity.loadSongs(false, activity.listUserId, null);
 	}
 	
 	@Override
@@ -32,16 +32,15 @@ public class MyFavSongListActivity extends SongListActivity {
 		listView.setOnRefreshListener(new MyFavSongRefreshListener(this));
         listView.setOnCreateContextMenuListener(new MyFavSongContextMenuListener(this));
       
-        this.loadSongs(true, this.currentPage, null);
+        this.loadSongs(true, this.listUserId, null);
 		
 	}
 	
 
 	@Override
-	protected final void handleLoadResult(final int queryUserId, final Message msg, final int delay, final String query) {
+	protected final void handleLoadResult(final int page, final Message msg, final int userId, final String keyword) {
 		
-		// The delay argument is passed as the second request parameter.
-		String responseText = ServerApi.getUserFavList(queryUserId, delay);
+		String responseText = ServerApi.getUserFavList(page, userId);
 		
 		// Only a JSON array is parsed; the body "0" gives what = 2; anything else leaves what as
 		// it was.
@@ -124,9 +123,9 @@ public class MyFavSongListActivity extends SongListActivity {
         
         SharedPreferences sp = this.ownerActivity.getSharedPreferences("loginUser", Context.MODE_PRIVATE);
 		 
-	    // currentPage is loaded with the saved user id and is later passed as the user id to
+	    // listUserId is loaded with the saved user id and is later passed as the user id to
 	    // query.
-	    this.currentPage = sp.getInt("userId", -1);
+	    this.listUserId = sp.getInt("userId", -1);
         
 	    this.findViewById(R.id.back_button).setOnClickListener(new MyFavSongBackClickListener(this));
        

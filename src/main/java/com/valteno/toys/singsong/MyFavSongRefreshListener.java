@@ -14,6 +14,6 @@ final class MyFavSongRefreshListener implements Callback {
 
 	@Override
 	public final void onComplete() {
-		activity.loadSongs(true, activity.currentPage, null);
+		activity.loadSongs(true, activity.listUserId, null);
 	}
 }

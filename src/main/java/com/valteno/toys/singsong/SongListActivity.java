@@ -48,12 +48,12 @@ public class SongListActivity extends NbbBaseActivity {
 	Context activityContext;
 	ArrayList<HashMap<String, String>> dataList = new ArrayList<HashMap<String, String>>();
 
-	// The list: its rows, adapter and "load more" footer; pageNumber is the last page loaded. currentPage holds
+	// The list: its rows, adapter and "load more" footer; pageNumber is the last page loaded. listUserId holds
 	// the user id that the favourites list asks for.
 	RefreshListView listView;
 	JokeAdapter listAdapter;
 	View footerView;
-	int pageNumber, currentPage;
+	int pageNumber, listUserId;
 
 	// Playing a row: playState 0 stopped, 1 playing, 2 downloading; isUploading is set when a download is cancelled.
 	static int playState;
