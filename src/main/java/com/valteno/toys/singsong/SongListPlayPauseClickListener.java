@@ -10,12 +10,12 @@ import com.valteno.toys.singsongloo.R;
  * Toggles local playback and swaps the icon. isLocalPlaying is set after playback starts and
  * cleared before it stops.
  */
-final class PlayPauseClickListener2 implements OnClickListener {
+final class SongListPlayPauseClickListener implements OnClickListener {
 	final SongListActivity activity;
 	
 	private final ImageView icon;
 	
-	PlayPauseClickListener2(SongListActivity activity, ImageView icon) {
+	SongListPlayPauseClickListener(SongListActivity activity, ImageView icon) {
 		this.activity = activity;
 		this.icon = icon;
 	}
