@@ -298,7 +298,9 @@ public class ListsTest extends AppTestBase {
 			assertTrue(main.getSharedPreferences("notice", 0).getBoolean("show", false));
 			String device = com.valteno.toys.util.DeviceIdHelper.getDeviceId(main);
 			await(() -> server.devices.containsKey(device));
-			assertTrue(server.devices.get(device).startsWith("Let's Sing "));
+			synchronized (server) {
+				assertTrue(server.devices.get(device).startsWith("Let's Sing "));
+			}
 		} finally {
 			server.minVersion = 0;
 			server.notice = null;
